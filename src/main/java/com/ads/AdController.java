@@ -1,0 +1,13 @@
+package com.ads;
+
+/**
+ * Common lifecycle of every ad view: bind and load, hide, destroy.
+ */
+public interface AdController {
+
+	void bindAd(AdWaterfall callback);
+
+	void hideAd();
+
+	void destroyAd();
+}

@@ -1,0 +1,69 @@
+package com.ads;
+
+import com.e.a.b;
+import com.mobvista.msdk.out.Campaign;
+import com.mobvista.msdk.out.Frame;
+import com.mobvista.msdk.out.MvNativeHandler.NativeAdListener;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Handles the result of one waterfall request. Success shows the first campaign; an error moves
+ * the waterfall to its next partner.
+ */
+class MobvistaAdListener implements NativeAdListener {
+	final MobvistaNativeAd owner;
+	private final AdWaterfall waterfall;
+
+	MobvistaAdListener(MobvistaNativeAd owner, AdWaterfall waterfall) {
+		this.owner = owner;
+		this.waterfall = waterfall;
+	}
+
+	@Override
+	public void onAdClick(Campaign arg0) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("country", owner.helper.getCountry());
+		b.a(owner.activity, owner.activity.getClass().getSimpleName() + "_mobvista_native_click_count", params);
+	}
+
+	@Override
+	public void onAdFramesLoaded(List<Frame> arg0) {
+
+	}
+
+	@Override
+	public void onAdLoadError(String arg0) {
+		AdLog.logError("mobvista=================onError" + arg0);
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("adError", "" + arg0);
+		params.put("country", owner.helper.getCountry());
+		// Event names carry the activity class name. retryNext only advances when the waterfall
+		// has retry enabled.
+		b.a(owner.activity, owner.activity.getClass().getSimpleName() + "_mobvista_native_error_count", params);if (waterfall != null) {
+			waterfall.retryNext();
+		}
+				
+	}
+
+	@Override
+	public void onAdLoaded(List<Campaign> arg0, int arg1) {
+		AdLog.logError("mobvista=================onloaded" + arg0.size());
+
+		// Only the first campaign is used. An empty list shows nothing, but busy is still cleared
+		// and another preload starts.
+		if (arg0 != null && arg0.size() > 0) {
+			owner.campaign = arg0.get(0);
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("country", owner.helper.getCountry());
+			b.a(owner.activity, owner.activity.getClass().getSimpleName() + "_mobvista_native_show_count", params);
+			owner.showAd();
+		}
+		waterfall.setBusy(false);
+		owner.preloadAd();
+
+	}
+
+}

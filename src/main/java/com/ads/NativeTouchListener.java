@@ -1,0 +1,27 @@
+package com.ads;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class NativeTouchListener implements View.OnTouchListener {
+
+	final FacebookNativeAd ad;
+
+	NativeTouchListener(FacebookNativeAd ad) {
+		this.ad = ad;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+
+			int id = v.getId();
+			
+		}
+
+		// Returning false leaves the touch unconsumed, so the view's own touch handling still
+		// runs.
+		return false;
+	}
+
+}

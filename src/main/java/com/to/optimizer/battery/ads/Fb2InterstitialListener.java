@@ -1,0 +1,68 @@
+package com.to.optimizer.battery.ads;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+import com.to.optimizer.battery.common.util.AppConfig;
+
+import java.util.HashMap;
+
+class Fb2InterstitialListener implements InterstitialAdListener
+{
+	final InterstitialAdManager manager;
+	Fb2InterstitialListener(InterstitialAdManager manager)
+	{
+		this.manager = manager;
+	}
+	
+	@Override
+	public void onAdClicked(Ad ad)
+	{
+		HashMap<String, String> eventValues = new HashMap<String, String>();
+		eventValues.put("country", manager.countryProvider.getCountry());
+		com.e.a.b.a(manager.context, "startup_fb2_int_click_count", eventValues);
+	}
+	@Override 
+	public void onAdLoaded(Ad ad)
+	{ 
+		manager.fbLoaded2 = true;
+		AppConfig.setPreference(manager.context, "config", "service_int_loaded_time", (long)0);
+		
+		HashMap<String, String> eventValues = new HashMap<String, String>();
+		eventValues.put("country", manager.countryProvider.getCountry());
+		com.e.a.b.a(manager.context, "startup_fb2_int_loaded_count", eventValues);
+	}
+	
+	@Override 
+    public void onError(Ad ad, AdError error)
+	{
+		HashMap<String, String> eventValues = new HashMap<String, String>();
+		eventValues.put("adError", "" + error.getErrorCode());
+		eventValues.put("country", manager.countryProvider.getCountry());
+		com.e.a.b.a(manager.context, "startup_fb2_int_error_count", eventValues);
+		
+		manager.fbLoaded2 = false;
+		manager.retryIndex ++;
+		manager.loadAdAt(manager.retryIndex);
+	}
+	
+	@Override 
+	public void onInterstitialDismissed(Ad ad)
+	{ 
+		if (manager.listener != null)
+			manager.listener.onDismissed();
+	}
+	
+	@Override 
+	public void onInterstitialDisplayed(Ad ad) 
+	{ 
+		HashMap<String, String> eventValues = new HashMap<String, String>();
+		eventValues.put("country", manager.countryProvider.getCountry());
+		com.e.a.b.a(manager.context, "startup_fb2_int_show_count", eventValues);
+		
+		if (manager.listener != null)
+			manager.listener.onDisplayed();
+		
+		AppConfig.incrementAdShowCount("facebook");
+	}
+}

@@ -1,0 +1,7 @@
+package com.to.optimizer.battery.ads;
+
+public interface InterstitialCallback
+{
+	public void onDismissed();
+	public void onDisplayed();
+}

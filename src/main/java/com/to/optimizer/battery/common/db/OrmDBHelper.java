@@ -1,0 +1,187 @@
+package com.to.optimizer.battery.common.db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import com.b.a.a.a.c;
+import com.b.a.h.d;
+import com.b.a.i.f;
+import com.to.optimizer.battery.main.BatteryApplication;
+
+import java.sql.SQLException;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * One shared instance counted by usageCounter: each getHelper adds one, each close takes one away,
+ * and the database closes only at zero.
+ */
+public class OrmDBHelper extends c {
+	
+	private static final String TAG = "loaddao";
+	private static final String DATABASE_NAME = "to_optimizer.db";
+	private static final String AUTHORITY = "com.to.optimizer";
+	private static OrmDBHelper helper = null;
+	private static final AtomicInteger usageCounter = new AtomicInteger(0);
+	private DaoModeBean saverModeBeanDao = null;
+	private DaoBatteryBean batteryBeanDao = null;
+	private DaoGgclBean daoGgcl = null;
+	private DaoGgclBean     ggclBeanDao = null;
+	
+	private static final int VERSION_1 = 1;
+	/**
+	 * Passed to the superclass as the schema version; onUpgrade receives the old and new values.
+	 */
+	private static final int DATABASE_VERSION = VERSION_1;
+
+	private OrmDBHelper(Context context) {
+		super(context, DATABASE_NAME, null, DATABASE_VERSION, 2131099648);
+	}
+
+	/**
+	 * 获取Helper.
+	 * 
+	 * @return
+	 */
+	public static OrmDBHelper getHelper() {
+		// BatteryApplication.appContext must be set before this is first called.
+		return getHelper(BatteryApplication.appContext);
+	}
+
+	/**
+	 * 获取Helper.
+	 * 
+	 * @return
+	 */
+	public static synchronized OrmDBHelper getHelper(Context context) {
+		if (helper == null) {
+			// Only the first caller's context is used; later calls reuse the same instance.
+			helper = new OrmDBHelper(context);
+		}
+		usageCounter.incrementAndGet();
+		return helper;
+	}
+
+	/**
+	 * 释放资源.
+	 */
+	public static synchronized void release() {
+		if (helper != null) {
+			helper.close();
+			helper = null;
+		}
+	}
+
+	/**
+	 * Setting the count to 1 makes the following close reach zero and shut down, however many
+	 * users are outstanding.
+	 */
+	public static synchronized void forceRelease() {
+		if (helper != null) {
+			usageCounter.set(1);
+			helper.close();
+		}
+	}
+
+	@Override
+	public void close() {
+		// At zero the connection and cached DAOs are dropped; the next getHelper builds a new
+		// helper.
+		if (usageCounter.decrementAndGet() == 0) {
+			super.close();
+
+			saverModeBeanDao = null;
+			batteryBeanDao = null;
+			ggclBeanDao = null;
+			helper = null;
+		}
+	}
+	
+	/**
+	 * 获取 DaoBatteryBean.
+	 * 
+	 * @return
+	 */
+	public DaoBatteryBean getBatteryBeanDao() {
+		// Cached after the first lookup; if the lookup throws it stays null and is retried on the
+		// next call.
+		if (batteryBeanDao == null) {
+			try {
+				batteryBeanDao = (DaoBatteryBean) getDao(TabBatteryBean.class);
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+		}
+		return batteryBeanDao;
+	}
+	
+	/**
+	 * 获取 DaoGgclBean.
+	 * 
+	 * @return
+	 */
+	public DaoGgclBean getGgclBeanDao() {
+		if (ggclBeanDao == null) {
+			try {
+				ggclBeanDao = (DaoGgclBean) getDao(TabGgclBean.class);
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+		}
+		return ggclBeanDao;
+	}
+	public DaoGgclBean getGgclDao() {
+		if (daoGgcl == null) {
+			try {
+				daoGgcl = (DaoGgclBean) getDao(TabGgclBean.class);
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+		}
+		return daoGgcl;
+	}
+
+	/**
+	 * 获取 DaoModeBean.
+	 * 
+	 * @return
+	 */
+	public DaoModeBean getSaverModeBeanDao() {
+		if (saverModeBeanDao == null) {
+			try {
+				saverModeBeanDao = (DaoModeBean) getDao(TabModeBean.class);
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+		}
+		return saverModeBeanDao;
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase database, d connectionSource) {
+		try {
+			// Tables are handled in this order; an exception is logged and the remaining tables
+			// are not reached.
+			f.a(connectionSource, TabModeBean.class);
+			f.a(connectionSource, TabBatteryBean.class);
+			f.a(connectionSource, TabGgclBean.class);
+		} catch (SQLException e) {
+			Log.e(TAG, "create table", e);
+		}
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase database, d source,
+			int oldVersion, int newVersion) {
+		try {
+			f.a(connectionSource, TabModeBean.class, true);
+			f.a(connectionSource, TabBatteryBean.class, true);
+			f.a(connectionSource, TabGgclBean.class, true);
+			// Ends by running onCreate for the same three tables.
+			onCreate(database, source);
+		} catch (Exception e) {
+			Log.e(TAG, "create table", e);
+		}
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.to.optimizer.battery.common.ipc;
+
+public interface ServiceCallback {
+
+}

@@ -1,0 +1,8 @@
+package com.to.optimizer.battery.common.model;
+
+public class DefaultObserverList extends ObserverList {
+    
+    public DefaultObserverList() {
+        
+    }
+}

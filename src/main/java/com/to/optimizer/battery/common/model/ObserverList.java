@@ -1,0 +1,24 @@
+package com.to.optimizer.battery.common.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ObserverList extends ValueHolder {
+    
+    public boolean enabled = true;
+    
+    public List allItems = new ArrayList();
+
+    protected List activeItems = new ArrayList();
+    
+    public void addItem(ValueHolder holder) {
+        allItems.add(holder);
+        if (enabled) {
+            activeItems.add(holder);
+        }
+    }
+    
+    public List getAllItems() {
+        return allItems;
+    }
+}

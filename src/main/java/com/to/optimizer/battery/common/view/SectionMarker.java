@@ -1,0 +1,7 @@
+package com.to.optimizer.battery.common.view;
+
+/**
+ * Marker interface.
+ */
+public interface SectionMarker {
+}

@@ -1,0 +1,47 @@
+package com.to.optimizer.battery.main.act;
+
+import android.animation.ValueAnimator;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Handles messages only while the activity is not finishing. It holds a strong reference to the
+ * fragment.
+ */
+class MainHandler extends Handler {
+    final MainFragment fragment;
+
+    MainHandler(MainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (!fragment.isActivityFinishing()) {
+            switch (msg.what) {
+                // app count to show on the badge
+                case 18:
+                    // msg.obj must be an Integer. A null would throw on unboxing.
+                    int appCount = (Integer) msg.obj;
+                    if (fragment.badgeText != null) {
+                        if (appCount + 0 > 0) {
+                            // Counts up over 800 ms and ends at appCount - 1; for example, 4 shows
+                            // 0..3. A count of zero or below hides the badge instead.
+                            ValueAnimator va = ValueAnimator.ofInt(0, appCount + 0 - 1);
+                            va.setDuration(800L);
+                            va.addUpdateListener(new CountAnimatorListener(this));
+                            va.start();
+                        } else {
+                            fragment.badgeText.setVisibility(View.GONE);
+                        }
+                    }
+                    break;
+
+                default:
+                    break;
+            }
+            super.handleMessage(msg);
+        }
+    }
+}

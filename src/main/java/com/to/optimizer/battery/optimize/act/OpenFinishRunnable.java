@@ -1,0 +1,25 @@
+package com.to.optimizer.battery.optimize.act;
+
+import android.content.Intent;
+
+/**
+ * Opens OptimizeFinishActivity with a save_time extra and finishes the quick screen.
+ */
+class OpenFinishRunnable implements Runnable {
+  final QuickAnimatorListener listener;
+
+  OpenFinishRunnable(QuickAnimatorListener quickAnimatorListener) {
+    this.listener = quickAnimatorListener;
+  }
+
+  @Override
+  public void run() {
+    Intent demo = new Intent(listener.activity, OptimizeFinishActivity.class);
+    demo.putExtra("save_time", 123456);
+    listener.activity.startActivity(demo);
+    listener.activity.finish();
+    demo.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    listener.activity.startActivity(demo);
+    listener.activity.finish();
+  }
+}

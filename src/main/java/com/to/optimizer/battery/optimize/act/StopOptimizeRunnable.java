@@ -1,0 +1,19 @@
+package com.to.optimizer.battery.optimize.act;
+
+/**
+ * Posted to go on to the next step through target.optimizeNext.
+ */
+class StopOptimizeRunnable implements Runnable {
+  final OptimizeActivity activity;
+  final OptimizeActivity target;
+
+  StopOptimizeRunnable(OptimizeActivity activity, OptimizeActivity target) {
+    this.activity = activity;
+    this.target = target;
+  }
+
+  @Override
+  public void run() {
+    target.optimizeNext();
+  }
+}

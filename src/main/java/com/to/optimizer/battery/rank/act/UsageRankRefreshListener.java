@@ -1,0 +1,31 @@
+package com.to.optimizer.battery.rank.act;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.m;
+
+/**
+ * Only b does work; a is left empty.
+ */
+class UsageRankRefreshListener implements m<ListView> {
+	final UsageRankActivity activity;
+
+	UsageRankRefreshListener(UsageRankActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(e<ListView> p1) {
+		
+	}
+
+	@Override
+	public void b(e<ListView> p1) {
+		
+		// adLoader is created in initViews. The outcome comes back through the activity's Admob
+		// and Facebook callbacks.
+		activity.adLoader.load("YOUR_FACEBOOK_PLACEMENT_ID", "YOUR_ADMOB_AD_UNIT_ID");
+		
+	}
+}

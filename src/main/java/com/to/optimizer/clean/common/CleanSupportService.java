@@ -1,0 +1,79 @@
+package com.to.optimizer.clean.common;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+
+import com.e.a.b;
+import com.to.optimizer.clean.app.AppState;
+import com.to.optimizer.clean.common.util.AdStatsReporter;
+
+import java.util.HashMap;
+
+public class CleanSupportService extends Service {
+
+    private static final String TAG = CleanSupportService.class.getSimpleName();
+    private LocationInfo location;
+
+    /**
+     * Goes to the foreground only below API 18. Any exception is swallowed.
+     */
+    private void startForegroundIfNeeded() {
+        try {
+            int sdkInt = Build.VERSION.SDK_INT;
+            if (sdkInt < 18) {
+                startForeground(9527518, null);
+            }
+        } catch (Exception exception) {
+        }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    /**
+     * Reports a creation count tagged with country and variant. Only variants 2 and 3 reach the
+     * extra call at the end.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        this.location = new LocationInfo(this);
+        HashMap extras = new HashMap();
+        extras.put("country", this.location.getCountry());
+        extras.put("flag", "" + AppState.variant);
+
+        b.a(this, "create_support_service_count", extras);
+
+        String day = (String) AdStatsReporter.get(this, "config", "splash_int_show_day", String.class, "");
+        AdStatsReporter.currentDay();
+        ((Integer) AdStatsReporter.get(this, "config", "splash_int_show_count", Integer.class, Integer.valueOf(0))).intValue();
+        ((Boolean) AdStatsReporter.get(this, "config", "is_new_user", Boolean.class, Boolean.valueOf(true))).booleanValue();
+
+        startForegroundIfNeeded();
+
+        switch (AppState.variant) {
+            case 2:
+            case 3:
+                b.b(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        stopForeground(true);
+        super.onDestroy();
+    }
+
+    /**
+     * 2 is START_NOT_STICKY, so the system does not recreate the service after killing it.
+     */
+    @Override
+    public int onStartCommand(Intent intent, int i, int j) {
+        super.onStartCommand(intent, i, j);
+        return 2;
+    }
+}

@@ -1,0 +1,31 @@
+package com.to.optimizer.clean.common.popup;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+final class BackKeyListener
+  implements View.OnKeyListener
+{
+  private ItemPopup popup;
+
+  BackKeyListener(ItemPopup mItemPopup,ItemPopup paramItemPopup)
+  {
+    this.popup = paramItemPopup;
+  }
+
+  // 82 is KeyEvent.KEYCODE_MENU
+  @Override
+  public final boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  {
+    boolean bool = false;
+    // Consumes the key only while showing; otherwise returns false so other handlers still receive
+    // it.
+    if ((paramInt == 82) && (this.popup.showing))
+    {
+      this.popup.showing = false;
+      this.popup.dismiss();
+      bool = true;
+    }
+    return bool;
+  }
+}

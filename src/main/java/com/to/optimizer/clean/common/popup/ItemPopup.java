@@ -1,0 +1,73 @@
+package com.to.optimizer.clean.common.popup;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.to.optimizer.clean.pb.TextListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Full-screen list popup; tapping a row reports its position and closes it.
+ */
+public class ItemPopup
+  implements AdapterView.OnItemClickListener
+{
+  private TextListAdapter adapter = null;
+  private Context context;
+  private View contentView = null;
+  private LayoutInflater inflater;
+  private ListView listView;
+  private PositionListener listener;
+  /**
+   * Filled with a copy of the constructor list, so later changes to the caller's list don't reach
+   * the adapter.
+   */
+  public List<String> items = new ArrayList();
+  private PopupWindow popupWindow;
+  boolean showing = false;
+
+  public ItemPopup(Context paramContext, List<String> paramList)
+  {
+    this.context = paramContext;
+    this.items.addAll(paramList);
+    this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+    this.contentView = this.inflater.inflate(2130903152, null);
+    // Focus in touch mode lets the content view receive the key events BackKeyListener handles.
+    this.contentView.setFocusableInTouchMode(true);
+    this.contentView.setOnKeyListener(new BackKeyListener(this,this));
+    this.listView = ((ListView)this.contentView.findViewById(2131231232));
+    this.adapter = new TextListAdapter(this,this.context, this.items);
+    this.listView.setAdapter(this.adapter);
+    this.listView.setOnItemClickListener(this);
+    this.contentView.findViewById(2131231231).setOnClickListener(new CloseClickListener(this,this));
+    // -1 is MATCH_PARENT for both width and height, so the popup covers the window.
+    this.popupWindow = new PopupWindow(this.contentView, -1, -1);
+    // Color 0 is fully transparent.
+    this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+    this.popupWindow.setOnDismissListener(new DismissListener(this,this));
+  }
+
+   public final void dismiss()
+  {
+    this.popupWindow.dismiss();
+    // DismissListener also clears this flag for dismissals that don't go through here.
+    this.showing = false;
+  }
+
+  @Override
+  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    if (this.listener != null)
+      this.listener.onPositionSelected(paramInt);
+    // Closes even when no listener is set.
+    dismiss();
+  }
+
+}

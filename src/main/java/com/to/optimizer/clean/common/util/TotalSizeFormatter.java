@@ -1,0 +1,28 @@
+package com.to.optimizer.clean.common.util;
+
+import android.content.Context;
+
+import com.to.optimizer.clean.junk.model.CleanItem;
+import com.to.optimizer.clean.junk.model.JunkChild;
+import com.to.optimizer.clean.junk.model.JunkGroup;
+import com.to.optimizer.clean.junk.model.JunkGroupHeader;
+
+public class TotalSizeFormatter {
+	/**
+	 * Returns the given summary unchanged when the group has no header. Every child's data must be
+	 * a CleanItem. The running sum is narrowed to int at each step.
+	 */
+	public static String formatTotalSize(JunkGroup junkGroup, String summary, Context context) {
+		JunkGroupHeader junkGroupHeader = (JunkGroupHeader) junkGroup.getHeader();
+        if (junkGroupHeader != null) {
+            int totalSize = 0;
+            for (JunkChild junkChild : junkGroup.children) {
+                totalSize = (int) (totalSize + ((CleanItem) junkChild.getData()).size);
+            }
+
+            summary = FormatUtils.formatSize(context, totalSize);
+        }
+
+        return summary;
+    }
+}

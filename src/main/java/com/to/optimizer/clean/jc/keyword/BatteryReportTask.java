@@ -1,0 +1,25 @@
+package com.to.optimizer.clean.jc.keyword;
+
+import com.to.optimizer.clean.common.CleanLocalService;
+import com.to.optimizer.clean.common.util.BatteryUtil;
+
+final class BatteryReportTask implements Runnable {
+    final BatteryMonitor outer;
+    final BatteryMonitor monitor;
+
+    BatteryReportTask(BatteryMonitor outer, BatteryMonitor monitor) {
+        this.outer = outer;
+        this.monitor = monitor;
+    }
+
+    @Override
+    public final void run() {
+        // Runs once per monitor. It sends a single mode-0 reading through
+        // CleanLocalService.junkManager and sends nothing while that field is null.
+        if (CleanLocalService.junkManager != null) {
+            int temp = BatteryUtil.getTemperature(this.monitor.service.getApplicationContext());
+            int mode = 0;
+            CleanLocalService.junkManager.update(temp, mode);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.to.optimizer.clean.jc.keyword;
+
+import android.annotation.SuppressLint;
+import android.content.pm.IPackageStatsObserver;
+import android.content.pm.PackageStats;
+import android.os.Build;
+
+import com.to.optimizer.clean.common.model.AdConfig;
+import com.to.optimizer.clean.common.util.PathUtils;
+
+import java.util.List;
+
+/**
+ * Receives one package's size stats. If the package has cache, it adds an entry to the shared
+ * results and adds the size to the session total.
+ */
+final class CacheSizeObserver extends IPackageStatsObserver.Stub {
+    final ScanSession owner;
+    long totalSize = 0L;
+    String pkgName;
+    private List<AdConfig> items;
+
+    public CacheSizeObserver(ScanSession scanner, String pack, List<AdConfig> results) {
+        this.owner = scanner;
+        this.totalSize = 0L;
+        this.pkgName = pack;
+        this.items = results;
+    }
+
+    @Override
+    @SuppressLint({"NewApi"})
+    public final void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
+        this.owner.lastSize = 0L;
+        // packageSize is a session field rather than a per-observer field, so it holds only the
+        // latest package's value.
+        this.owner.packageSize = stats.cacheSize;
+
+        try {
+            // From API 14 the external cache counts as well. The entry's clicks field carries the
+            // byte size.
+            if(Build.VERSION.SDK_INT >= 14) {
+                this.owner.packageSize += stats.externalCacheSize;
+                if(this.owner.packageSize > 0L) {
+                    AdConfig item = new AdConfig();
+                    item.packageName = PathUtils.join(this.owner.context, this.pkgName);
+                    item.adId = this.pkgName;
+                    item.clicks = this.owner.packageSize;
+                    // After a stop no entries are added or reported, but the size still goes into
+                    // totalSize.
+                    if(!this.owner.stopped) {
+                        this.items.add(item);
+                        ScanSession.reportProgress(this.owner, item.packageName);
+                    }
+                }
+
+                this.owner.totalSize += this.owner.packageSize;
+            } else {
+                if(stats.cacheSize > 0L) {
+                    AdConfig item = new AdConfig();
+                    item.packageName = PathUtils.join(this.owner.context, this.pkgName);
+                    item.adId = this.pkgName;
+                    item.clicks = stats.cacheSize;
+                    if(!this.owner.stopped) {
+                        this.items.add(item);
+                        ScanSession.reportProgress(this.owner, (new StringBuilder(String.valueOf(this.owner.context.getString(2131296450)))).append(item.packageName).toString());
+                    }
+                }
+
+                this.owner.totalSize += stats.cacheSize;
+            }
+        } catch (Exception e) {
+            // Any failure stops the whole session, not just this package.
+            this.owner.stopped = true;
+        }
+
+        // Counted on every callback, including failures, so the wait loop's completed <
+        // targets.size() check can end.
+        ++this.owner.completed;
+    }
+}

@@ -1,0 +1,402 @@
+package com.to.optimizer.clean.junk;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.to.optimizer.clean.common.util.FormatUtils;
+import com.to.optimizer.clean.common.util.TotalSizeFormatter;
+import com.to.optimizer.clean.jc.model.CleanItem;
+import com.to.optimizer.clean.jc.model.JunkChild;
+import com.to.optimizer.clean.jc.model.JunkGroup;
+import com.to.optimizer.clean.jc.model.JunkGroupHeader;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+
+/**
+ * Flattened adapter that lays out the items of every group one after another. Each group is a
+ * sticky header whose id is its index.
+ */
+final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter {
+    /**
+     * Check state keyed by CleanItem. An item missing from the map is set to checked when first
+     * bound.
+     */
+    HashMap<CleanItem, Boolean> checkedMap = new HashMap<CleanItem, Boolean>();
+    /**
+     * One entry per group. getHeaderView indexes it by group, so at most five groups are
+     * supported.
+     */
+    boolean[] groupChecked = new boolean[]{true, true, true, true, true};
+    List<JunkGroup> groups;
+    Context context;
+    /**
+     * Maps each bound row view to the item last shown in it. A recycled view overwrites its entry.
+     */
+    private HashMap<View, CleanItem> viewMap = new HashMap<View, CleanItem>();
+    public boolean selectAll = false;
+
+    public JunkAdapter(Context context2, List junkcleanobject) {
+        groups = junkcleanobject;
+        context = context2;
+        // Every item starts checked. A null list yields a count of 0.
+        if (groups != null) {
+            for (JunkGroup junkGroup : groups) {
+                for (JunkChild junkChild : junkGroup.d) {
+                    CleanItem junkItem = (CleanItem) junkChild.a();
+                    if (!checkedMap.containsKey(junkItem)) {
+                        checkedMap.put(junkItem, true);
+                    }
+                }
+            }
+        }
+        // Posts the initial checked total.
+        updateTotal();
+    }
+
+    /**
+     * Picks the icon by group type first. For s values outside the list below, j then overrides
+     * it.
+     */
+    private void bindIcon(ImageView imageView, CleanItem junkItem, int type) {
+        switch (type) {
+            case 0:
+                if (junkItem.g != null) {
+                    Drawable tpd = loadPackageIcon(junkItem.g);
+                    if (tpd != null) {
+                        imageView.setImageDrawable(tpd);
+                        break;
+                    } else {
+                        imageView.setImageResource(2130837602);
+                        break;
+                    }
+                } else {
+                    imageView.setImageResource(2130837602);
+                    break;
+                }
+            case 1:
+                imageView.setImageResource(2130837618);
+                break;
+            case 2:
+            case 3:
+                imageView.setImageResource(2130837620);
+                break;
+            default:
+                break;
+        }
+        // These s values keep the icon chosen by group type.
+        switch (junkItem.s) {
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+            case 7:
+            case 9:
+            case 41:
+                break;
+            default:
+                switch (junkItem.j) {
+                    case 1:
+                        if (junkItem.e == null) {
+                            // The archive icon is cached in e after the first load.
+                            junkItem.e = loadApkIcon(junkItem.i);
+                        }
+                        if (junkItem.e != null) {
+                            imageView.setImageDrawable(junkItem.e);
+                            break;
+                        } else {
+                            imageView.setImageResource(2130837618);
+                            break;
+                        }
+                    case 2:
+                    case 5:
+                    case 22:
+                    case 23:
+                        break;
+                    case 4: {
+                        if (junkItem.z) {
+                            imageView.setImageResource(2130837585);
+                            break;
+                        } else {
+                            Drawable tpd = loadPackageIcon(junkItem.g);
+                            if (tpd != null) {
+                                imageView.setImageDrawable(tpd);
+                                break;
+                            } else {
+                                imageView.setImageResource(2130837618);
+                                break;
+                            }
+                        }
+                    }
+                    default:
+                        // With no bitmap in d, the icon chosen by group type stays.
+                        if (junkItem.d != null) {
+                            imageView.setImageBitmap(junkItem.d);
+                        }
+                        break;
+                }
+                break;
+        }
+    }
+
+    private String getGroupTitle(int type) {
+        String result;
+        switch (type) {
+            case 0:
+                result = String.format(context.getString(2131296565));
+                break;
+            case 1:
+                result = String.format(context.getString(2131296566));
+                break;
+            case 2:
+                result = String.format(context.getString(2131296567));
+                break;
+            case 3:
+                result = String.format(context.getString(2131296569));
+                break;
+            case 4:
+                result = String.format(context.getString(2131296568));
+                break;
+            default:
+                // Group indices beyond 4 have no title.
+                result = null;
+                break;
+        }
+        return result;
+    }
+
+    public final int getGroupCount() {
+        return groups.size();
+    }
+
+    public final int getChildCount(int i) {
+        return groups.get(i).d().size();
+    }
+
+
+    /**
+     * Reads the icon from an archive file rather than an installed package. An empty path returns
+     * null; a failed parse gives the default app icon.
+     */
+    protected final Drawable loadApkIcon(String path) {
+        Drawable icon = null;
+        if (!TextUtils.isEmpty(path)) {
+            try {
+                PackageInfo pkgInfo = context.getPackageManager().getPackageArchiveInfo(path, 1);
+                if (pkgInfo != null) {
+                    ApplicationInfo appInfo = pkgInfo.applicationInfo;
+                    if (Build.VERSION.SDK_INT >= 8) {
+                        // Pointing both source dirs at the archive lets loadIcon resolve resources
+                        // from that file.
+                        appInfo.sourceDir = path;
+                        appInfo.publicSourceDir = path;
+                    }
+                    icon = appInfo.loadIcon(context.getPackageManager());
+                }
+            } catch (Exception ignored) {
+                ignored.printStackTrace();
+            }
+
+            if (icon == null) {
+                icon = context.getResources().getDrawable(android.R.drawable.sym_def_app_icon);
+            }
+        }
+        return icon;
+    }
+
+    @Override
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
+        ItemViewHolder itemviewholder;
+        if (convertView == null) {
+            itemviewholder = new ItemViewHolder(this);
+            convertView = itemviewholder.createView(parent);
+            convertView.setTag(itemviewholder);
+        } else {
+            itemviewholder = (ItemViewHolder) convertView.getTag();
+        }
+        // The header id is the group index. A past-the-end id leaves the view unbound.
+        int group = (int) getHeaderId(position);
+        if (group < groups.size()) {
+            final JunkGroup junkObject = groups.get(group);
+            JunkGroupHeader junkGroupHeader = (JunkGroupHeader) junkObject.a();
+            itemviewholder.subtitle.setText(TotalSizeFormatter.formatTotalSize(junkObject, itemviewholder.subtitle.getText().toString(), context));
+            itemviewholder.title.setText(getGroupTitle(group));
+            // Listeners are replaced on every bind because header views are recycled.
+            itemviewholder.checkBox.setOnClickListener(new SelectAllClickListener(this, itemviewholder, junkObject));
+            itemviewholder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this, group));
+            // setChecked runs after the new listener is attached, so a state change fires
+            // CheckChangeListener for this group.
+            itemviewholder.checkBox.setChecked(groupChecked[group]);
+        }
+        return convertView;
+    }
+
+    /**
+     * Matches by identity and returns the first view bound to the item, or null.
+     */
+    public View findViewFor(CleanItem junkCacheItem) {
+        View view = null;
+
+        for (Map.Entry<View, CleanItem> viewCleanItemEntry : viewMap.entrySet()) {
+            if (((Map.Entry) viewCleanItemEntry).getValue() == junkCacheItem) {
+                view = (View) ((Map.Entry) viewCleanItemEntry).getKey();
+                return view;
+            }
+        }
+        return view;
+    }
+
+    /**
+     * Sums f over every checked entry in the map, including items no longer in any group.
+     */
+    public long getCheckedTotal() {
+        long total = 0L;
+        for (Map.Entry<CleanItem, Boolean> cleanItemBooleanEntry : checkedMap.entrySet()) {
+            if (cleanItemBooleanEntry.getValue()) {
+                total += cleanItemBooleanEntry.getKey().f;
+            }
+        }
+        return total;
+    }
+
+    /**
+     * Returns the index of the group that holds the item at the given flat position,
+     * or the group count if the position is past the last group.
+     */
+    @Override
+    public long getHeaderId(int position) {
+        long result;
+        for (int g = 0; g < groups.size(); g++) {
+            JunkGroup o = groups.get(g);
+            if (position < o.d.size()) {
+                result = (long) g;
+                return result;
+            } else {
+                position -= o.d.size();
+            }
+        }
+        result = (long) groups.size();
+        return result;
+    }
+
+    /**
+     * Any lookup failure, including an unknown package, returns null.
+     */
+    protected final Drawable loadPackageIcon(String pkgName) {
+        Drawable icon = null;
+        if (!TextUtils.isEmpty(pkgName)) {
+            try {
+                PackageManager pm = context.getPackageManager();
+                ApplicationInfo appInfo = pm.getApplicationInfo(pkgName, 8192);
+                if (appInfo != null) {
+                    icon = appInfo.loadIcon(pm);
+                }
+            } catch (Exception ignored) {
+            }
+        }
+        return icon;
+    }
+
+    public boolean isItemChecked(CleanItem curProcessInfo) {
+        Boolean bool = checkedMap.get(curProcessInfo);
+        // An unknown item reads as unchecked here, although getView marks it checked once bound.
+        return bool == null ? false : (boolean) bool;
+    }
+
+    protected void updateTotal() {
+        // Posts the checked total to the activity.
+        JunkCollectionActivity.postCacheSize(getCheckedTotal());
+    }
+
+    @Override
+    public int getCount() {
+        if (groups != null) {
+            int totalCount = 0;
+            for (int i = 0, n = groups.size(); i < n; i++) {
+                JunkGroup junkObject = groups.get(i);
+                // A null group or null child list counts as zero items.
+                if (junkObject != null && junkObject.d != null) {
+                    totalCount += junkObject.d.size();
+                }
+            }
+            return totalCount;
+        } else {
+            return 0;
+        }
+    }
+
+    @Override
+    public Object getItem(int position) {
+        JunkChild childInfo = null;
+        for (int i = 0; i < groups.size(); i++) {
+            JunkGroup group = groups.get(i);
+            if (position < group.d.size()) {
+                childInfo = group.d.get(position);
+                break;
+            } else {
+                position -= group.d.size();
+            }
+        }
+        return childInfo;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        IconItemViewHolder viewHolder;
+        JunkChild childJunkItem = (JunkChild) getItem(position);
+        CleanItem cleanItem = (CleanItem) childJunkItem.a();
+        if (convertView == null) {
+            viewHolder = new IconItemViewHolder(this);
+            convertView = viewHolder.createView(parent);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (IconItemViewHolder) convertView.getTag();
+        }
+        viewHolder.subtitle.setText(FormatUtils.formatSize(context, cleanItem.f));
+        viewHolder.title.setText(cleanItem.k);
+        // The group index selects the icon type.
+        bindIcon(viewHolder.icon, cleanItem, (int) getHeaderId(position));
+        if (!checkedMap.containsKey(cleanItem)) {
+            checkedMap.put(cleanItem, true);
+        }
+        // The listener is replaced before setChecked, so a recycled view's old listener cannot
+        // write its previous item's state.
+        viewHolder.checkBox.setOnClickListener(new AdapterClickListener(this));
+        viewHolder.checkBox.setOnCheckedChangeListener(new ItemCheckedListener(this, cleanItem, position));
+        viewHolder.checkBox.setChecked(checkedMap.get(cleanItem));
+        // Records which item this view shows, for findViewFor.
+        viewMap.put(convertView, cleanItem);
+        return convertView;
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        int n = 0;
+        for (int i = 0; i < this.getGroupCount(); i++) {
+            n += this.getChildCount(i);
+        }
+        // Empty only when every group has no children.
+        return n == 0;
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.to.optimizer.clean.junk;
+
+/**
+ * Static flags shared across the process. Both start false.
+ */
+public class ScanState {
+    public static boolean flagA = false;
+    public static boolean flagB = false;
+}

@@ -1,0 +1,85 @@
+package com.to.optimizer.clean.junk;
+
+import android.view.View;
+
+import com.c.a.af;
+import com.to.optimizer.clean.jc.model.CleanItem;
+import com.to.optimizer.clean.jc.model.CleanRequestEvent;
+import com.to.optimizer.clean.jc.model.JunkChild;
+import com.to.optimizer.clean.jc.model.JunkGroup;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Posts a clean request for each checked item, slides the visible rows off screen, and finishes
+ * the activity when the slide ends.
+ */
+class TranslateAnimationTask
+    implements Runnable
+{
+
+    final JCResultFragment fragment;
+
+    TranslateAnimationTask(JCResultFragment jcresultfragment)
+    {
+        fragment = jcresultfragment;
+    }
+
+    final void onAnimationEnd()
+    {
+        JunkCollectionActivity.postFinish();
+    }
+
+    private void animateItems()
+    {
+        // Holds distinct views only, so a view found for several items is animated once.
+        ArrayList arraylist = new ArrayList();
+        for(int i = 0; i < fragment.groups.size(); i++)
+        {
+            JunkGroup junkgroup = (JunkGroup)fragment.groups.get(i);
+            for(int k = 0; k < junkgroup.d.size(); k++)
+            {
+                JunkChild junkchild = (JunkChild)junkgroup.d.get(k);
+                CleanItem cleanitem = (CleanItem)junkchild.a();
+                Boolean boolean1 = fragment.adapter.isItemChecked(cleanitem);
+                // Only checked items get a clean request, with type 1.
+                if(boolean1 != null && boolean1.booleanValue())
+                {
+                    CleanRequestEvent cleanrequestevent = new CleanRequestEvent();
+                    cleanrequestevent.a(1);
+                    cleanrequestevent.a(junkchild);
+                    EventBus.getDefault().post(cleanrequestevent);
+                    View view = fragment.adapter.findViewFor(cleanitem);
+                    if(view != null && !arraylist.contains(view))
+                    {
+                        arraylist.add(view);
+                    }
+                }
+            }
+
+        }
+
+        // Rows slide out one after another, each 200px behind the previous one
+        int width = fragment.getActivity().getWindowManager().getDefaultDisplay().getWidth();
+        // Example: width 1080 with 3 rows gives j = 200 * 2 + 1080 = 1480, so the last row still
+        // travels the full width. With no rows, j = width - 200.
+        int j = 200 * (arraylist.size() - 1) + width;
+        af af1 = af.b(new int[] {
+            0, j
+        });
+        af1.a(new TranslateUpdateListener(this, arraylist, j, af1));
+        // The duration passed to b is 500 plus 100000 / width per row. Width 1000 with 3 rows
+        // gives 500 + 100 * 3 = 800.
+        float f = 100000F / (float)width;
+        af1.b((long)(500F + f * (float)arraylist.size()));
+        af1.a();
+    }
+
+    @Override
+    public void run()
+    {
+        animateItems();
+    }
+}

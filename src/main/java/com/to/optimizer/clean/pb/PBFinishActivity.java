@@ -1,0 +1,18 @@
+package com.to.optimizer.clean.pb;
+
+import com.to.optimizer.clean.common.AdResultActivity;
+
+/**
+ * Result screen opened by openResultPage. Supplies its title resource and ad type 3.
+ */
+public class PBFinishActivity extends AdResultActivity {
+    @Override
+    public int getTitleRes() {
+        return 2131296577;
+    }
+
+    @Override
+    public int getAdType() {
+        return 3;
+    }
+}

@@ -1,0 +1,27 @@
+package com.to.optimizer.clean.pb;
+
+import com.to.optimizer.clean.common.model.AdConfig;
+
+class ProgressUpdater implements Runnable {
+    final ItemProcessor worker;
+    private final AdConfig item;
+    private final int index;
+
+    ProgressUpdater(ItemProcessor w, AdConfig adConfig, int i) {
+        this.worker = w;
+        this.item = adConfig;
+        this.index = i;
+    }
+
+    @Override
+    public void run() {
+        // Skips drawing once the activity is finishing or progressView was cleared.
+        if (!worker.activity.isFinishing() && worker.activity.progressView != null) {
+            worker.activity.progressView.addParticle(worker.activity.loadAppIcon(item.adId));
+            int totalItems = worker.activity.resultItems.size();
+            // Percent done after this item, e.g. index 2 of 4 items gives 75.
+            int completedPercent = (int) (((float) (index + 1) / (float) totalItems) * 100.0F);
+            worker.activity.progressView.animateProgress(completedPercent);
+        }
+    }
+}
