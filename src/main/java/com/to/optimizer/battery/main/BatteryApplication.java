@@ -1,0 +1,34 @@
+package com.to.optimizer.battery.main;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The application: sets the static context and instance every part of the app reads, and runs the
+ * start-up work nothing else performs. launchState is 2 on the first launch after install, 1 after.
+ */
+public class BatteryApplication extends Application {
+
+    public static Context appContext;
+    public static BatteryApplication instance;
+    public static double batteryCapacity;
+    public static int launchState;
+    private Activity currentActivity;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+        instance = this;
+        launchState = getSharedPreferences("config", MODE_PRIVATE).getLong("first_start_time", 0) == 0 ? 2 : 1;
+    }
+
+    public Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    public void setCurrentActivity(Activity activity) {
+        currentActivity = activity;
+    }
+}
