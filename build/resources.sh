@@ -16,7 +16,7 @@ for lib in "$libs"/*.aar "$libs"/*.apklib; do
   dir=target/unpacked/$(basename "$lib")
   unzip -qo "$lib" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    if [ -e "$jar" ]; then unzip -qo "$jar" -d target/classes -x 'META-INF/*' || [ $? = 11 ]; fi
+    if [ -e "$jar" ]; then unzip -qo "$jar" -d target/classes -x "META-INF/*" 2>/dev/null || [ $? = 11 ]; fi
   done
   [ -d "$dir/src" ] && cp -r "$dir/src/." target/generated-sources/ptr/
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

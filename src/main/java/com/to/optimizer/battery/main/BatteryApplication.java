@@ -24,10 +24,6 @@ public class BatteryApplication extends Application {
         launchState = getSharedPreferences("config", MODE_PRIVATE).getLong("first_start_time", 0) == 0 ? 2 : 1;
     }
 
-    public Activity getCurrentActivity() {
-        return currentActivity;
-    }
-
     public void setCurrentActivity(Activity activity) {
         currentActivity = activity;
     }

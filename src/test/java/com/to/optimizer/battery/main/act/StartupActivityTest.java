@@ -1,0 +1,44 @@
+package com.to.optimizer.battery.main.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartupActivityTest {
+
+    private Intent enter(Intent launch) {
+        ActivityController<StartupActivity> controller = Robolectric.buildActivity(StartupActivity.class, launch).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StartupActivity.SPLASH_DELAY));
+        assertTrue(controller.get().isFinishing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void launcherOpensMainActivityAndRecordsFirstStart() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Intent next = enter(launch);
+        assertEquals("com.to.optimizer.battery.main.act.MainActivity", next.getComponent().getClassName());
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).getLong("first_start_time", 0) > 0);
+    }
+
+    @Test
+    public void toExtraRoutesToItsScreenAndPassesFromOn() {
+        Intent next = enter(new Intent().putExtra("to", "CoolActivity").putExtra("from", "desktop"));
+        assertEquals("com.to.optimizer.battery.cool.act.CoolActivity", next.getComponent().getClassName());
+        assertEquals("desktop", next.getStringExtra("from"));
+        assertEquals("ChargeFragment", enter(new Intent().putExtra("to", "ChargeFragment")).getStringExtra("to"));
+    }
+}
