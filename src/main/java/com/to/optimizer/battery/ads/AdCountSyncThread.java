@@ -20,10 +20,10 @@ class AdCountSyncThread extends Thread
 			TimeRequest req = new TimeRequest();
 			req.timestamp = System.currentTimeMillis();
 			
-			byte[] buf = com.google.a.a.f.a(req);
+			byte[] buf = com.google.protobuf.nano.MessageNano.toByteArray(req);
 			HttpRequest http = new HttpRequest(controller.appContext, "http://m.service.example/ibb/api/8", buf);
 			byte[] result = http.post();
-			TimeResponse resp = com.google.a.a.f.a(new TimeResponse(), result);
+			TimeResponse resp = com.google.protobuf.nano.MessageNano.mergeFrom(new TimeResponse(), result);
 			if (resp != null)
 			{
 				int hour = AppConfig.getHour(resp.serverTime);

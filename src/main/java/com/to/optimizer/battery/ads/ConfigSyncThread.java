@@ -54,10 +54,10 @@ class ConfigSyncThread extends Thread
 			
 			req.shortcutReady = AppConfig.isShortcutReady(host.context);
 			
-			byte[] buf = com.google.a.a.f.a(req);
+			byte[] buf = com.google.protobuf.nano.MessageNano.toByteArray(req);
 			HttpRequest http = new HttpRequest(host.context, "http://m.service.example/ibb/api/7", buf);
 			byte[] result = http.post();
-			ConfigResponse resp = com.google.a.a.f.a(new ConfigResponse(), result);
+			ConfigResponse resp = com.google.protobuf.nano.MessageNano.mergeFrom(new ConfigResponse(), result);
 			if (resp != null && resp.keyValues.length > 0)
 			{
 				for (KeyValueEntry kv: resp.keyValues)

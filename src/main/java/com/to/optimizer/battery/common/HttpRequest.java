@@ -42,7 +42,10 @@ public class HttpRequest {
 
     public HttpRequest(Context c, String url, byte[] body) {
         this.context = c;
-        this.url = url;
+        // The system property optimizer.server (e.g. http://127.0.0.1:8080) sends the request to
+        // that server with the same path; stubs/ holds a stand-in for it.
+        String server = System.getProperty("optimizer.server");
+        this.url = server == null ? url : url.replaceFirst("^http://[^/]+", server);
         this.body = body;
     }
 

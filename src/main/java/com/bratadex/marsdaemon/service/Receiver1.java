@@ -1,0 +1,16 @@
+package com.bratadex.marsdaemon.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * The keep-alive daemon's receiver on the persistent side (process :process1);
+ * the daemon needs only its name.
+ */
+public class Receiver1 extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+}
