@@ -1,9 +1,9 @@
 package com.to.optimizer.battery.common.db;
 
-import com.b.a.b.a_2;
-import com.b.a.g.j;
-import com.b.a.h.d;
-import com.b.a.i.b;
+import com.j256.ormlite.dao.BaseDaoImpl;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.DatabaseTableConfig;
 
 import java.sql.SQLException;
 import java.util.Iterator;
@@ -11,13 +11,13 @@ import java.util.Iterator;
 /**
  * Keys are longs taken from TabBatteryBean's preference counter, not from the database.
  */
-public class DaoBatteryBean extends a_2<TabBatteryBean, Long> {
+public class DaoBatteryBean extends BaseDaoImpl<TabBatteryBean, Long> {
 
-	public DaoBatteryBean(d connectionSource,
-			b<TabBatteryBean> tableConfig) throws SQLException {
+	public DaoBatteryBean(ConnectionSource connectionSource,
+			DatabaseTableConfig<TabBatteryBean> tableConfig) throws SQLException {
 		super(connectionSource, tableConfig);
 	}
-	public DaoBatteryBean(d database,
+	public DaoBatteryBean(ConnectionSource database,
 			Class<TabBatteryBean> daoClass) throws SQLException {
 		super(database, daoClass);
 	}
@@ -38,9 +38,9 @@ public class DaoBatteryBean extends a_2<TabBatteryBean, Long> {
 		BatteryBean bean = null;
 		try {
 			TabBatteryBean tabBean = null;
-			j<TabBatteryBean, Long> builder = queryBuilder();
-			builder.e().a(TabBatteryBean.FIELD_PACKAGE_NAME, packageName);
-			Iterator<TabBatteryBean> iterator = builder.b().iterator();
+			QueryBuilder<TabBatteryBean, Long> builder = queryBuilder();
+			builder.where().eq(TabBatteryBean.FIELD_PACKAGE_NAME, packageName);
+			Iterator<TabBatteryBean> iterator = builder.query().iterator();
 			// Only the first match is used; other rows with the same package name are ignored.
 			if (iterator.hasNext()) {	
 				tabBean = iterator.next();
@@ -63,9 +63,9 @@ public class DaoBatteryBean extends a_2<TabBatteryBean, Long> {
 		BatteryBean bean = null;
 		try {
 			TabBatteryBean tabBean = null;
-			j<TabBatteryBean, Long> builder = queryBuilder();
-			builder.e().a(TabBatteryBean.FIELD_UID, uid);
-			Iterator<TabBatteryBean> iterator = builder.b().iterator();
+			QueryBuilder<TabBatteryBean, Long> builder = queryBuilder();
+			builder.where().eq(TabBatteryBean.FIELD_UID, uid);
+			Iterator<TabBatteryBean> iterator = builder.query().iterator();
 			if (iterator.hasNext()) {	
 				tabBean = iterator.next();
 				bean = new BatteryBean(tabBean);

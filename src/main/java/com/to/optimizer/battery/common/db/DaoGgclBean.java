@@ -1,9 +1,9 @@
 package com.to.optimizer.battery.common.db;
 
-import com.b.a.b.a_2;
-import com.b.a.g.j;
-import com.b.a.h.d;
-import com.b.a.i.b;
+import com.j256.ormlite.dao.BaseDaoImpl;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.DatabaseTableConfig;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -13,13 +13,13 @@ import java.util.Iterator;
  * Keyed by String; keys are copied from GgclBean and never generated, unlike the long-keyed
  * tables.
  */
-public class DaoGgclBean extends a_2<TabGgclBean, String> {
+public class DaoGgclBean extends BaseDaoImpl<TabGgclBean, String> {
 
-	public DaoGgclBean(d connectionSource,
-			b<TabGgclBean> tableConfig) throws SQLException {
+	public DaoGgclBean(ConnectionSource connectionSource,
+			DatabaseTableConfig<TabGgclBean> tableConfig) throws SQLException {
 		super(connectionSource, tableConfig);
 	}
-	public DaoGgclBean(d database,
+	public DaoGgclBean(ConnectionSource database,
 			Class<TabGgclBean> daoClass) throws SQLException {
 		super(database, daoClass);
 	}
@@ -38,11 +38,11 @@ public class DaoGgclBean extends a_2<TabGgclBean, String> {
 		// Never returns null: no match or a failed query both give an empty list.
 		ArrayList<GgclBean> list = new ArrayList<GgclBean>();
 		try {
-			j<TabGgclBean, String> builder = queryBuilder().a(TabGgclBean.FIELD_PRIORITY, true);
+			QueryBuilder<TabGgclBean, String> builder = queryBuilder().orderBy(TabGgclBean.FIELD_PRIORITY, true);
 			// Only rows whose position equals the argument are returned.
-			builder.e().a(TabGgclBean.FIELD_POSITION, position);
+			builder.where().eq(TabGgclBean.FIELD_POSITION, position);
 			GgclBean bean = null;
-			for (TabGgclBean tabBean : builder.b()) {
+			for (TabGgclBean tabBean : builder.query()) {
 				bean = new GgclBean(tabBean);
 				list.add(bean);
 			}
@@ -66,9 +66,9 @@ public class DaoGgclBean extends a_2<TabGgclBean, String> {
 		String tag = null;
 		try {
 			GgclBean gcclBean = null;
-			j<TabGgclBean, String> builder = queryBuilder();
-			builder.e().a(TabGgclBean.FIELD_POSITION, position).a().a(TabGgclBean.FIELD_STYLE, style).a().a(TabGgclBean.FIELD_PARTNER, partner);
-			Iterator<TabGgclBean> iterator = builder.b().iterator();
+			QueryBuilder<TabGgclBean, String> builder = queryBuilder();
+			builder.where().eq(TabGgclBean.FIELD_POSITION, position).and().eq(TabGgclBean.FIELD_STYLE, style).and().eq(TabGgclBean.FIELD_PARTNER, partner);
+			Iterator<TabGgclBean> iterator = builder.query().iterator();
 			if (iterator.hasNext()) {	
 				TabGgclBean tabBean = iterator.next();
 				gcclBean = new GgclBean(tabBean);

@@ -1,22 +1,22 @@
 package com.to.optimizer.battery.common.db;
 
-import com.b.a.b.a_2;
-import com.b.a.g.j;
-import com.b.a.h.d;
-import com.b.a.i.b;
+import com.j256.ormlite.dao.BaseDaoImpl;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.DatabaseTableConfig;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class DaoModeBean extends a_2<TabModeBean, Long> {
+public class DaoModeBean extends BaseDaoImpl<TabModeBean, Long> {
 
-	public DaoModeBean(d connectionSource,
-			b<TabModeBean> tableConfig) throws SQLException {
+	public DaoModeBean(ConnectionSource connectionSource,
+			DatabaseTableConfig<TabModeBean> tableConfig) throws SQLException {
 		super(connectionSource, tableConfig);
 	}
-	public DaoModeBean(d database,
+	public DaoModeBean(ConnectionSource database,
 			Class<TabModeBean> daoClass) throws SQLException {
 		super(database, daoClass);
 	}
@@ -32,10 +32,10 @@ public class DaoModeBean extends a_2<TabModeBean, Long> {
 	public long getSaverModeBeanCount() {
 		long count = 0;
 		try {
-			j<TabModeBean, Long> builder = queryBuilder();
+			QueryBuilder<TabModeBean, Long> builder = queryBuilder();
 			// Zero for an empty table and also when the query throws, so callers cannot tell the
 			// two apart.
-			count = builder.c();
+			count = builder.countOf();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -53,9 +53,9 @@ public class DaoModeBean extends a_2<TabModeBean, Long> {
 		ModeBean modeBean = null;
 		try {
 			TabModeBean tabBean = null;
-			j<TabModeBean, Long> builder = queryBuilder();
-			builder.e().a(TabModeBean.FIELD_MODE_TYPE, 1);
-			Iterator<TabModeBean> iterator = builder.b().iterator();
+			QueryBuilder<TabModeBean, Long> builder = queryBuilder();
+			builder.where().eq(TabModeBean.FIELD_MODE_TYPE, 1);
+			Iterator<TabModeBean> iterator = builder.query().iterator();
 			if (iterator.hasNext()) {	
 				tabBean = iterator.next();
 				modeBean = new ModeBean(tabBean);
@@ -77,9 +77,9 @@ public class DaoModeBean extends a_2<TabModeBean, Long> {
 		ModeBean modeBean = null;
 		try {
 			TabModeBean tabBean = null;
-			j<TabModeBean, Long> builder = queryBuilder();
-			builder.e().a(TabModeBean.FIELD_KEY, key);
-			Iterator<TabModeBean> iterator = builder.b().iterator();
+			QueryBuilder<TabModeBean, Long> builder = queryBuilder();
+			builder.where().eq(TabModeBean.FIELD_KEY, key);
+			Iterator<TabModeBean> iterator = builder.query().iterator();
 			if (iterator.hasNext()) {	
 				tabBean = iterator.next();
 				modeBean = new ModeBean(tabBean);
@@ -99,10 +99,10 @@ public class DaoModeBean extends a_2<TabModeBean, Long> {
 		ModeBean modeBean = null;
 		try {
 			TabModeBean tabBean = null;
-			j<TabModeBean, Long> builder = queryBuilder();
+			QueryBuilder<TabModeBean, Long> builder = queryBuilder();
 			// modeType 0 is the prolong mode. Null if absent or on error.
-			builder.e().a(TabModeBean.FIELD_MODE_TYPE, 0);
-			Iterator<TabModeBean> iterator = builder.b().iterator();
+			builder.where().eq(TabModeBean.FIELD_MODE_TYPE, 0);
+			Iterator<TabModeBean> iterator = builder.query().iterator();
 			if (iterator.hasNext()) {	
 				tabBean = iterator.next();
 				modeBean = new ModeBean(tabBean);
@@ -124,9 +124,9 @@ public class DaoModeBean extends a_2<TabModeBean, Long> {
 		List<ModeBean> list = null;
 		try {
 			ModeBean bean = null;
-			j<TabModeBean, Long> builder = queryBuilder();
+			QueryBuilder<TabModeBean, Long> builder = queryBuilder();
 			list = new ArrayList<ModeBean>();
-			for (TabModeBean tabBean : builder.b()) {
+			for (TabModeBean tabBean : builder.query()) {
 				bean = new ModeBean(tabBean);
 				list.add(bean);
 			}

@@ -1,6 +1,6 @@
 package com.to.optimizer.battery.common.db;
 
-import com.b.a.a.a.a_2;
+import com.j256.ormlite.android.apptools.OrmLiteConfigUtil;
 
 import java.io.File;
 
@@ -8,7 +8,7 @@ import java.io.File;
  * Database configuration util which creates a configuration file. This can be
  * run as a Java application.
  */
-public class DatabaseConfigUtil extends a_2 {
+public class DatabaseConfigUtil extends OrmLiteConfigUtil {
 	/**
 	 * Every table class must be listed here, or it is absent from the generated config file.
 	 */

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.b.a.a.a.c;
-import com.b.a.h.d;
-import com.b.a.i.f;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
 import com.to.optimizer.battery.main.BatteryApplication;
 
 import java.sql.SQLException;
@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * One shared instance counted by usageCounter: each getHelper adds one, each close takes one away,
  * and the database closes only at zero.
  */
-public class OrmDBHelper extends c {
+public class OrmDBHelper extends OrmLiteSqliteOpenHelper {
 	
 	private static final String TAG = "loaddao";
 	private static final String DATABASE_NAME = "to_optimizer.db";
@@ -158,25 +158,25 @@ public class OrmDBHelper extends c {
 	}
 
 	@Override
-	public void onCreate(SQLiteDatabase database, d connectionSource) {
+	public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
 		try {
 			// Tables are handled in this order; an exception is logged and the remaining tables
 			// are not reached.
-			f.a(connectionSource, TabModeBean.class);
-			f.a(connectionSource, TabBatteryBean.class);
-			f.a(connectionSource, TabGgclBean.class);
+			TableUtils.createTable(connectionSource, TabModeBean.class);
+			TableUtils.createTable(connectionSource, TabBatteryBean.class);
+			TableUtils.createTable(connectionSource, TabGgclBean.class);
 		} catch (SQLException e) {
 			Log.e(TAG, "create table", e);
 		}
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase database, d source,
+	public void onUpgrade(SQLiteDatabase database, ConnectionSource source,
 			int oldVersion, int newVersion) {
 		try {
-			f.a(connectionSource, TabModeBean.class, true);
-			f.a(connectionSource, TabBatteryBean.class, true);
-			f.a(connectionSource, TabGgclBean.class, true);
+			TableUtils.dropTable(connectionSource, TabModeBean.class, true);
+			TableUtils.dropTable(connectionSource, TabBatteryBean.class, true);
+			TableUtils.dropTable(connectionSource, TabGgclBean.class, true);
 			// Ends by running onCreate for the same three tables.
 			onCreate(database, source);
 		} catch (Exception e) {

@@ -1,12 +1,12 @@
 package com.to.optimizer.battery.common.db;
 
-import com.b.a.d.d;
-import com.b.a.d.e;
-import com.b.a.i.a_2;
+import com.j256.ormlite.field.DataType;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 import com.to.optimizer.battery.common.util.AppConfig;
 import com.to.optimizer.battery.main.BatteryApplication;
 
-@a_2(a = TabBatteryBean.TABLE_NAME, b = DaoBatteryBean.class)
+@DatabaseTable(tableName = TabBatteryBean.TABLE_NAME, daoClass = DaoBatteryBean.class)
 public class TabBatteryBean extends OrmDto {
 
 	private static final long serialVersionUID = -8348149672273209074L;
@@ -19,17 +19,17 @@ public class TabBatteryBean extends OrmDto {
 	public static final String FIELD_CURRENT_ENERGY = "field_current_energy";
 	public static final String FIELD_TOTAL_ENERGY = "field_total_energy";
 
-	@e(a = FIELD_KEY, b = d.LONG, f = true)
+	@DatabaseField(columnName = FIELD_KEY, dataType = DataType.LONG, id = true)
 	public long key;
-	@e(a = FIELD_UID, b = d.INTEGER)
+	@DatabaseField(columnName = FIELD_UID, dataType = DataType.INTEGER)
 	public int uid;
-	@e(a = FIELD_NAME, b = d.STRING)
+	@DatabaseField(columnName = FIELD_NAME, dataType = DataType.STRING)
 	public String name;
-	@e(a = FIELD_PACKAGE_NAME, b = d.STRING)
+	@DatabaseField(columnName = FIELD_PACKAGE_NAME, dataType = DataType.STRING)
 	public String packageName;
-	@e(a = FIELD_CURRENT_ENERGY, b = d.LONG)
+	@DatabaseField(columnName = FIELD_CURRENT_ENERGY, dataType = DataType.LONG)
 	public long currentEnergy;
-	@e(a = FIELD_TOTAL_ENERGY, b = d.LONG)
+	@DatabaseField(columnName = FIELD_TOTAL_ENERGY, dataType = DataType.LONG)
 	public long totalEnergy;
 
 	public TabBatteryBean() {

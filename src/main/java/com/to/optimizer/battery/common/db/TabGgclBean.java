@@ -1,10 +1,10 @@
 package com.to.optimizer.battery.common.db;
 
-import com.b.a.d.d;
-import com.b.a.d.e;
-import com.b.a.i.a_2;
+import com.j256.ormlite.field.DataType;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
-@a_2(a = TabGgclBean.TABLE_NAME, b = DaoGgclBean.class)
+@DatabaseTable(tableName = TabGgclBean.TABLE_NAME, daoClass = DaoGgclBean.class)
 public class TabGgclBean extends OrmDto {
 	
 	private static final long serialVersionUID = 8986556290205102615L;
@@ -20,17 +20,17 @@ public class TabGgclBean extends OrmDto {
 	/**
 	 * String key copied straight from GgclBean; nothing here generates one.
 	 */
-	@e(a = FIELD_KEY, b = d.STRING, f = true)
+	@DatabaseField(columnName = FIELD_KEY, dataType = DataType.STRING, id = true)
 	public String key;
-	@e(a = FIELD_TAG, b = d.STRING)
+	@DatabaseField(columnName = FIELD_TAG, dataType = DataType.STRING)
 	public String tag;
-	@e(a = FIELD_POSITION, b = d.INTEGER)
+	@DatabaseField(columnName = FIELD_POSITION, dataType = DataType.INTEGER)
 	public int position;
-	@e(a = FIELD_STYLE, b = d.INTEGER)
+	@DatabaseField(columnName = FIELD_STYLE, dataType = DataType.INTEGER)
 	public int style;
-	@e(a = FIELD_PARTNER, b = d.INTEGER)
+	@DatabaseField(columnName = FIELD_PARTNER, dataType = DataType.INTEGER)
 	public int partner;
-	@e(a = FIELD_PRIORITY, b = d.INTEGER)//优先级
+	@DatabaseField(columnName = FIELD_PRIORITY, dataType = DataType.INTEGER)//优先级
 	public int priority;
 
 	public TabGgclBean() {}

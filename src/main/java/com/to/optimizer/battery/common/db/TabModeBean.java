@@ -1,12 +1,12 @@
 package com.to.optimizer.battery.common.db;
 
-import com.b.a.d.d;
-import com.b.a.d.e;
-import com.b.a.i.a_2;
+import com.j256.ormlite.field.DataType;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 import com.to.optimizer.battery.common.util.AppConfig;
 import com.to.optimizer.battery.main.BatteryApplication;
 
-@a_2(a = TabModeBean.TABLE_NAME, b = DaoModeBean.class)
+@DatabaseTable(tableName = TabModeBean.TABLE_NAME, daoClass = DaoModeBean.class)
 public class TabModeBean extends OrmDto {
 
 	private static final long serialVersionUID = -268669724393270236L;
@@ -29,29 +29,29 @@ public class TabModeBean extends OrmDto {
 	 * Filled from the "savermodebean_key" counter, separate from the battery table's counter, so
 	 * both tables reuse the same numbers.
 	 */
-	@e(a = FIELD_KEY, b = d.LONG, f = true)
+	@DatabaseField(columnName = FIELD_KEY, dataType = DataType.LONG, id = true)
 	public long key;
-	@e(a = FIELD_IS_USED, b = d.BOOLEAN)
+	@DatabaseField(columnName = FIELD_IS_USED, dataType = DataType.BOOLEAN)
 	public boolean isUsed;
-	@e(a = FIELD_LIGHTNESS, b = d.INTEGER)
+	@DatabaseField(columnName = FIELD_LIGHTNESS, dataType = DataType.INTEGER)
 	public int lightness;
-	@e(a = FIELD_TIMEOUT, b = d.INTEGER)
+	@DatabaseField(columnName = FIELD_TIMEOUT, dataType = DataType.INTEGER)
 	public int timeOut;
-	@e(a = FIELD_IS_VIBRATE, b = d.BOOLEAN)
+	@DatabaseField(columnName = FIELD_IS_VIBRATE, dataType = DataType.BOOLEAN)
 	public boolean isVibrate;
-	@e(a = FIELD_IS_WIFI, b = d.BOOLEAN)
+	@DatabaseField(columnName = FIELD_IS_WIFI, dataType = DataType.BOOLEAN)
 	public boolean isWiFi;
-	@e(a = FIELD_IS_BLUETOOTH, b = d.BOOLEAN)
+	@DatabaseField(columnName = FIELD_IS_BLUETOOTH, dataType = DataType.BOOLEAN)
 	public boolean isBluetooth;
-	@e(a = FIELD_IS_MOBILEDATA, b = d.BOOLEAN)
+	@DatabaseField(columnName = FIELD_IS_MOBILEDATA, dataType = DataType.BOOLEAN)
 	public boolean isMobileData;
-	@e(a = FIELD_IS_AUTOSYNC, b = d.BOOLEAN)
+	@DatabaseField(columnName = FIELD_IS_AUTOSYNC, dataType = DataType.BOOLEAN)
 	public boolean isAutoSync;
-	@e(a = FIELD_IS_HAPTIC, b = d.BOOLEAN)
+	@DatabaseField(columnName = FIELD_IS_HAPTIC, dataType = DataType.BOOLEAN)
 	public boolean isHaptic;
-	@e(a = FIELD_MODE_TYPE, b = d.INTEGER)//==1（节能模式），==0（延长模式）
+	@DatabaseField(columnName = FIELD_MODE_TYPE, dataType = DataType.INTEGER)//==1（节能模式），==0（延长模式）
 	public int modeType;
-	@e(a = FIELD_MODE_NAME, b = d.STRING)
+	@DatabaseField(columnName = FIELD_MODE_NAME, dataType = DataType.STRING)
 	public String modeName;
 
 	public TabModeBean() {

@@ -47,4 +47,15 @@ public class LocationInfo {
         }
         return result;
     }
+
+    public String getTimeZoneName() {
+        String result = "null";
+        try {
+            if (location != null && location.has("timezone")) {
+                result = location.getString("timezone");
+            }
+        } catch (Exception e) {
+        }
+        return result;
+    }
 }

@@ -73,6 +73,13 @@ public class AppConfig {
     }
 
     /**
+     * The stored interval in seconds as it is, 0 when unset.
+     */
+    public static long getIntervalSeconds(Context c, int af) {
+        return (Long) getPreference(c, "config", "ad_req_interval_key" + af, Long.class, 0L);
+    }
+
+    /**
      * Returns null for a null name. The name is appended without encoding.
      */
     public static Uri buildPlayStoreUri(String packagename) {

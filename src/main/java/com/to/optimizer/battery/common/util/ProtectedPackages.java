@@ -1,0 +1,7 @@
+package com.to.optimizer.battery.common.util;
+
+/**
+ * The same list as IgnoredPackages, under the name the optimizer uses.
+ */
+public class ProtectedPackages extends IgnoredPackages {
+}
