@@ -9,7 +9,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.to.optimizer.clean.common.event.RefreshEvent;
 import com.to.optimizer.clean.common.model.AdConfig;
 import com.to.optimizer.clean.common.util.CleanerInitializer;
-import com.to.optimizer.clean.common.util.JunkItem;
+import com.to.optimizer.clean.jc.model.JunkItem;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -30,6 +30,9 @@ public class AppState {
     public static int mode;
     public static int variant = 0;
     public static ArrayList<AdConfig> pendingItems;
+    public static ArrayList<AdConfig> boostedItems;
+    public static int displayTemperature;
+    public static int currentTemperature;
     public static boolean isReady;
     public static Context appContext;
     public static AppState instance;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.c.a.af;
 import com.c.a.k;
-import com.e.a.b;
+import com.analytics.agent.AnalyticsAgent;
 import com.to.optimizer.clean.common.ads.NativeAdAdapter;
 import com.to.optimizer.clean.common.util.EmptyHolder;
 
@@ -165,7 +165,7 @@ public abstract class BaseResultActivity extends TrackedActivity implements View
 
         HashMap<String, String> extras = new HashMap<>();
         extras.put("country", this.location.getCountry());
-        b.a(this, "entry_jcfinish_activity_count", extras);
+        AnalyticsAgent.onEvent(this, "entry_jcfinish_activity_count", extras);
 
         onContentReady();
     }
@@ -182,14 +182,14 @@ public abstract class BaseResultActivity extends TrackedActivity implements View
     @Override
     public void onPause() {
         super.onPause();
-        b.b(TAG2);
-        b.a(this);
+        AnalyticsAgent.onPageEnd(TAG2);
+        AnalyticsAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        b.a(TAG2);
-        b.b(this);
+        AnalyticsAgent.onPageStart(TAG2);
+        AnalyticsAgent.onResume(this);
     }
 }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import com.e.a.b;
+import com.analytics.agent.AnalyticsAgent;
+import com.to.optimizer.battery.common.util.AppConfig;
 import com.to.optimizer.clean.app.AppState;
-import com.to.optimizer.clean.common.util.AdStatsReporter;
 
 import java.util.HashMap;
 
@@ -46,19 +46,19 @@ public class CleanSupportService extends Service {
         extras.put("country", this.location.getCountry());
         extras.put("flag", "" + AppState.variant);
 
-        b.a(this, "create_support_service_count", extras);
+        AnalyticsAgent.onEvent(this, "create_support_service_count", extras);
 
-        String day = (String) AdStatsReporter.get(this, "config", "splash_int_show_day", String.class, "");
-        AdStatsReporter.currentDay();
-        ((Integer) AdStatsReporter.get(this, "config", "splash_int_show_count", Integer.class, Integer.valueOf(0))).intValue();
-        ((Boolean) AdStatsReporter.get(this, "config", "is_new_user", Boolean.class, Boolean.valueOf(true))).booleanValue();
+        String day = (String) AppConfig.getPreference(this, "config", "splash_int_show_day", String.class, "");
+        AppConfig.getCurrentDate();
+        ((Integer) AppConfig.getPreference(this, "config", "splash_int_show_count", Integer.class, Integer.valueOf(0))).intValue();
+        ((Boolean) AppConfig.getPreference(this, "config", "is_new_user", Boolean.class, Boolean.valueOf(true))).booleanValue();
 
         startForegroundIfNeeded();
 
         switch (AppState.variant) {
             case 2:
             case 3:
-                b.b(this);
+                AnalyticsAgent.onResume(this);
         }
     }
 

@@ -2,7 +2,7 @@ package com.to.optimizer.clean.common;
 
 import android.content.Context;
 
-import com.to.optimizer.clean.common.util.AdStatsReporter;
+import com.to.optimizer.battery.common.util.AppConfig;
 
 import java.io.Serializable;
 
@@ -17,7 +17,7 @@ public class LocationInfo implements Serializable {
     private JSONObject json;
 
     public LocationInfo(Context context) {
-        String s = (String) AdStatsReporter.get(context.getApplicationContext(), "config", "location_info", String.class, "");
+        String s = (String) AppConfig.getPreference(context.getApplicationContext(), "config", "location_info", String.class, "");
         if (s == null) {
             return;
         }

@@ -18,8 +18,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.analytics.agent.AnalyticsAgent;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.to.optimizer.battery.common.util.AppConfig;
+import com.to.optimizer.battery.common.util.RatePrefs;
 import com.to.optimizer.battery.main.act.MainActivity;
 import com.to.optimizer.clean.app.AppState;
 import com.to.optimizer.clean.common.CleanLocalService;
@@ -35,14 +38,12 @@ import com.to.optimizer.clean.common.event.ScanStateEvent;
 import com.to.optimizer.clean.common.event.TextItem;
 import com.to.optimizer.clean.common.model.AdConfig;
 import com.to.optimizer.clean.common.popup.ItemPopup;
-import com.to.optimizer.clean.common.util.AdStatsReporter;
 import com.to.optimizer.clean.common.util.AppFilter;
-import com.to.optimizer.clean.common.util.AppPrefs;
 import com.to.optimizer.clean.common.util.DescendingSizeComparator;
 import com.to.optimizer.clean.common.util.FormatUtils;
 import com.to.optimizer.clean.common.util.MemoryUtils;
 import com.to.optimizer.clean.common.util.SizeUtils;
-import com.to.optimizer.clean.jc.event.AsyncEvent;
+import com.to.optimizer.clean.jc.model.AsyncEvent;
 import com.to.optimizer.clean.pb.model.ItemType;
 import com.to.optimizer.clean.pb.model.ScanResult;
 import com.to.optimizer.clean.progress.view.CircleProgressView;
@@ -250,9 +251,9 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
         AppState.instance.readFirstInstallTime();
         Locale language = getResources().getConfiguration().locale;
         // The counter is bumped only when enabled and the locale language is not "in".
-        if ((AppPrefs.isCounterEnabled(this)) && !language.getLanguage().equals("in")) {
-            int count = AppPrefs.getCounter(this);
-            AppPrefs.setCounter(this, count + 1);
+        if ((RatePrefs.getRateCount(this) < 3) && !language.getLanguage().equals("in")) {
+            int count = RatePrefs.getCleanTimes(this);
+            RatePrefs.setCleanTimes(this, count + 1);
         }
         // Records the boost time and increments show_dialog_number. commit() writes synchronously.
         SharedPreferences.Editor editor = memoryManager.getPreferences().edit();
@@ -386,7 +387,7 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
         settingsHelper = new LocationInfo(this);
         HashMap<String, String> cacheMap = new HashMap<String, String>();
         cacheMap.put("country", settingsHelper.getCountry());
-        com.e.a.b.a(this, "entry_pb_activity_count", cacheMap);
+        AnalyticsAgent.onEvent(this, "entry_pb_activity_count", cacheMap);
         memoryManager = AppState.getInstance();
         fromDeviceInfo = getIntent().getIntExtra("fromDeviceInfo", 0);
         fromWarning = getIntent().getIntExtra("fromWarning", 0);
@@ -428,7 +429,7 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
         preferences = appState.getPreferences();
         // Stores the time of a toolbar entry under notify_boost_tip_time.
         if ("toolbar".equals(this.fromSource)) {
-            AdStatsReporter.save(this, "config", "notify_boost_tip_time", Long.valueOf(System.currentTimeMillis()));
+            AppConfig.setPreference(this, "config", "notify_boost_tip_time", Long.valueOf(System.currentTimeMillis()));
         }
     }
 
@@ -572,8 +573,8 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
     @Override
     public void onPause() {
         super.onPause();
-        com.e.a.b.b(tag);
-        com.e.a.b.a(this);
+        AnalyticsAgent.onPageEnd(tag);
+        AnalyticsAgent.onPause(this);
     }
 
     @Override
@@ -581,8 +582,8 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
         super.onResume();
         // Looked up again because onStop and DelayedFinish set progressView to null.
         progressView = (CircleProgressView) findViewById(2131230952);
-        com.e.a.b.a(tag);
-        com.e.a.b.b(this);
+        AnalyticsAgent.onPageStart(tag);
+        AnalyticsAgent.onResume(this);
         Tracker t = AppState.instance.getTracker();
         t.setScreenName(tag);
         t.send(new HitBuilders.ScreenViewBuilder().build());

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.SystemClock;
 
 import com.to.optimizer.clean.common.CleanLocalService;
-import com.to.optimizer.clean.jc.event.BoostCompleteEvent;
-import com.to.optimizer.clean.jc.event.ScanProgressEvent;
+import com.to.optimizer.clean.jc.model.BoostCompleteEvent;
+import com.to.optimizer.clean.jc.model.ScanProgressEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -55,6 +55,7 @@ public class AdConfig implements Serializable, Cloneable {
     public boolean expired = false;
     public String subtitle = "";
     public int errorCode = 0;
+    public boolean visible = false;
 
     public final AdConfig copy() {
         AdConfig adConfig = null;
@@ -88,6 +89,14 @@ public class AdConfig implements Serializable, Cloneable {
 
     public final void setAdId(String str) {
         this.adId = str;
+    }
+
+    public final void setLabel(String label) {
+        this.packageName = label;
+    }
+
+    public final void setMemorySize(long size) {
+        this.timestamp = size;
     }
 
     public final long getTimestamp() {

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.to.optimizer.clean.common.event.TextItem;
 import com.to.optimizer.clean.pb.TextListAdapter;
 
 import java.util.ArrayList;
@@ -29,11 +30,11 @@ public class ItemPopup
    * Filled with a copy of the constructor list, so later changes to the caller's list don't reach
    * the adapter.
    */
-  public List<String> items = new ArrayList();
+  public List<TextItem> items = new ArrayList();
   private PopupWindow popupWindow;
   boolean showing = false;
 
-  public ItemPopup(Context paramContext, List<String> paramList)
+  public ItemPopup(Context paramContext, List<TextItem> paramList)
   {
     this.context = paramContext;
     this.items.addAll(paramList);

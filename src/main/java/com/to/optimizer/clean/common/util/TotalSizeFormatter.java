@@ -2,10 +2,10 @@ package com.to.optimizer.clean.common.util;
 
 import android.content.Context;
 
-import com.to.optimizer.clean.junk.model.CleanItem;
-import com.to.optimizer.clean.junk.model.JunkChild;
-import com.to.optimizer.clean.junk.model.JunkGroup;
-import com.to.optimizer.clean.junk.model.JunkGroupHeader;
+import com.to.optimizer.clean.jc.model.CleanItem;
+import com.to.optimizer.clean.jc.model.JunkChild;
+import com.to.optimizer.clean.jc.model.JunkGroup;
+import com.to.optimizer.clean.jc.model.JunkGroupHeader;
 
 public class TotalSizeFormatter {
 	/**
@@ -13,7 +13,7 @@ public class TotalSizeFormatter {
 	 * a CleanItem. The running sum is narrowed to int at each step.
 	 */
 	public static String formatTotalSize(JunkGroup junkGroup, String summary, Context context) {
-		JunkGroupHeader junkGroupHeader = (JunkGroupHeader) junkGroup.getHeader();
+		JunkGroupHeader junkGroupHeader = (JunkGroupHeader) junkGroup.getData();
         if (junkGroupHeader != null) {
             int totalSize = 0;
             for (JunkChild junkChild : junkGroup.children) {

@@ -48,6 +48,7 @@ public class CircleProgressView extends View {
     RectF arcBounds;
 
     private boolean animating = true;
+    private ValueAnimator rotator;
 
     float sweepAngle;
 
@@ -112,9 +113,10 @@ public class CircleProgressView extends View {
 
         gradientMatrix = new Matrix();
 
-        // This animator starts at construction and repeats forever, driving rotation from 0 to 1
-        // every 1800 ms. stopAnimating only hides the disc and particles; frames keep running.
+        // This animator starts at construction and repeats, driving rotation from 0 to 1 every
+        // 1800 ms, until stopAnimating or the view leaves its window.
         ValueAnimator va = ValueAnimator.ofFloat(0, 1);
+        rotator = va;
         int mDuration = 1800;
         va.addUpdateListener(new RotationUpdateListener(this));
 
@@ -265,6 +267,13 @@ public class CircleProgressView extends View {
 
     public void stopAnimating() {
         animating = false;
+        rotator.cancel();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        rotator.cancel();
     }
 
 

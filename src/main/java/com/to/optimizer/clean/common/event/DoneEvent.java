@@ -1,0 +1,7 @@
+package com.to.optimizer.clean.common.event;
+
+/**
+ * Done marker; the clean service subscribes to it.
+ */
+public class DoneEvent {
+}

@@ -1,0 +1,16 @@
+package com.to.optimizer.clean.common.event;
+
+/**
+ * One part of the junk scan is done; type 1 to 5 names the part.
+ */
+public class ProgressEvent2 {
+    private final int type;
+
+    public ProgressEvent2(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return this.type;
+    }
+}

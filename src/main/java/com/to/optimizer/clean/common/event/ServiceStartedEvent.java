@@ -1,0 +1,7 @@
+package com.to.optimizer.clean.common.event;
+
+/**
+ * Posted when the clean service has been created.
+ */
+public class ServiceStartedEvent {
+}
