@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.c.a.af;
-import com.c.a.k;
 import com.analytics.agent.AnalyticsAgent;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.to.optimizer.clean.common.ads.NativeAdAdapter;
 import com.to.optimizer.clean.common.util.EmptyHolder;
 
@@ -114,11 +114,11 @@ public abstract class BaseResultActivity extends TrackedActivity implements View
         sizeView.setText(size);
 
         float[] floatHolder = new float[]{0.0F, 90.0F};
-        k.a(imageView, "rotationX", floatHolder);
-        af animator2 = k.b(0.0F, 180.0F);
-        animator2.a(new FlipAnimationListener(this, imageView));
-        animator2.b(2000);
-        animator2.a();
+        ObjectAnimator.ofFloat(imageView, "rotationX", floatHolder);
+        ValueAnimator animator2 = ValueAnimator.ofFloat(0.0F, 180.0F);
+        animator2.addUpdateListener(new FlipAnimationListener(this, imageView));
+        animator2.setDuration(2000);
+        animator2.start();
     }
 
     @Override

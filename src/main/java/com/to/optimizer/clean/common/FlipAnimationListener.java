@@ -3,13 +3,12 @@ package com.to.optimizer.clean.common;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.af;
-import com.c.a.am;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Update listener for a 0 to 180 animator that drives rotationY of the icon.
  */
-class FlipAnimationListener implements am {
+class FlipAnimationListener implements ValueAnimator.AnimatorUpdateListener {
 
     final BaseResultActivity owner;
     private final ImageView imageView;
@@ -20,9 +19,9 @@ class FlipAnimationListener implements am {
     }
 
     @Override
-    public void a(af valueAnimator) {
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
         // At 180 the panel is hidden, but the rotation below is still applied.
-        float value = (float) valueAnimator.h();
+        float value = (float) valueAnimator.getAnimatedValue();
         if (value >= 180f) {
             this.owner.resultPanel.setVisibility(View.GONE);
         }
