@@ -26,15 +26,15 @@ class ItemCheckedListener implements android.widget.CompoundButton.OnCheckedChan
         adapter.checkedMap.put(this.item, isChecked);
         int groupIndex = (int)this.adapter.getHeaderId(this.position);
         JunkGroup group = adapter.groups.get(((int)groupIndex));
-        if(group.d.size() > 0) {
+        if(group.children.size() > 0) {
             // The group flag is recomputed only when it differs from the new item state. For
             // example, unchecking one item in a checked group makes the group unchecked.
             if(this.adapter.groupChecked[groupIndex] != isChecked) {
                 // The group box is checked only when every item in it is checked
                 boolean allChecked = true;
                 int i;
-                for(i = 0; i < group.d.size(); ++i) {
-                    Boolean checked = this.adapter.checkedMap.get(group.d.get(i).a());
+                for(i = 0; i < group.children.size(); ++i) {
+                    Boolean checked = this.adapter.checkedMap.get(group.children.get(i).getData());
                     // Items not yet in the map are skipped, so they do not uncheck the group.
                     if(checked != null) {
                         allChecked &= checked.booleanValue();

@@ -40,8 +40,8 @@ public class JCResultFragment extends Fragment {
         for (int i = 0; i < groups.size(); i++) {
             JunkGroup junkGroup = (JunkGroup) groups.get(i);
             for (int j = 0; j < junkGroup.children.size(); j++) {
-                JunkChild child = (JunkChild) adapter.getItem(j);
-                CleanItem cleanItem = (CleanItem) child.getContent();
+                JunkChild child = (JunkChild) adapter.getItem(pos + j);
+                CleanItem cleanItem = (CleanItem) child.getData();
                 Boolean isItemChecked = adapter.isItemChecked(cleanItem);
                 // isItemChecked returns a Boolean; null counts as unchecked.
                 if (isItemChecked != null && isItemChecked) {

@@ -54,8 +54,8 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
         // Every item starts checked. A null list yields a count of 0.
         if (groups != null) {
             for (JunkGroup junkGroup : groups) {
-                for (JunkChild junkChild : junkGroup.d) {
-                    CleanItem junkItem = (CleanItem) junkChild.a();
+                for (JunkChild junkChild : junkGroup.children) {
+                    CleanItem junkItem = (CleanItem) junkChild.getData();
                     if (!checkedMap.containsKey(junkItem)) {
                         checkedMap.put(junkItem, true);
                     }
@@ -67,14 +67,14 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
     }
 
     /**
-     * Picks the icon by group type first. For s values outside the list below, j then overrides
-     * it.
+     * Picks the icon by group type first. For source values outside the list below, kind then
+     * overrides it.
      */
     private void bindIcon(ImageView imageView, CleanItem junkItem, int type) {
         switch (type) {
             case 0:
-                if (junkItem.g != null) {
-                    Drawable tpd = loadPackageIcon(junkItem.g);
+                if (junkItem.packageName != null) {
+                    Drawable tpd = loadPackageIcon(junkItem.packageName);
                     if (tpd != null) {
                         imageView.setImageDrawable(tpd);
                         break;
@@ -96,8 +96,8 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
             default:
                 break;
         }
-        // These s values keep the icon chosen by group type.
-        switch (junkItem.s) {
+        // These source values keep the icon chosen by group type.
+        switch (junkItem.source) {
             case 1:
             case 2:
             case 3:
@@ -109,14 +109,14 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
             case 41:
                 break;
             default:
-                switch (junkItem.j) {
+                switch (junkItem.kind) {
                     case 1:
-                        if (junkItem.e == null) {
-                            // The archive icon is cached in e after the first load.
-                            junkItem.e = loadApkIcon(junkItem.i);
+                        if (junkItem.apkIcon == null) {
+                            // The archive icon is cached in apkIcon after the first load.
+                            junkItem.apkIcon = loadApkIcon(junkItem.path);
                         }
-                        if (junkItem.e != null) {
-                            imageView.setImageDrawable(junkItem.e);
+                        if (junkItem.apkIcon != null) {
+                            imageView.setImageDrawable(junkItem.apkIcon);
                             break;
                         } else {
                             imageView.setImageResource(2130837618);
@@ -128,11 +128,11 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
                     case 23:
                         break;
                     case 4: {
-                        if (junkItem.z) {
+                        if (junkItem.fromClipboard) {
                             imageView.setImageResource(2130837585);
                             break;
                         } else {
-                            Drawable tpd = loadPackageIcon(junkItem.g);
+                            Drawable tpd = loadPackageIcon(junkItem.packageName);
                             if (tpd != null) {
                                 imageView.setImageDrawable(tpd);
                                 break;
@@ -143,9 +143,9 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
                         }
                     }
                     default:
-                        // With no bitmap in d, the icon chosen by group type stays.
-                        if (junkItem.d != null) {
-                            imageView.setImageBitmap(junkItem.d);
+                        // With no bitmap in icon, the icon chosen by group type stays.
+                        if (junkItem.icon != null) {
+                            imageView.setImageBitmap(junkItem.icon);
                         }
                         break;
                 }
@@ -184,7 +184,7 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
     }
 
     public final int getChildCount(int i) {
-        return groups.get(i).d().size();
+        return groups.get(i).getChildren().size();
     }
 
 
@@ -232,7 +232,7 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
         int group = (int) getHeaderId(position);
         if (group < groups.size()) {
             final JunkGroup junkObject = groups.get(group);
-            JunkGroupHeader junkGroupHeader = (JunkGroupHeader) junkObject.a();
+            JunkGroupHeader junkGroupHeader = (JunkGroupHeader) junkObject.getData();
             itemviewholder.subtitle.setText(TotalSizeFormatter.formatTotalSize(junkObject, itemviewholder.subtitle.getText().toString(), context));
             itemviewholder.title.setText(getGroupTitle(group));
             // Listeners are replaced on every bind because header views are recycled.
@@ -261,13 +261,13 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
     }
 
     /**
-     * Sums f over every checked entry in the map, including items no longer in any group.
+     * Sums size over every checked entry in the map, including items no longer in any group.
      */
     public long getCheckedTotal() {
         long total = 0L;
         for (Map.Entry<CleanItem, Boolean> cleanItemBooleanEntry : checkedMap.entrySet()) {
             if (cleanItemBooleanEntry.getValue()) {
-                total += cleanItemBooleanEntry.getKey().f;
+                total += cleanItemBooleanEntry.getKey().size;
             }
         }
         return total;
@@ -282,11 +282,11 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
         long result;
         for (int g = 0; g < groups.size(); g++) {
             JunkGroup o = groups.get(g);
-            if (position < o.d.size()) {
+            if (position < o.children.size()) {
                 result = (long) g;
                 return result;
             } else {
-                position -= o.d.size();
+                position -= o.children.size();
             }
         }
         result = (long) groups.size();
@@ -329,8 +329,8 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
             for (int i = 0, n = groups.size(); i < n; i++) {
                 JunkGroup junkObject = groups.get(i);
                 // A null group or null child list counts as zero items.
-                if (junkObject != null && junkObject.d != null) {
-                    totalCount += junkObject.d.size();
+                if (junkObject != null && junkObject.children != null) {
+                    totalCount += junkObject.children.size();
                 }
             }
             return totalCount;
@@ -344,11 +344,11 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
         JunkChild childInfo = null;
         for (int i = 0; i < groups.size(); i++) {
             JunkGroup group = groups.get(i);
-            if (position < group.d.size()) {
-                childInfo = group.d.get(position);
+            if (position < group.children.size()) {
+                childInfo = group.children.get(position);
                 break;
             } else {
-                position -= group.d.size();
+                position -= group.children.size();
             }
         }
         return childInfo;
@@ -364,7 +364,7 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
 
         IconItemViewHolder viewHolder;
         JunkChild childJunkItem = (JunkChild) getItem(position);
-        CleanItem cleanItem = (CleanItem) childJunkItem.a();
+        CleanItem cleanItem = (CleanItem) childJunkItem.getData();
         if (convertView == null) {
             viewHolder = new IconItemViewHolder(this);
             convertView = viewHolder.createView(parent);
@@ -372,8 +372,8 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
         } else {
             viewHolder = (IconItemViewHolder) convertView.getTag();
         }
-        viewHolder.subtitle.setText(FormatUtils.formatSize(context, cleanItem.f));
-        viewHolder.title.setText(cleanItem.k);
+        viewHolder.subtitle.setText(FormatUtils.formatSize(context, cleanItem.size));
+        viewHolder.title.setText(cleanItem.title);
         // The group index selects the icon type.
         bindIcon(viewHolder.icon, cleanItem, (int) getHeaderId(position));
         if (!checkedMap.containsKey(cleanItem)) {

@@ -168,7 +168,7 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
             Message message;
             // Types not listed here leave messageId at 0, and a message with what 0 is still sent
             // with the item.
-            switch (event.getItem().type) {
+            switch (event.getItem().kind) {
                 case 1:
                     messageId = 3;
                     break;
@@ -381,7 +381,7 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
         this.groups.clear();
         long ts = System.currentTimeMillis() - this.cleanApp.getInstallTime();
         // Static flag, cleared before a new set of groups is built.
-        ScanState.interrupted = false;
+        ScanState.flagA = false;
         // The cache group must stay at index 0, since organizeResults reads and reorders
         // groups.get(0).
         JunkGroup cacheGroup = new JunkGroup();
@@ -469,10 +469,10 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
                         for (JunkChild child : rm) {
                             // The first child of a category seeds a new GroupList, and later
                             // children of that category are appended to it.
-                            if (grouped.keySet().contains(Integer.valueOf((((CleanItem) child.getData()).category)))) {
-                                ((List) grouped.get(Integer.valueOf((((CleanItem) child.getData()).category)))).add(child);
+                            if (grouped.keySet().contains(Integer.valueOf((((CleanItem) child.getData()).source)))) {
+                                ((List) grouped.get(Integer.valueOf((((CleanItem) child.getData()).source)))).add(child);
                             } else {
-                                grouped.put(Integer.valueOf((((CleanItem) child.getData()).category)), new GroupList(this, child));
+                                grouped.put(Integer.valueOf((((CleanItem) child.getData()).source)), new GroupList(this, child));
                             }
                         }
                     }

@@ -41,99 +41,101 @@ class JunkMessageHandler extends Handler {
                 // A progress tick with a non-null payload refreshes the progress display.
                 if (msg.obj != null) {
                     ((Long) msg.obj).longValue();
-                    activity.updateScanProgress();
+                    activity.updateCacheSizeText();
                 }
                 break;
             case 2:
                 if (msg.obj != null) {
                     CleanItem item = (CleanItem) msg.obj;
-                    // Items whose h flag is false are dropped before any size is counted.
-                    if (!item.h) {
+                    // Items whose visible flag is false are dropped before any size is counted.
+                    if (!item.visible) {
                         break;
                     }
-                    // Items with o == 2 become single nodes in group 0. All others are wrapped in
+                    // Items with displayMode 2 become single nodes in group 0. All others are wrapped in
                     // a CleanGroup.
-                    if (item.o == 2) {
+                    if (item.displayMode == 2) {
                         JunkItemNode node = new JunkItemNode();
                         // A path listed in selectedPaths starts unchecked. Every other path starts
                         // checked.
                         boolean selected = true;
                         for (String str : JunkCollectionActivity.selectedPaths) {
-                            if (str.equals(item.k)) {
+                            if (str.equals(item.title)) {
                                 selected = false;
                             }
                         }
-                        node.a(item);
-                        node.a(selected);
+                        node.setData(item);
+                        node.setChecked(selected);
                         if (activity.groups != null && activity.groups.size() > 0) {
-                            // Items with s 1 or 7 are relabelled and put at the head of group 0.
-                            if (item.s != 1 && item.s != 7) {
-                                // An s 41 item goes to index 1 when the current head has s 1 or 7,
+                            // Items with source 1 or 7 are relabelled and put at the head of group 0.
+                            if (item.source != 1 && item.source != 7) {
+                                // A source 41 item goes to index 1 when the current head has source 1 or 7,
                                 // so that head stays first. Otherwise it goes to index 0.
-                                if (item.s == 41) {
+                                if (item.source == 41) {
                                     // With group 0 empty there is no head to compare against.
-                                    if (((JunkGroup) activity.groups.get(0)).e().size() == 0) {
-                                        item.g = activity.getString(2131296484);
-                                        item.k = activity.getString(2131296484);
-                                    } else if (((CleanItem) ((JunkChild) ((JunkGroup) activity.groups.get(0)).e().get(0)).a()).s != 1
-                                            && ((CleanItem) ((JunkChild) ((JunkGroup) activity.groups.get(0)).e().get(0)).a()).s != 7) {
-                                        item.g = activity.getString(2131296484);
-                                        item.k = activity.getString(2131296484);
-                                        ((JunkGroup) activity.groups.get(0)).a(node, 0);
+                                    if (((JunkGroup) activity.groups.get(0)).getChildren().size() == 0) {
+                                        item.packageName = activity.getString(2131296484);
+                                        item.title = activity.getString(2131296484);
+                                        ((JunkGroup) activity.groups.get(0)).addChild(node);
+                                    } else if (((CleanItem) ((JunkChild) ((JunkGroup) activity.groups.get(0)).getChildren().get(0)).getData()).source != 1
+                                            && ((CleanItem) ((JunkChild) ((JunkGroup) activity.groups.get(0)).getChildren().get(0)).getData()).source != 7) {
+                                        item.packageName = activity.getString(2131296484);
+                                        item.title = activity.getString(2131296484);
+                                        ((JunkGroup) activity.groups.get(0)).addChild(node, 0);
                                     } else {
-                                        item.g = activity.getString(2131296484);
-                                        item.k = activity.getString(2131296484);
-                                        ((JunkGroup) activity.groups.get(0)).a(node, 1);
+                                        item.packageName = activity.getString(2131296484);
+                                        item.title = activity.getString(2131296484);
+                                        ((JunkGroup) activity.groups.get(0)).addChild(node, 1);
                                     }
+                                } else {
+                                    ((JunkGroup) activity.groups.get(0)).addChild(node);
                                 }
-                                ((JunkGroup) activity.groups.get(0)).a(node);
                             } else {
-                                item.g = activity.getString(2131296450);
-                                item.k = activity.getString(2131296450);
-                                ((JunkGroup) activity.groups.get(0)).a(node, 0);
+                                item.packageName = activity.getString(2131296450);
+                                item.title = activity.getString(2131296450);
+                                ((JunkGroup) activity.groups.get(0)).addChild(node, 0);
                             }
                         }
                     } else {
-                        // The wrapper starts unchecked. For s == 1, each AdConfig in item.y
+                        // The wrapper starts unchecked. For source 1, each AdConfig in item.entries
                         // becomes a child through toJunkItem.
                         CleanGroup p = new CleanGroup();
-                        if (item.s == 1) {
-                            item.k = activity.getString(2131296450);
-                            item.g = activity.getString(2131296450);
-                            for (AdConfig c : item.y) {
-                                p.a(JunkCollectionActivity.toJunkItem(c));
+                        if (item.source == 1) {
+                            item.title = activity.getString(2131296450);
+                            item.packageName = activity.getString(2131296450);
+                            for (AdConfig c : item.entries) {
+                                p.addEntry(JunkCollectionActivity.toJunkItem(c));
                             }
                         }
                         for (String str : JunkCollectionActivity.selectedPaths) {
-                            if (str.equals(item.k)) {
+                            if (str.equals(item.title)) {
                             }
                         }
-                        p.a(item);
-                        p.a(false);
+                        p.setData(item);
+                        p.setChecked(false);
                         if (activity.groups != null && activity.groups.size() > 0) {
-                            ((JunkGroup) activity.groups.get(0)).a(p);
+                            ((JunkGroup) activity.groups.get(0)).addChild(p);
                         }
                     }
-                    // cacheSize grows by item.f for every h item, whether or not group 0 existed
+                    // cacheSize grows by item.size for every visible item, whether or not group 0 existed
                     // to take it.
-                    activity.cacheSize += item.f;
+                    activity.cacheSize += item.size;
                     activity.updateCacheSize(activity.cacheSize);
                 }
                 break;
             case 3:
                 if (msg.obj != null) {
                     CleanItem item = (CleanItem)msg.obj;
-                    if (!item.h) {
+                    if (!item.visible) {
                         break;
                     }
                     JunkItemNode node = new JunkItemNode();
-                    node.a(item);
-                    node.a(true);
+                    node.setData(item);
+                    node.setChecked(true);
                     // Group 1 items always start checked. Their size is counted only when group 1
                     // exists.
                     if (activity.groups != null && activity.groups.size() > 1) {
-                        ((JunkGroup) activity.groups.get(1)).a(node);
-                        activity.cacheSize += item.f;
+                        ((JunkGroup) activity.groups.get(1)).addChild(node);
+                        activity.cacheSize += item.size;
                         activity.updateCacheSize(activity.cacheSize);
                         break;
                     }
@@ -143,28 +145,28 @@ class JunkMessageHandler extends Handler {
                 if (msg.obj != null) {
                     CleanItem rubbishItem = (CleanItem) msg.obj;
                     Log.i(TAG, "EVENT CJ10 CASE 16] add 3 " + msg.obj.toString());
-                    if (rubbishItem.h) {
+                    if (rubbishItem.visible) {
                         boolean checked = true;
-                        // residualExcludedPaths lists the items in this group that start
+                        // skippedPaths lists the items in this group that start
                         // unchecked.
-                        for (String path : JunkCollectionActivity.residualExcludedPaths) {
-                            if (path.equals(rubbishItem.k)) {
+                        for (String path : JunkCollectionActivity.skippedPaths) {
+                            if (path.equals(rubbishItem.title)) {
                                 checked = false;
                             }
                         }
 
-                        // Only o == 2 items get a node, but the size below is counted for every h
+                        // Only displayMode 2 items get a node, but the size below is counted for every visible
                         // item.
-                        if (rubbishItem.o == 2) {
+                        if (rubbishItem.displayMode == 2) {
                             JunkItemNode node = new JunkItemNode();
-                            node.a(rubbishItem);
-                            node.a(checked);
+                            node.setData(rubbishItem);
+                            node.setChecked(checked);
                             if (activity.groups != null && activity.groups.size() > 3) {
-                                ((JunkGroup) activity.groups.get(3)).a(node);
+                                ((JunkGroup) activity.groups.get(3)).addChild(node);
                                 Log.i(TAG, "EVENT CJ10 CASE 16] add SUCCESS ");
                             }
                         }
-                        activity.cacheSize += rubbishItem.f;
+                        activity.cacheSize += rubbishItem.size;
                         activity.updateCacheSize(activity.cacheSize);
                     }
                 }
@@ -172,31 +174,31 @@ class JunkMessageHandler extends Handler {
             case 7:
                 if (msg.obj != null) {
                     CleanItem item = (CleanItem) msg.obj;
-                    // An item without g is dropped, because g is the merge key below.
-                    if (item.g != null && item.h) {
+                    // An item without packageName is dropped, because it is the merge key below.
+                    if (item.packageName != null && item.visible) {
                         JunkItemNode node = new JunkItemNode();
-                        node.a(item);
-                        node.a(true);
+                        node.setData(item);
+                        node.setChecked(true);
                         if (activity.groups != null && activity.groups.size() > 4) {
                             // Items with the same package are merged into one entry
                             boolean matched = false;
-                            // There is no break, so every child with the same g absorbs item.f.
-                            for (JunkChild child : ((JunkGroup) activity.groups.get(4)).d) {
-                                if (((CleanItem) child.a()).g.equals(item.g)) {
-                                    ((CleanItem) child.a()).f += item.f;
+                            // There is no break, so every child with the same packageName absorbs item.size.
+                            for (JunkChild child : ((JunkGroup) activity.groups.get(4)).children) {
+                                if (((CleanItem) child.getData()).packageName.equals(item.packageName)) {
+                                    ((CleanItem) child.getData()).size += item.size;
                                     matched = true;
                                 }
                             }
-                            // A merge adds item.f to the header total b once. An unmatched item
-                            // with z set goes first; any other is appended.
+                            // A merge adds item.size to the header total once. An unmatched item
+                            // from the clipboard goes first; any other is appended.
                             if (matched) {
-                                ((JunkGroupHeader) ((JunkGroup) activity.groups.get(4)).a()).b += item.f;
-                            } else if (((CleanItem) node.a()).z) {
-                                ((JunkGroup) activity.groups.get(4)).a(node, 0);
+                                ((JunkGroupHeader) ((JunkGroup) activity.groups.get(4)).getData()).size += item.size;
+                            } else if (((CleanItem) node.getData()).fromClipboard) {
+                                ((JunkGroup) activity.groups.get(4)).addChild(node, 0);
                             } else {
-                                ((JunkGroup) activity.groups.get(4)).a(node);
+                                ((JunkGroup) activity.groups.get(4)).addChild(node);
                             }
-                            activity.cacheSize += item.f;
+                            activity.cacheSize += item.size;
                             activity.updateCacheSize(activity.cacheSize);
                         }
                     }
@@ -208,19 +210,19 @@ class JunkMessageHandler extends Handler {
                     // excludedPaths lists the folders that start unchecked.
                     boolean checked = true;
                     for (String path : JunkCollectionActivity.excludedPaths) {
-                        if (path.equals(empItem.k)) {
+                        if (path.equals(empItem.title)) {
                             checked = false;
                         }
                     }
 
                     JunkSubGroup emptyFolderItem = new JunkSubGroup();
-                    emptyFolderItem.a(empItem);
-                    emptyFolderItem.a(checked);
-                    // The folder's n value is recorded in the sub-group's b() list.
-                    emptyFolderItem.b().add(empItem.n);
+                    emptyFolderItem.setData(empItem);
+                    emptyFolderItem.setChecked(checked);
+                    // The folder's path is recorded in the sub-group's path list.
+                    emptyFolderItem.getPaths().add(empItem.path);
                     if (activity.groups != null && activity.groups.size() > 2) {
-                        ((JunkGroup) activity.groups.get(2)).a(emptyFolderItem);
-                        activity.cacheSize += empItem.f;
+                        ((JunkGroup) activity.groups.get(2)).addChild(emptyFolderItem);
+                        activity.cacheSize += empItem.size;
                         activity.updateCacheSize(activity.cacheSize);
                     }
                 }

@@ -28,15 +28,15 @@ class SelectAllClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // A CompoundButton toggles before onClick fires, so this is already the new state.
         boolean checked = this.holder.checkBox.isChecked();
-        Iterator iterator = this.group.d.iterator();
+        Iterator iterator = this.group.children.iterator();
         while (true) {
             if (!iterator.hasNext()) {
                 break;
             }
 
             JunkChild junkChild = (JunkChild) iterator.next();
-            adapter.checkedMap.put((CleanItem) junkChild.a(), checked);
-            if (((CleanItem) junkChild.a()).k.equals("NVIDIA Tegra Services")) {
+            adapter.checkedMap.put((CleanItem) junkChild.getData(), checked);
+            if (((CleanItem) junkChild.getData()).title.equals("NVIDIA Tegra Services")) {
                 System.out.println("");
             }
         }

@@ -5,8 +5,8 @@ import android.view.View;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
- * A header click toggles the section keyed by header id l: b(l) when c(l) is false, a(l)
- * otherwise.
+ * A header click toggles the section keyed by header id l: collapses it when it is expanded,
+ * expands it otherwise.
  */
 class StickyHeaderClickListener implements StickyListHeadersListView.OnHeaderClickListener
 {
@@ -21,13 +21,13 @@ class StickyHeaderClickListener implements StickyListHeadersListView.OnHeaderCli
     @Override
     public void onHeaderClick(StickyListHeadersListView listView, View view, int i, long l, boolean flag)
     {
-        if(!fragment.listView.c(l))
+        if(!fragment.listView.isHeaderCollapsed(l))
         {
-            fragment.listView.b(l);
+            fragment.listView.collapse(l);
             return;
         } else
         {
-            fragment.listView.a(l);
+            fragment.listView.expand(l);
             return;
         }
     }

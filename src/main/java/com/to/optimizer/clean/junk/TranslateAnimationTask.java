@@ -39,17 +39,17 @@ class TranslateAnimationTask
         for(int i = 0; i < fragment.groups.size(); i++)
         {
             JunkGroup junkgroup = (JunkGroup)fragment.groups.get(i);
-            for(int k = 0; k < junkgroup.d.size(); k++)
+            for(int k = 0; k < junkgroup.children.size(); k++)
             {
-                JunkChild junkchild = (JunkChild)junkgroup.d.get(k);
-                CleanItem cleanitem = (CleanItem)junkchild.a();
+                JunkChild junkchild = (JunkChild)junkgroup.children.get(k);
+                CleanItem cleanitem = (CleanItem)junkchild.getData();
                 Boolean boolean1 = fragment.adapter.isItemChecked(cleanitem);
                 // Only checked items get a clean request, with type 1.
                 if(boolean1 != null && boolean1.booleanValue())
                 {
                     CleanRequestEvent cleanrequestevent = new CleanRequestEvent();
-                    cleanrequestevent.a(1);
-                    cleanrequestevent.a(junkchild);
+                    cleanrequestevent.setMode(1);
+                    cleanrequestevent.setChild(junkchild);
                     EventBus.getDefault().post(cleanrequestevent);
                     View view = fragment.adapter.findViewFor(cleanitem);
                     if(view != null && !arraylist.contains(view))

@@ -15,25 +15,26 @@ import com.to.optimizer.clean.common.util.AppFilter;
 import com.to.optimizer.clean.common.util.FileUtils;
 import com.to.optimizer.clean.common.util.MonitorState;
 import com.to.optimizer.clean.common.util.ShellUtils;
-import com.to.optimizer.clean.jc.event.CancelEvent;
-import com.to.optimizer.clean.jc.event.CleanEntry;
-import com.to.optimizer.clean.jc.event.CleanFinishedEvent;
-import com.to.optimizer.clean.jc.event.CleanGroup;
-import com.to.optimizer.clean.jc.event.CleanItem;
-import com.to.optimizer.clean.jc.event.CleanPathEvent;
-import com.to.optimizer.clean.jc.event.CleanRequestEvent;
-import com.to.optimizer.clean.jc.event.JunkChild;
-import com.to.optimizer.clean.jc.event.JunkCheckDueEvent;
-import com.to.optimizer.clean.jc.event.JunkSubGroup;
-import com.to.optimizer.clean.jc.event.PingEvent;
-import com.to.optimizer.clean.jc.event.PongEvent;
-import com.to.optimizer.clean.jc.event.ResetEvent;
-import com.to.optimizer.clean.jc.event.ScanDoneEvent;
-import com.to.optimizer.clean.jc.event.ScanRequestEvent;
+import com.to.optimizer.clean.jc.model.CancelEvent;
+import com.to.optimizer.clean.jc.model.CleanFinishedEvent;
+import com.to.optimizer.clean.jc.model.CleanGroup;
+import com.to.optimizer.clean.jc.model.CleanItem;
+import com.to.optimizer.clean.jc.model.CleanPathEvent;
+import com.to.optimizer.clean.jc.model.CleanRequestEvent;
+import com.to.optimizer.clean.jc.model.JunkCheckDueEvent;
+import com.to.optimizer.clean.jc.model.JunkChild;
+import com.to.optimizer.clean.jc.model.JunkItem;
+import com.to.optimizer.clean.jc.model.JunkSubGroup;
+import com.to.optimizer.clean.jc.model.PingEvent;
+import com.to.optimizer.clean.jc.model.PongEvent;
+import com.to.optimizer.clean.jc.model.ResetEvent;
+import com.to.optimizer.clean.jc.model.ScanDoneEvent;
+import com.to.optimizer.clean.jc.model.ScanRequestEvent;
 import com.to.optimizer.clean.junk.model.SelectionState;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
 import java.util.HashSet;
@@ -111,15 +112,15 @@ public final class JunkCleaner {
          // wait until the service is ready and monitoring, unless cancelled meanwhile
          while(true) {
             this.service.isReady();
-            this.service.isMonitoring();
-            if(this.service.isReady() && this.service.isMonitoring()) {
+            this.service.isMonitorRunning();
+            if(this.service.isReady() && this.service.isMonitorRunning()) {
                // Roots, excludes and options are read while the monitor state's lock is held.
                synchronized(MonitorState.getInstance().getLock()) {
                   this.session = new ScanSession(this.service,
                           this.cleanPaths,
                           this.service.getMonitorState().getRoots(),
                           ignoredPaths,
-                          this.service.getCleanedPackages(),
+                          this.service.getPackageNames(),
                           this.service.getSummaryMap(),
                           this.service.getMonitorState().getExcludes(),
                           this.service.getMonitorState().getOptions());
@@ -268,12 +269,12 @@ public final class JunkCleaner {
 
    }
 
-   @Subscribe
+   @Subscribe(threadMode = ThreadMode.ASYNC)
    public final void onEventAsync(PingEvent event) {
       EventBus.getDefault().post(new PongEvent());
    }
 
-   @Subscribe
+   @Subscribe(threadMode = ThreadMode.ASYNC)
    public final void onEventAsync(CancelEvent event) {
       this.cancelled = true;
       if(this.session != null) {
@@ -290,7 +291,7 @@ public final class JunkCleaner {
       this.session = null;
    }
 
-   @Subscribe
+   @Subscribe(threadMode = ThreadMode.ASYNC)
    public final void onEventAsync(CleanRequestEvent event) {
       AppState prefs = AppState.getInstance();
       this.recycleBinEnabled = prefs.getPreferences().getBoolean("recycle_bin", false);
@@ -300,20 +301,20 @@ public final class JunkCleaner {
       JunkChild child = event.getChild();
       // child and its item must be non-null here, because the item is cast to CleanItem and read
       // immediately.
-      if(((CleanItem)child.getItem()).kind == 4) {
-         EventBus.getDefault().post(new CleanEvent(((CleanItem)child.getItem()).name, 0));
-      } else if(((CleanItem)child.getItem()).source == 1 && Build.VERSION.SDK_INT <= 22) {
+      if(((CleanItem)child.getData()).kind == 4) {
+         EventBus.getDefault().post(new CleanEvent(((CleanItem)child.getData()).packageName, 0));
+      } else if(((CleanItem)child.getData()).source == 1 && Build.VERSION.SDK_INT <= 22) {
          AppCacheUtils.startBackgroundFreeing(this.service);
          if(mode == 1) {
-            this.notifyProgress(((CleanItem)child.getItem()).path);
+            this.notifyProgress(((CleanItem)child.getData()).path);
          }
       } else if(child instanceof CleanGroup) {
-         for(CleanEntry item : (List<CleanEntry>)((CleanGroup)child).getEntries()) {
+         for(JunkItem item : ((CleanGroup)child).getEntries()) {
             if(item != null) {
                // Expanded entries delete each sub-path with no progress. Otherwise the single path
                // is deleted, with progress only in mode 1.
                if(item.expanded) {
-                  for(String p : (List<String>)item.subPaths) {
+                  for(String p : item.subPaths) {
                      this.cleanFile(new File(p), false);
                   }
                } else if(item.path != null) {
@@ -325,7 +326,7 @@ public final class JunkCleaner {
                }
             }
          }
-      } else if(((CleanItem)child.getItem()).kind == 5) {
+      } else if(((CleanItem)child.getData()).kind == 5) {
          for(String path : (List<String>)((JunkSubGroup)child).getPaths()) {
             // Empty strings are skipped.
             if(!"".equals(path)) {
@@ -337,8 +338,8 @@ public final class JunkCleaner {
                }
             }
          }
-      } else if(((CleanItem)child.getItem()).source == 2 && ((CleanItem)child.getItem()).sessionPaths != null) {
-         for(String path : (Set<String>)((CleanItem)child.getItem()).sessionPaths) {
+      } else if(((CleanItem)child.getData()).source == 2 && ((CleanItem)child.getData()).sessionPaths != null) {
+         for(String path : (Set<String>)((CleanItem)child.getData()).sessionPaths) {
             if(mode == 1) {
                this.notifyProgress(path);
                this.cleanFile(new File(path), true);
@@ -346,8 +347,8 @@ public final class JunkCleaner {
                this.cleanFile(new File(path), false);
             }
          }
-      } else if(((CleanItem)child.getItem()).source == 4 && ((CleanItem)child.getItem()).cachePaths != null) {
-         for(String path : (Set<String>)((CleanItem)child.getItem()).cachePaths) {
+      } else if(((CleanItem)child.getData()).source == 4 && ((CleanItem)child.getData()).cachePaths != null) {
+         for(String path : (Set<String>)((CleanItem)child.getData()).cachePaths) {
             if(mode == 1) {
                this.notifyProgress(path);
                this.cleanFile(new File(path), true);
@@ -355,8 +356,8 @@ public final class JunkCleaner {
                this.cleanFile(new File(path), false);
             }
          }
-      } else if(((CleanItem)child.getItem()).source == 41 && ((CleanItem)child.getItem()).cachePaths != null) {
-         for(String path : (Set<String>)((CleanItem)child.getItem()).cachePaths) {
+      } else if(((CleanItem)child.getData()).source == 41 && ((CleanItem)child.getData()).cachePaths != null) {
+         for(String path : (Set<String>)((CleanItem)child.getData()).cachePaths) {
             if(mode == 1) {
                this.notifyProgress(path);
                this.cleanFile(new File(path), true);
@@ -364,8 +365,8 @@ public final class JunkCleaner {
                this.cleanFile(new File(path), false);
             }
          }
-      } else if(((CleanItem)child.getItem()).source == 5 && ((CleanItem)child.getItem()).apkPaths != null) {
-         for(String path : (Set<String>)((CleanItem)child.getItem()).apkPaths) {
+      } else if(((CleanItem)child.getData()).source == 5 && ((CleanItem)child.getData()).apkPaths != null) {
+         for(String path : (Set<String>)((CleanItem)child.getData()).apkPaths) {
             if(mode == 1) {
                this.notifyProgress(path);
                this.cleanFile(new File(path), true);
@@ -373,8 +374,8 @@ public final class JunkCleaner {
                this.cleanFile(new File(path), false);
             }
          }
-      } else if(((CleanItem)child.getItem()).source == 7 && ((CleanItem)child.getItem()).thumbPaths != null) {
-         for(String path : (Set<String>)((CleanItem)child.getItem()).thumbPaths) {
+      } else if(((CleanItem)child.getData()).source == 7 && ((CleanItem)child.getData()).thumbPaths != null) {
+         for(String path : (Set<String>)((CleanItem)child.getData()).thumbPaths) {
             if(mode == 1) {
                this.notifyProgress(path);
                this.cleanFile(new File(path), true);
@@ -382,8 +383,8 @@ public final class JunkCleaner {
                this.cleanFile(new File(path), false);
             }
          }
-      } else if(((CleanItem)child.getItem()).source == 6 && ((CleanItem)child.getItem()).dataPaths != null) {
-         for(String path : (Set<String>)((CleanItem)child.getItem()).dataPaths) {
+      } else if(((CleanItem)child.getData()).source == 6 && ((CleanItem)child.getData()).dataPaths != null) {
+         for(String path : (Set<String>)((CleanItem)child.getData()).dataPaths) {
             if(mode == 1) {
                this.notifyProgress(path);
                this.cleanFile(new File(path), true);
@@ -391,30 +392,30 @@ public final class JunkCleaner {
                this.cleanFile(new File(path), false);
             }
          }
-      } else if(child != null && child.getItem() != null && ((CleanItem)child.getItem()).dirPath != null) {
+      } else if(child != null && child.getData() != null && ((CleanItem)child.getData()).path != null) {
          if(mode == 1) {
-            this.notifyProgress(((CleanItem)child.getItem()).dirPath);
+            this.notifyProgress(((CleanItem)child.getData()).path);
          }
 
-         this.cleanFile(new File(((CleanItem)child.getItem()).dirPath), true);
+         this.cleanFile(new File(((CleanItem)child.getData()).path), true);
       }
 
       // Kind 4 reports through CleanEvent instead and never gets CleanFinishedEvent.
-      if(mode == 1 && ((CleanItem)child.getItem()).kind != 4) {
+      if(mode == 1 && ((CleanItem)child.getData()).kind != 4) {
          EventBus.getDefault().post(new CleanFinishedEvent());
       }
    }
 
-   @Subscribe
+   @Subscribe(threadMode = ThreadMode.ASYNC)
    public final void onEventAsync(ScanRequestEvent event) {
       CleanGroup group = event.getGroup();
       AppState prefs = AppState.getInstance();
       this.recycleBinEnabled = prefs.getPreferences().getBoolean("recycle_bin", false);
 
-      for(CleanEntry item : (List<CleanEntry>)group.getEntries()) {
+      for(JunkItem item : group.getEntries()) {
          if(item != null) {
             if(item.expanded) {
-               for(String subPath : (Set<String>)item.subPaths) {
+               for(String subPath : item.subPaths) {
                   this.cleanFile(new File(subPath), false);
                }
             } else if(item.path != null) {
@@ -425,17 +426,16 @@ public final class JunkCleaner {
 
    }
 
-   @Subscribe
+   @Subscribe(threadMode = ThreadMode.ASYNC)
    public final void onEventAsync(ResetEvent event) {
       // Dropping the reference lets the next ScanDoneEvent start a new session. The old session is
       // not cancelled here.
       this.session = null;
    }
 
-   @Subscribe
+   @Subscribe(threadMode = ThreadMode.ASYNC)
    public final void onEventAsync(ScanDoneEvent event) {
-      // @Subscribe without a thread mode delivers on the posting thread, so the wait in
-      // startSession blocks that thread.
+      // Delivered on its own thread, so the wait in startSession blocks no poster.
       this.startSession();
    }
 }

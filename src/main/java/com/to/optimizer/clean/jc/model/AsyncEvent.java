@@ -1,0 +1,7 @@
+package com.to.optimizer.clean.jc.model;
+
+/**
+ * The booster's answer to ScanProgressEvent.
+ */
+public class AsyncEvent {
+}

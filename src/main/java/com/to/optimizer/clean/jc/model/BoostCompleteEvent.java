@@ -1,0 +1,7 @@
+package com.to.optimizer.clean.jc.model;
+
+/**
+ * Service is up: the booster starts its scan of running apps.
+ */
+public class BoostCompleteEvent {
+}

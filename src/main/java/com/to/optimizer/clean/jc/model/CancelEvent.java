@@ -1,0 +1,7 @@
+package com.to.optimizer.clean.jc.model;
+
+/**
+ * Stops the running junk scan.
+ */
+public class CancelEvent {
+}

@@ -1,0 +1,7 @@
+package com.to.optimizer.clean.jc.model;
+
+/**
+ * The cleaner has handled one clean request.
+ */
+public class CleanFinishedEvent {
+}

@@ -1,0 +1,7 @@
+package com.to.optimizer.clean.jc.model;
+
+/**
+ * The last junk clean is unknown or more than three days old.
+ */
+public class JunkCheckDueEvent {
+}

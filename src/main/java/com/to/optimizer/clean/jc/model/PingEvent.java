@@ -1,0 +1,7 @@
+package com.to.optimizer.clean.jc.model;
+
+/**
+ * Asks the cleaner whether it is up; answered with PongEvent.
+ */
+public class PingEvent {
+}

@@ -1,0 +1,7 @@
+package com.to.optimizer.clean.jc.model;
+
+/**
+ * The result list cleans the checked items.
+ */
+public class RefreshEvent {
+}

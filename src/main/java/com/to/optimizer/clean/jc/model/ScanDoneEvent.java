@@ -1,0 +1,7 @@
+package com.to.optimizer.clean.jc.model;
+
+/**
+ * Service is up: the cleaner starts the junk scan.
+ */
+public class ScanDoneEvent {
+}
