@@ -16,12 +16,12 @@ import com.ads.AdWaterfall;
 import com.ads.AdmobBannerView;
 import com.ads.FacebookNativeAd;
 import com.ads.MobvistaNativeAd;
-import com.stats.agent.AnalyticsAgent;
+import com.analytics.agent.AnalyticsAgent;
 import com.to.optimizer.battery.R;
 import com.to.optimizer.battery.common.BaseFragment;
 import com.to.optimizer.battery.common.model.LocationInfo;
 import com.to.optimizer.battery.common.util.AppConfig;
-import com.to.optimizer.battery.main.act.MainFragment;
+import com.to.optimizer.battery.main.act.MainActivity;
 import com.to.optimizer.battery.view.WaveLoadingView;
 
 import java.util.HashMap;
@@ -107,7 +107,7 @@ public class ChargeFragment extends BaseFragment implements View.OnClickListener
     private View loadingView;
 
     /**
-     * Starts with the finished layout shown and the charging layout hidden; showFinishedState
+     * Starts with the finished layout shown and the charging layout hidden; onAdReady
      * swaps them.
      */
     private void initViews2() {
@@ -151,7 +151,7 @@ public class ChargeFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void showFinishedState() {
+    public void onAdReady() {
         loadingView.setVisibility(View.GONE);
         finishedLayout.setVisibility(View.GONE);
         chargingLayout.setVisibility(View.VISIBLE);
@@ -174,32 +174,31 @@ public class ChargeFragment extends BaseFragment implements View.OnClickListener
         // Each event carries the country from LocationInfo as its only parameter.
         HashMap<String, String> countryCodeMap = new HashMap<>();
         countryCodeMap.put("country", regionInfo.getCountry());
-        // Only notification entries and an empty "from" value are counted; other sources log
-        // nothing.
+        // Only notification and desktop entries are counted; other sources log nothing.
         if ("notification".equals(fromSource)) {
             AnalyticsAgent.onEvent(activity, "notification_entry_charge_count", countryCodeMap);
-        } else if ("".equals(fromSource)) {
+        } else if ("desktop".equals(fromSource)) {
             AnalyticsAgent.onEvent(activity, "desktop_entry_charge_count", countryCodeMap);
         }
 
         // Read once here, so later changes to the setting are not picked up until the views are
         // set up again.
-        intervalMillis = AppConfig.getLong(activity, 4);
+        intervalMillis = AppConfig.getAdRequestInterval(activity, 4);
     }
 
     /**
-     * Notification and desktop entries reopen MainFragment with CLEAR_TOP before finishing; any
+     * Notification and desktop entries reopen MainActivity with CLEAR_TOP before finishing; any
      * other source finishes and then defers to the base behaviour.
      */
     @Override
     public void goBack() {
         if ("notification".equals(fromSource)) {
-            Intent intent = new Intent(activity, MainFragment.class);
+            Intent intent = new Intent(activity, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finishActivity();
         } else if ("desktop".equals(fromSource)) {
-            Intent intent = new Intent(activity, MainFragment.class);
+            Intent intent = new Intent(activity, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finishActivity();
@@ -240,7 +239,7 @@ public class ChargeFragment extends BaseFragment implements View.OnClickListener
         AnalyticsAgent.onPause(activity);
         // Unregistered on pause so the receiver does not write to the views while the fragment is
         // in the background; it is registered again in onResume.
-        unregisterReceiver2(batteryReceiver);
+        unregisterReceiver(batteryReceiver);
     }
 
     @Override
@@ -258,9 +257,12 @@ public class ChargeFragment extends BaseFragment implements View.OnClickListener
         }
 
         // BATTERY_CHANGED is sticky, so registering delivers the current battery state at once and
-        // the views fill without waiting for a change.
+        // the views fill without waiting for a change. The trickle countdown's tick and stop
+        // broadcasts come through the same receiver.
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.BATTERY_CHANGED");
-        registerReceiver2(batteryReceiver, filter);
+        filter.addAction("update_countdown_action");
+        filter.addAction("stop_trickle_action");
+        registerReceiver(batteryReceiver, filter);
     }
 }

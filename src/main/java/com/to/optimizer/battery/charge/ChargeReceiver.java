@@ -120,10 +120,10 @@ class ChargeReceiver extends BroadcastReceiver {
             } else if (level != 100) {
                 fragment.secondsTop.setText("0" + time[1]);
                 fragment.secondsBottom.setText("0" + time[1]);
-            } else if (!(Boolean) AppConfig.getValue(context, "config", "trickle_is_finish", Boolean.class, false)) {
+            } else if (!(Boolean) AppConfig.getPreference(context, "config", "trickle_is_finish", Boolean.class, false)) {
                 // The countdown defaults to 15. Values 1 to 9 are padded, negatives show 15, and 0
                 // or 10 and up show as stored.
-                int countdown = (Integer) AppConfig.getValue(context, "config", "trickle_TIME", Integer.class, 15);
+                int countdown = (Integer) AppConfig.getPreference(context, "config", "trickle_TIME", Integer.class, 15);
                 if (countdown < 10 && countdown > 0) {
                     fragment.secondsTop.setText("0" + countdown);
                     fragment.secondsBottom.setText("0" + countdown);

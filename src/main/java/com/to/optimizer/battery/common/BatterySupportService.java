@@ -109,14 +109,14 @@ public class BatterySupportService extends Service {
 		notificationController = BatteryNotification.getInstance(this);
 
 		enableSmartMode();
-		String lastShowTime = (String) AppConfig.get(this,
+		String lastShowTime = (String) AppConfig.getPreference(this,
 				"config",
 				"splash_int_show_day", String.class, "");
-		String currDateStr = AppConfig.getCurrentDay();
-		int totalShowTime = (Integer) AppConfig.get(this,
+		String currDateStr = AppConfig.getCurrentDate();
+		int totalShowTime = (Integer) AppConfig.getPreference(this,
 				"config",
 				"splash_int_show_count", Integer.class, 0);
-		boolean isCreateFirst = (Boolean) AppConfig.get(this,
+		boolean isCreateFirst = (Boolean) AppConfig.getPreference(this,
 				"config", "is_new_user",
 				Boolean.class, true);
 
@@ -126,7 +126,7 @@ public class BatterySupportService extends Service {
 		long toExpTime = AppConfig.getIntervalSeconds(this, 7);
 		if (toExpTime > 0)
 			checkInterval = toExpTime * 1000;
-		long lastLoadTime = (Long) AppConfig.get(this,
+		long lastLoadTime = (Long) AppConfig.getPreference(this,
 				"config", "service_int_loaded_time",
 				Long.class, 0);
 		// The ad manager is created only after the gap has passed, for non-new users, and when the
@@ -205,14 +205,14 @@ public class BatterySupportService extends Service {
 	}
 
 	/**
-	 * Writes the stored flag back (default true) so the key always exists, then broadcasts.
+	 * Writes the stored flag back (default true) so the key always exists, then broadcasts it.
 	 */
 	public void enableSmartMode() {
-		boolean isOpen = (Boolean) AppConfig.get(this, "config",
+		boolean isOpen = (Boolean) AppConfig.getPreference(this, "config",
 				"smart_mode_off_on", Boolean.class, true);
-		AppConfig.put(this, "config",
+		AppConfig.setPreference(this, "config",
 				"smart_mode_off_on", isOpen);
-		sendBroadcast(new Intent("broadcast_smart_mode_on"));
+		sendBroadcast(new Intent(isOpen ? "broadcast_smart_mode_on" : "broadcast_smart_mode_off"));
 	}
 
 	@Override

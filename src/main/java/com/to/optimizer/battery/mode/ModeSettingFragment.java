@@ -1,6 +1,7 @@
 package com.to.optimizer.battery.mode;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Build;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -11,7 +12,7 @@ import com.to.optimizer.battery.common.db.ModeBean;
 import com.to.optimizer.battery.common.db.OrmDBHelper;
 import com.to.optimizer.battery.common.util.BatteryUtil;
 import com.to.optimizer.battery.common.view.ModeSelectListener;
-import com.stats.analytics.AnalyticsAgent;
+import com.analytics.agent.AnalyticsAgent;
 
 import java.util.List;
 
@@ -27,7 +28,8 @@ public class ModeSettingFragment extends BaseFragment {
     Activity activity2;
 
     /**
-     * The no-argument constructor leaves activity2 null.
+     * initViews sets activity2 to the host activity, so a fragment re-created through the
+     * no-argument constructor has it too.
      */
     public ModeSettingFragment(Activity activity) {
         this.activity2 = activity;
@@ -49,7 +51,6 @@ public class ModeSettingFragment extends BaseFragment {
      * The index is only range-checked; the mode itself is matched by key.
      */
     void applyMode(ModeBean modeBean, int i) {
-        boolean z = false;
         if (this. modes != null && this. modes.size() > i && i >= 0) {
             // Keeps exactly one mode in use: the one whose key matches.
             for (int i2 = 0; i2 < this. modes.size(); i2++) {
@@ -62,32 +63,40 @@ public class ModeSettingFragment extends BaseFragment {
             this.adapter.setModes(this. modes);
             // Persists the whole list so the stored in-use flags stay consistent.
             OrmDBHelper.getHelper().getSaverModeBeanDao().insert(this. modes);
-            // Lightness 0 means automatic brightness; otherwise a percent scaled to 0 to 255, e.g.
-            // 60 gives 153.
-            if (modeBean.lightness == 0) {
-                BatteryUtil.startAutoBrightness(this.activity2);
-            } else {
-                BatteryUtil.stopAutoBrightness(this.activity2);
-                BatteryUtil.prepareManualBrightness(this.activity2);
-                BatteryUtil.setScreenBrightness(this.activity2, (modeBean.lightness * 255) / 100);
-            }
-            // timeOut is in seconds, e.g. 30 gives 30000 ms.
-            BatteryUtil.setScreenTimeout(this.activity2, modeBean.timeOut * 1000);
-            boolean z2 = modeBean.isVibrate;
-            // The second vibrate flag is true when sound is off.
-            if (!BatteryUtil.isSoundOn(this.activity2)) {
-                z = true;
-            }
-            BatteryUtil.setVibrate(this.activity2, z2, z);
-            BatteryUtil.setWifiEnabled(this.activity2, modeBean.isWiFi);
-            // Mobile data is switched only on API 19 and below.
-            if (Build.VERSION.SDK_INT <= 19) {
-                BatteryUtil.setMobileDataEnabled(this.activity2, modeBean.isMobileData);
-            }
-            BatteryUtil.setBluetoothEnabled(modeBean.isBluetooth);
-            BatteryUtil.setAutoSyncEnabled(modeBean.isAutoSync);
-            BatteryUtil.notifyModeChanged(this.activity2);
+            applySettings(this.activity2, modeBean);
         }
+    }
+
+    /**
+     * Writes a mode's settings to the device; ModeReminderActivity applies its mode the same way.
+     */
+    public static void applySettings(Context context, ModeBean modeBean) {
+        boolean z = false;
+        // Lightness 0 means automatic brightness; otherwise a percent scaled to 0 to 255, e.g.
+        // 60 gives 153.
+        if (modeBean.lightness == 0) {
+            BatteryUtil.startAutoBrightness(context);
+        } else {
+            BatteryUtil.stopAutoBrightness(context);
+            BatteryUtil.prepareManualBrightness(context);
+            BatteryUtil.setScreenBrightness(context, (modeBean.lightness * 255) / 100);
+        }
+        // timeOut is in seconds, e.g. 30 gives 30000 ms.
+        BatteryUtil.setScreenTimeout(context, modeBean.timeOut * 1000);
+        boolean z2 = modeBean.isVibrate;
+        // The second vibrate flag is true when sound is off.
+        if (!BatteryUtil.isSoundOn(context)) {
+            z = true;
+        }
+        BatteryUtil.setVibrate(context, z2, z);
+        BatteryUtil.setWifiEnabled(context, modeBean.isWiFi);
+        // Mobile data is switched only on API 19 and below.
+        if (Build.VERSION.SDK_INT <= 19) {
+            BatteryUtil.setMobileDataEnabled(context, modeBean.isMobileData);
+        }
+        BatteryUtil.setBluetoothEnabled(modeBean.isBluetooth);
+        BatteryUtil.setAutoSyncEnabled(modeBean.isAutoSync);
+        BatteryUtil.notifyModeChanged(context);
     }
 
     /**
@@ -112,6 +121,7 @@ public class ModeSettingFragment extends BaseFragment {
 
     @Override
     public void initViews() {
+        this.activity2 = this.activity;
         initViews4();
         setupList();
     }

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.to.optimizer.battery.common.util.AppConfig;
+
 /**
  * Applies the on/off switch and the scheduled start to SmartModeManager.
  */
@@ -27,10 +29,11 @@ public class SmartModeReceiver extends BroadcastReceiver {
                 this.manager.disable();
             }
         } else if (action.equals("schedule_power_init")) {
-            // Enables without checking the flag or preference; on failure retries via the 15 s
-            // alarm.
+            // Enables only while the user's switch is on; on failure retries via the 15 s alarm.
             try {
-                this.manager.enable();
+                if ((Boolean) AppConfig.getPreference(context, "config", "smart_mode_off_on", Boolean.class, true)) {
+                    this.manager.enable();
+                }
             } catch (Exception e) {
                 this.manager.scheduleCheck();
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.to.optimizer.battery.R;
 import com.to.optimizer.battery.common.BaseFragment;
 import com.to.optimizer.battery.common.util.AppConfig;
-import com.stats.analytics.AnalyticsAgent;
+import com.analytics.agent.AnalyticsAgent;
 
 /**
  * Toggle and threshold slider for the low-battery mode prompt.
@@ -74,6 +74,7 @@ public class SmartSaverFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void initViews() {
+        this.activity3 = this.activity;
         initViews5();
     }
 

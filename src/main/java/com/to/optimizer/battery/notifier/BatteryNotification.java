@@ -90,7 +90,7 @@ public class BatteryNotification
 	}
 
 	/**
-	 * Returns the first instance ever created; later calls ignore their service argument.
+	 * Returns the live instance; later calls ignore their service argument until release clears it.
 	 */
 	public static BatteryNotification getInstance(BatterySupportService service)
 	{
@@ -214,6 +214,7 @@ public class BatteryNotification
 	 */
 	public void release()
 	{
+		instance = null;
 		cancelNotification();
 		try
 		{

@@ -141,6 +141,7 @@ public class ChargeManager {
     }
 
     public void resetTrickle() {
+        timer.cancel();
         timer = new TrickleCountdownTimer(this, 15 * 60000,
                 30000);
         countingDown = false;
@@ -151,7 +152,6 @@ public class ChargeManager {
         intent.putExtra("isfinish_extra", finished);
         sendIntent(intent);
         cancelNotification();
-        timer.cancel();
     }
 
     public void startCountdown() {
