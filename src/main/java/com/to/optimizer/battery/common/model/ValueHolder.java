@@ -1,16 +1,16 @@
 package com.to.optimizer.battery.common.model;
 
-public class ValueHolder {
+public class ValueHolder<T> {
     
     public boolean changed = false;
     
-    Object value; 
+    T value; 
     
-    public Object getValue() {
+    public T getValue() {
         return value;
     }
     
-    public void setValue(Object value) {
+    public void setValue(T value) {
         this.value = value;
     }
 }
