@@ -21,6 +21,9 @@ class HideBubbleTask implements Runnable {
             monitorTask.service.floatWindow
                     .setVisibility(View.GONE);
         }
+        if (monitorTask.service.floatWindow != null) {
+            monitorTask.service.removeFloatWindow();
+        }
         // Cleared even when not shown, so UpdateMemoryTextTask stops refreshing until a new window
         // is built.
         monitorTask.service.floatWindow = null;

@@ -51,7 +51,9 @@ public class WindowService extends Service {
 	public void onDestroy() {
 		if (handler != null) {
 			handler.removeCallbacksAndMessages(null);
-			handler = null;
+		}
+		if (floatWindow != null) {
+			removeFloatWindow();
 		}
 
 		if (timer != null) {
@@ -111,13 +113,20 @@ public class WindowService extends Service {
 
 	}
 
+	/**
+	 * Takes the bubble off the screen and clears the guard, so showFloatWindow builds it again.
+	 */
+	final void removeFloatWindow() {
+		windowManager.removeView(floatWindow);
+		windowManager = null;
+	}
+
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// Only one timer per service instance; repeated start commands do not add more tasks.
 		if (timer == null) {
 			timer = new Timer();
 			if (handler != null) {
-				// Nothing is scheduled once onDestroy has nulled the static handler.
 				timer.scheduleAtFixedRate(new WindowStateTask(this, handler), 0, 500);
 			}
 		}
