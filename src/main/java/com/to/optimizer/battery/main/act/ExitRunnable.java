@@ -1,6 +1,6 @@
 package com.to.optimizer.battery.main.act;
 
-import com.stats.analytics.AnalyticsAgent;
+import com.analytics.agent.AnalyticsAgent;
 
 /**
  * Ends the whole process.

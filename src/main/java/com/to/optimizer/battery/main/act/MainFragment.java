@@ -38,7 +38,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.mobvista.msdk.MobVistaSDK;
 import com.mobvista.msdk.out.MobVistaSDKFactory;
 import com.mobvista.msdk.out.MvWallHandler;
-import com.stats.analytics.AnalyticsAgent;
+import com.analytics.agent.AnalyticsAgent;
 import com.to.optimizer.battery.R;
 import com.to.optimizer.battery.common.BaseFragment;
 import com.to.optimizer.battery.common.model.DetailInfo;
@@ -847,9 +847,9 @@ public class MainFragment extends BaseFragment implements
     public void showAppCount(String battery) {
 
         CharSequence span = SpanBuilderFactory.create(MainFragment.this.getActivity(),
-                getString(R.string.task_manager) + "\t").setColor(Color.parseColor("#70CDFF")).append(battery + "\t")
-                .setColor(Color.parseColor("#FF6666")).append(getString(R.string.battery_charging))
-                .setColor(Color.parseColor("#70CDFF")).build();
+                getString(R.string.task_manager) + "\t").setForegroundColor(Color.parseColor("#70CDFF")).append(battery + "\t")
+                .setForegroundColor(Color.parseColor("#FF6666")).append(getString(R.string.battery_charging))
+                .setForegroundColor(Color.parseColor("#70CDFF")).build();
 
         tipText.setText(span);
     }

@@ -2,12 +2,12 @@ package com.to.optimizer.battery.main.act;
 
 import android.widget.ScrollView;
 
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull-to-refresh listener for MainFragment's scroll view.
  */
-class ScrollViewRefreshListener implements m<ScrollView> {
+class ScrollViewRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
     final MainFragment activity;
 
     ScrollViewRefreshListener(MainFragment fragment) {
@@ -15,15 +15,15 @@ class ScrollViewRefreshListener implements m<ScrollView> {
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.e<ScrollView> scrollViewPullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> scrollViewPullToRefreshBase) {
     }
 
     /**
-     * a does nothing; b reloads the main ad with the given placement pair.
+     * Pulling down does nothing; pulling up reloads the main ad with the given placement pair.
      */
     @Override
-    public void b(com.handmark.pulltorefresh.library.e<ScrollView> scrollViewPullToRefreshBase) {
-        this.activity.mainAdHelper.loadAd("YOUR_FACEBOOK_PLACEMENT_ID", "ca-app-pub-0000000000000000/0000000000");
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> scrollViewPullToRefreshBase) {
+        this.activity.mainAdHelper.load("YOUR_FACEBOOK_PLACEMENT_ID", "ca-app-pub-0000000000000000/0000000000");
     }
 
 }
