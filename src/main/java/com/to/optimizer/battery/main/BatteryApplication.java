@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.bratadex.marsdaemon.DaemonHelper;
+import com.to.optimizer.battery.common.util.AppConfig;
+import com.to.optimizer.battery.common.util.BatteryUtil;
+
 /**
  * The application: sets the static context and instance every part of the app reads, and runs the
  * start-up work nothing else performs. launchState is 2 on the first launch after install, 1 after.
@@ -17,11 +21,19 @@ public class BatteryApplication extends Application {
     private Activity currentActivity;
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        new DaemonHelper(base, this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
         instance = this;
         launchState = getSharedPreferences("config", MODE_PRIVATE).getLong("first_start_time", 0) == 0 ? 2 : 1;
+        batteryCapacity = BatteryUtil.getBatteryCapacity(this);
+        AppConfig.initRequestParams(this);
     }
 
     public void setCurrentActivity(Activity activity) {

@@ -1,6 +1,7 @@
 package com.to.optimizer.battery.main.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,8 @@ public class StartupActivityTest {
     public void launcherOpensMainActivityAndRecordsFirstStart() {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Intent next = enter(launch);
-        assertEquals("com.to.optimizer.battery.main.act.MainActivity", next.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(MainActivity.class, next).setup().get().isFinishing());
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).getLong("first_start_time", 0) > 0);
     }
 
