@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 
 import com.to.optimizer.battery.R;
 import com.to.optimizer.battery.common.BaseFragmentActivity;
+import com.to.optimizer.battery.mode.ModeSettingFragment;
+import com.to.optimizer.battery.mode.SmartSaverFragment;
 import com.to.optimizer.battery.view.TabItem;
 
 import java.util.ArrayList;
@@ -32,6 +34,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         tabBar = (LinearLayout) findViewById(R.id.main_tab_bar);
+        addTab(R.drawable.battery_savermode_n, R.drawable.battery_savermode, R.id.main_page_mode,
+                new int[]{R.id.main_page_smart, R.id.main_page_modes},
+                new Fragment[]{new SmartSaverFragment(this), new ModeSettingFragment(this)});
         selectTab(indexOf(getIntent().getStringExtra("to")));
     }
 
