@@ -5,8 +5,10 @@ import android.app.Application;
 import android.content.Context;
 
 import com.bratadex.marsdaemon.DaemonHelper;
+import com.google.android.gms.analytics.Tracker;
 import com.to.optimizer.battery.common.util.AppConfig;
 import com.to.optimizer.battery.common.util.BatteryUtil;
+import com.to.optimizer.clean.app.AppState;
 
 /**
  * The application: sets the static context and instance every part of the app reads, and runs the
@@ -34,6 +36,14 @@ public class BatteryApplication extends Application {
         launchState = getSharedPreferences("config", MODE_PRIVATE).getLong("first_start_time", 0) == 0 ? 2 : 1;
         batteryCapacity = BatteryUtil.getBatteryCapacity(this);
         AppConfig.initRequestParams(this);
+        AppState.init(this);
+    }
+
+    /**
+     * The clean module's tracker: one Google Analytics tracker for the whole app.
+     */
+    public Tracker getTracker() {
+        return AppState.getInstance().getTracker();
     }
 
     public void setCurrentActivity(Activity activity) {
