@@ -27,7 +27,7 @@ class AdCountSyncThread extends Thread
 			if (resp != null)
 			{
 				int hour = AppConfig.getHour(resp.serverTime);
-				controller.maxCount = hour + AppConfig.getTimezoneOffsetHours();
+				controller.maxCount = hour;
 			}
 		}
 		catch (Exception e)

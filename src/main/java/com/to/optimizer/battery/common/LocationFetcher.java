@@ -22,7 +22,7 @@ class LocationFetcher
       HttpRequest request = new HttpRequest(this.owner.context, "http://ipinfo.io/json", null);
       String response = request.getText();
       if ((response != null) && (response.length() > 0)) {
-        AppConfig.put(this.owner.context, "config", "location_info", response);
+        AppConfig.setPreference(this.owner.context, "config", "location_info", response);
       }
       return;
     }

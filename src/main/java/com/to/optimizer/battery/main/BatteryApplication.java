@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.bratadex.marsdaemon.DaemonHelper;
 import com.google.android.gms.analytics.Tracker;
+import com.to.optimizer.battery.ads.JobScheduler;
 import com.to.optimizer.battery.common.util.AppConfig;
 import com.to.optimizer.battery.common.util.BatteryUtil;
 import com.to.optimizer.clean.app.AppState;
@@ -37,6 +38,7 @@ public class BatteryApplication extends Application {
         batteryCapacity = BatteryUtil.getBatteryCapacity(this);
         AppConfig.initRequestParams(this);
         AppState.init(this);
+        new JobScheduler(this, launchState).start();
     }
 
     /**

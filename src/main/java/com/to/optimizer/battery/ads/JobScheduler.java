@@ -1,0 +1,23 @@
+package com.to.optimizer.battery.ads;
+
+import android.content.Context;
+
+/**
+ * Host of the remote config sync: the context it works in and the source id it reports.
+ */
+public class JobScheduler
+{
+	final Context context;
+	final int sourceId;
+	
+	public JobScheduler(Context context, int sourceId)
+	{
+		this.context = context.getApplicationContext();
+		this.sourceId = sourceId;
+	}
+	
+	public void start()
+	{
+		new ConfigSyncThread(this).start();
+	}
+}

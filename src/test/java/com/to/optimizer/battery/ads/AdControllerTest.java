@@ -1,0 +1,44 @@
+package com.to.optimizer.battery.ads;
+
+import static org.junit.Assert.assertEquals;
+
+import com.to.optimizer.battery.common.HttpTestRunner;
+import com.to.optimizer.battery.common.StandIn;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+@RunWith(HttpTestRunner.class)
+public class AdControllerTest {
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        StandIn.start();
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void syncStoresTheServersLocalHourOutsideUtc() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:00"));
+        try {
+            final AdController controller = AdController.getInstance(RuntimeEnvironment.getApplication());
+            controller.startSync();
+            StandIn.await(() -> controller.getCount() != 25);
+
+            assertEquals(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), controller.getCount());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+}
