@@ -2,7 +2,8 @@ package com.to.optimizer.clean.junk;
 
 import android.view.View;
 
-import com.c.a.af;
+import com.nineoldandroids.animation.ValueAnimator;
+
 import com.to.optimizer.clean.jc.model.CleanItem;
 import com.to.optimizer.clean.jc.model.CleanRequestEvent;
 import com.to.optimizer.clean.jc.model.JunkChild;
@@ -66,15 +67,15 @@ class TranslateAnimationTask
         // Example: width 1080 with 3 rows gives j = 200 * 2 + 1080 = 1480, so the last row still
         // travels the full width. With no rows, j = width - 200.
         int j = 200 * (arraylist.size() - 1) + width;
-        af af1 = af.b(new int[] {
+        ValueAnimator af1 = ValueAnimator.ofInt(new int[] {
             0, j
         });
-        af1.a(new TranslateUpdateListener(this, arraylist, j, af1));
-        // The duration passed to b is 500 plus 100000 / width per row. Width 1000 with 3 rows
+        af1.addUpdateListener(new TranslateUpdateListener(this, arraylist, j, af1));
+        // The duration is 500 plus 100000 / width per row. Width 1000 with 3 rows
         // gives 500 + 100 * 3 = 800.
         float f = 100000F / (float)width;
-        af1.b((long)(500F + f * (float)arraylist.size()));
-        af1.a();
+        af1.setDuration((long)(500F + f * (float)arraylist.size()));
+        af1.start();
     }
 
     @Override

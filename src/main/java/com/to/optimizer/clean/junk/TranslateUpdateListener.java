@@ -2,8 +2,7 @@ package com.to.optimizer.clean.junk;
 
 import android.view.View;
 
-import com.c.a.af;
-import com.c.a.am;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.util.ArrayList;
 
@@ -12,15 +11,15 @@ import java.util.ArrayList;
  * the one before it.
  */
 class TranslateUpdateListener
-    implements am
+    implements ValueAnimator.AnimatorUpdateListener
 {
 
     final TranslateAnimationTask owner;
     private final ArrayList views;
     private final int maxOffset;
-    private final af animator;
+    private final ValueAnimator animator;
 
-    TranslateUpdateListener(TranslateAnimationTask translateanimationtask, ArrayList arraylist, int i, af af1)
+    TranslateUpdateListener(TranslateAnimationTask translateanimationtask, ArrayList arraylist, int i, ValueAnimator af1)
     {
         owner = translateanimationtask;
         views = arraylist;
@@ -29,9 +28,9 @@ class TranslateUpdateListener
     }
 
     @Override
-    public void a(af af1)
+    public void onAnimationUpdate(ValueAnimator af1)
     {
-        int i = ((Integer)af1.h()).intValue();
+        int i = ((Integer)af1.getAnimatedValue()).intValue();
         for(int j = 0; j < views.size(); j++)
         {
             int k = -200 * j + i;
@@ -46,10 +45,10 @@ class TranslateUpdateListener
             }
         }
 
-        // At maxOffset the animator is stopped through b() and the owner finishes.
+        // At maxOffset the animator is cancelled and the owner finishes.
         if(i >= maxOffset)
         {
-            animator.b();
+            animator.cancel();
             owner.onAnimationEnd();
         }
     }

@@ -10,14 +10,14 @@ import com.to.optimizer.clean.jc.model.JunkGroupHeader;
 public class TotalSizeFormatter {
 	/**
 	 * Returns the given summary unchanged when the group has no header. Every child's data must be
-	 * a CleanItem. The running sum is narrowed to int at each step.
+	 * a CleanItem.
 	 */
 	public static String formatTotalSize(JunkGroup junkGroup, String summary, Context context) {
 		JunkGroupHeader junkGroupHeader = (JunkGroupHeader) junkGroup.getData();
         if (junkGroupHeader != null) {
-            int totalSize = 0;
+            long totalSize = 0;
             for (JunkChild junkChild : junkGroup.children) {
-                totalSize = (int) (totalSize + ((CleanItem) junkChild.getData()).size);
+                totalSize = totalSize + ((CleanItem) junkChild.getData()).size;
             }
 
             summary = FormatUtils.formatSize(context, totalSize);

@@ -37,8 +37,8 @@ public final class CustomFolderStore {
                 for (int i = 0; i < jsonarray.length(); i++) {
 
                     ScanConfig scanpath = new ScanConfig();
-                    scanpath.path = jsonarray.getJSONObject(i).optString("desc");
-                    scanpath.name = jsonarray.getJSONObject(i).optString("path");
+                    scanpath.path = jsonarray.getJSONObject(i).optString("path");
+                    scanpath.name = jsonarray.getJSONObject(i).optString("desc");
                     scanpath.system = jsonarray.getJSONObject(i).optBoolean("isDir");
                     scanpath.cacheOnly = jsonarray.getJSONObject(i).optBoolean("isAllFiletypes");
                     scanpath.ignored = jsonarray.getJSONObject(i).optBoolean("isCustomtypes");

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.to.optimizer.clean.app.AppState;
 import com.to.optimizer.clean.common.CleanLocalService;
 import com.to.optimizer.clean.common.event.CleanEvent;
+import com.to.optimizer.clean.common.event.PathEvent;
 import com.to.optimizer.clean.common.event.ProgressEvent2;
 import com.to.optimizer.clean.common.event.ResultEvent2;
 import com.to.optimizer.clean.common.event.ScanStateEvent;
@@ -19,7 +20,6 @@ import com.to.optimizer.clean.jc.model.CancelEvent;
 import com.to.optimizer.clean.jc.model.CleanFinishedEvent;
 import com.to.optimizer.clean.jc.model.CleanGroup;
 import com.to.optimizer.clean.jc.model.CleanItem;
-import com.to.optimizer.clean.jc.model.CleanPathEvent;
 import com.to.optimizer.clean.jc.model.CleanRequestEvent;
 import com.to.optimizer.clean.jc.model.JunkCheckDueEvent;
 import com.to.optimizer.clean.jc.model.JunkChild;
@@ -173,9 +173,7 @@ public final class JunkCleaner {
    }
 
    private synchronized void notifyProgress(String filepath) {
-      CleanPathEvent event = new CleanPathEvent();
-      event.setPath(filepath);
-      EventBus.getDefault().post(event);
+      EventBus.getDefault().post(new PathEvent(filepath));
    }
 
    /**
