@@ -223,6 +223,8 @@ public class MainFragment extends BaseFragment implements
         } else {
             findView(R.id.app_list_tip).setVisibility(View.GONE);
         }
+        // Counts the running apps off the UI thread; the count comes back as message 18.
+        new Thread(refreshTask).start();
     }
 
 

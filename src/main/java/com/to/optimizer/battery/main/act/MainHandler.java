@@ -26,9 +26,9 @@ class MainHandler extends Handler {
                     int appCount = (Integer) msg.obj;
                     if (fragment.badgeText != null) {
                         if (appCount + 0 > 0) {
-                            // Counts up over 800 ms and ends at appCount - 1; for example, 4 shows
-                            // 0..3. A count of zero or below hides the badge instead.
-                            ValueAnimator va = ValueAnimator.ofInt(0, appCount + 0 - 1);
+                            // Counts up over 800 ms and ends at appCount; for example, 4 shows
+                            // 0..4. A count of zero or below hides the badge instead.
+                            ValueAnimator va = ValueAnimator.ofInt(0, appCount + 0);
                             va.setDuration(800L);
                             va.addUpdateListener(new CountAnimatorListener(this));
                             va.start();
