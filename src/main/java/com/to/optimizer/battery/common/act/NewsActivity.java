@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.analytics.agent.AnalyticsAgent;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.to.optimizer.battery.R;
@@ -37,7 +38,7 @@ public class NewsActivity extends BaseActivity {
         locationInfo = new LocationInfo(this);
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("country", locationInfo.getCountry());
-        com.e.a.b.a(this, "entry_news_activity_count", map);
+        AnalyticsAgent.onEvent(this, "entry_news_activity_count", map);
         container = (RelativeLayout) findViewById(R.id.container);
         progressBar = (ProgressBar) findViewById(R.id.web_bar);
         webView = (WebView) findViewById(R.id.web_view);
@@ -57,15 +58,15 @@ public class NewsActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        com.e.a.b.b(TAG);
-        com.e.a.b.a(this);
+        AnalyticsAgent.onPageEnd(TAG);
+        AnalyticsAgent.onPause(this);
     }
     
     @Override
     public void onResume() {
         super.onResume();
-        com.e.a.b.a(TAG);
-        com.e.a.b.b(this);
+        AnalyticsAgent.onPageStart(TAG);
+        AnalyticsAgent.onResume(this);
         
         Tracker tracker = BatteryApplication.instance.getTracker();
         tracker.setScreenName(TAG);
