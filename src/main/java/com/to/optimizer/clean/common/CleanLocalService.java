@@ -50,7 +50,7 @@ public class CleanLocalService extends Service {
     private Thread monitorThread;
 
     public Set<String> getRestoredPackages() {
-        return this.scheduler.loadRestoredPackages();
+        return this.scheduler.getUserUnignoredSet();
     }
 
     public boolean isReady() {
@@ -77,7 +77,7 @@ public class CleanLocalService extends Service {
      */
     public Set refreshPackageNames() {
         new ArrayList();
-        List<String> allPackageNames = this.scheduler.getPackageWhitelistEntries();
+        List<String> allPackageNames = this.scheduler.getWhitelistedEntries();
         // Cached names are dropped while no install time has been recorded.
         if (AppState.getInstance().getInstallTime() == 0 &&
                 this.packageNames != null) {
@@ -95,7 +95,7 @@ public class CleanLocalService extends Service {
      * Requires monitor to be assigned already.
      */
     public MonitorState getMonitorState() {
-        return this.monitor.getState();
+        return this.monitor.getShell();
     }
 
     public Map getSummaryMap() {
@@ -138,6 +138,8 @@ public class CleanLocalService extends Service {
      */
     @Override
     public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (this.booster != null) {
             this.booster.release();
         }
@@ -185,7 +187,7 @@ public class CleanLocalService extends Service {
                 "Foreground Service Started.", System.currentTimeMillis());
         notification.setLatestEventInfo(this, "Foreground Service",
                 "Foreground Service Started.", null);
-        startForeground(0, notification);
+        startForeground(1, notification);
     }
 
     /**

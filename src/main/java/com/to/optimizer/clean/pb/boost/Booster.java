@@ -59,9 +59,17 @@ public class Booster {
         }
     }
 
+    /**
+     * The next getInstance builds a new engine.
+     */
     public void release() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        synchronized (Booster.class) {
+            if (instance == this) {
+                instance = null;
+            }
         }
     }
 
