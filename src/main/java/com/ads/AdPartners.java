@@ -26,9 +26,9 @@ public class AdPartners {
             if (list != null) {
 	            ArrayList<String> ids = new ArrayList<String>();
 	            for (int i = 0; i < list.size(); i++) {
-					// Each entry goes through buildPlayStoreUri. requestPartner lowercases it and
+					// Each entry goes through getAdNetworkName. requestPartner lowercases it and
 					// uses it as an adapter key.
-					ids.add(AppConfig.buildPlayStoreUri(list.get(i).partner));
+					ids.add(AppConfig.getAdNetworkName(list.get(i).partner));
 	            }
 	            if (ids != null && ids.size() > 0) {
 					partners = ids;
@@ -49,7 +49,13 @@ public class AdPartners {
 	}
 
 	public static void requestPartner(int position, AdWaterfall waterfall)  {
+		// A waterfall that loaded its own order follows it.
+		if (waterfall != null && waterfall.partnerOrder != null) {
+			waterfall.requestPartner(position, waterfall);
+			return;
+		}
 		try {
+			waterfall.setCurrentIndex(position);
 			// Past the end, the waterfall wraps to index 0 and is freed without a load.
 			if (position >= partners.size()) {
 				waterfall.setCurrentIndex(0);

@@ -2,6 +2,7 @@ package com.ads;
 
 import android.app.Activity;
 
+import com.to.optimizer.battery.R;
 import com.to.optimizer.battery.common.db.GgclBean;
 import com.to.optimizer.battery.common.db.OrmDBHelper;
 import com.to.optimizer.battery.common.util.AppConfig;
@@ -21,7 +22,7 @@ public final class AdWaterfall implements AdReadyListener {
     private int currentIndex = 0;
     private boolean busy = false;
     private Activity activity;
-    private ArrayList<String> partnerOrder;
+    ArrayList<String> partnerOrder;
 
     private boolean retryEnabled = false;
 
@@ -76,10 +77,15 @@ public final class AdWaterfall implements AdReadyListener {
 
     /**
      * Same rules as AdPartners.requestPartner, but reads this instance's partnerOrder. Without
-     * loadPartnerOrder the exception is swallowed and nothing loads.
+     * loadPartnerOrder the shared AdPartners order is used.
      */
     public void requestPartner(int position, AdWaterfall waterfall) {
+        if (partnerOrder == null) {
+            AdPartners.requestPartner(position, waterfall);
+            return;
+        }
         try {
+            waterfall.setCurrentIndex(position);
             if (position >= partnerOrder.size()) {
                 waterfall.setCurrentIndex(0);
                 waterfall.setBusy(false);
@@ -154,7 +160,7 @@ public final class AdWaterfall implements AdReadyListener {
             if (list != null) {
                 ArrayList<String> ids = new ArrayList<String>();
                 for (int i = 0; i < list.size(); i++) {
-                    ids.add(AppConfig.buildPlayStoreUri(list.get(i).partner));
+                    ids.add(AppConfig.getAdNetworkName(list.get(i).partner));
                 }
                 if (ids != null && ids.size() > 0) {
                     partnerOrder = ids;

@@ -1,7 +1,7 @@
 package com.ads;
 
 import com.google.android.gms.ads.AdListener;
-import com.stats.analytics.AnalyticsAgent;
+import com.analytics.agent.AnalyticsAgent;
 import com.to.optimizer.battery.common.util.AppConfig;
 
 import java.util.HashMap;

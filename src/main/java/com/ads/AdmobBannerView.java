@@ -107,7 +107,9 @@ public class AdmobBannerView extends BaseAdView {
 				adView.setAdUnitId(adid);
 			}
 			adView.setAdListener(new AdmobBannerListener(this, callback));
-			container.addView(adView);
+			if (adView.getParent() == null) {
+				container.addView(adView);
+			}
 			adView.loadAd(new AdRequest.Builder().build());
 		}
 	}

@@ -1,6 +1,6 @@
 package com.ads;
 
-import com.e.a.b;
+import com.analytics.agent.AnalyticsAgent;
 import com.google.android.gms.ads.AdListener;
 import com.to.optimizer.battery.common.util.AppConfig;
 
@@ -30,7 +30,7 @@ class AdmobInterstitialListener extends AdListener {
         Map<String, String> params = new HashMap<String, String>();
         params.put("adError", "" + errorCode);
         params.put("country", owner.countryResolver.getCountry());
-        b.a(owner.activity, "main_admob_int_error_count", params);
+        AnalyticsAgent.onEvent(owner.activity, "main_admob_int_error_count", params);
 
         if (!owner.timedOut) {
             owner.callbackDone = true;
@@ -44,7 +44,7 @@ class AdmobInterstitialListener extends AdListener {
         Map<String, String> params = new HashMap<String, String>();
         params.put("country", owner.countryResolver.getCountry());
         // Leaving the application is counted as a click.
-        b.a(owner.activity, "main_admob_int_click_count", params);
+        AnalyticsAgent.onEvent(owner.activity, "main_admob_int_click_count", params);
 
         owner.notifyAdmobEvent(AdmobEvent.AdLeftApplication);
     }
@@ -66,9 +66,9 @@ class AdmobInterstitialListener extends AdListener {
         super.onAdOpened();
         Map<String, String> params = new HashMap<String, String>();
         params.put("country", owner.countryResolver.getCountry());
-        b.a(owner.activity, "main_admob_int_show_count", params);
+        AnalyticsAgent.onEvent(owner.activity, "main_admob_int_show_count", params);
 
-        AppConfig.recordAdShown("admob");
+        AppConfig.incrementAdShowCount("admob");
         owner.notifyAdmobEvent(AdmobEvent.AdOpened);
     }
 }

@@ -3,7 +3,7 @@ package com.ads;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
-import com.stats.analytics.AnalyticsAgent;
+import com.analytics.agent.AnalyticsAgent;
 import com.to.optimizer.battery.common.util.AppConfig;
 
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.ads;
 
-import com.e.a.b;
+import com.analytics.agent.AnalyticsAgent;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
@@ -26,7 +26,7 @@ class FacebookInterstitialListener implements InterstitialAdListener {
     public void onAdClicked(Ad arg0) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("country", owner.countryResolver.getCountry());
-        b.a(owner.activity, "main_fb_int_click_count", params);
+        AnalyticsAgent.onEvent(owner.activity, "main_fb_int_click_count", params);
 
         owner.notifyFacebookEvent(FacebookEvent.AdClicked);
     }
@@ -49,7 +49,7 @@ class FacebookInterstitialListener implements InterstitialAdListener {
         Map<String, String> params = new HashMap<String, String>();
         params.put("adError", "" + arg1.getErrorCode());
         params.put("country", owner.countryResolver.getCountry());
-        b.a(owner.activity, "main_fb_int_error_count", params);
+        AnalyticsAgent.onEvent(owner.activity, "main_fb_int_error_count", params);
 
         if(!owner.timedOut) {
             owner.callbackDone = true;
@@ -66,10 +66,10 @@ class FacebookInterstitialListener implements InterstitialAdListener {
     public void onInterstitialDisplayed(Ad arg0) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("country", owner.countryResolver.getCountry());
-        b.a(owner.activity, "main_fb_int_show_count", params);
+        AnalyticsAgent.onEvent(owner.activity, "main_fb_int_show_count", params);
 
         // Recorded under the key "facebook"; AdmobInterstitialListener uses "admob".
-        AppConfig.recordAdShown("facebook");
+        AppConfig.incrementAdShowCount("facebook");
         owner.notifyFacebookEvent(FacebookEvent.InterstitialDisplayed);
     }
 }

@@ -1,6 +1,6 @@
 package com.ads;
 
-import com.e.a.b;
+import com.analytics.agent.AnalyticsAgent;
 import com.mobvista.msdk.out.Campaign;
 import com.mobvista.msdk.out.Frame;
 import com.mobvista.msdk.out.MvNativeHandler.NativeAdListener;
@@ -26,7 +26,7 @@ class MobvistaAdListener implements NativeAdListener {
 	public void onAdClick(Campaign arg0) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("country", owner.helper.getCountry());
-		b.a(owner.activity, owner.activity.getClass().getSimpleName() + "_mobvista_native_click_count", params);
+		AnalyticsAgent.onEvent(owner.activity, owner.activity.getClass().getSimpleName() + "_mobvista_native_click_count", params);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ class MobvistaAdListener implements NativeAdListener {
 		params.put("country", owner.helper.getCountry());
 		// Event names carry the activity class name. retryNext only advances when the waterfall
 		// has retry enabled.
-		b.a(owner.activity, owner.activity.getClass().getSimpleName() + "_mobvista_native_error_count", params);if (waterfall != null) {
+		AnalyticsAgent.onEvent(owner.activity, owner.activity.getClass().getSimpleName() + "_mobvista_native_error_count", params);if (waterfall != null) {
 			waterfall.retryNext();
 		}
 				
@@ -58,7 +58,7 @@ class MobvistaAdListener implements NativeAdListener {
 			owner.campaign = arg0.get(0);
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("country", owner.helper.getCountry());
-			b.a(owner.activity, owner.activity.getClass().getSimpleName() + "_mobvista_native_show_count", params);
+			AnalyticsAgent.onEvent(owner.activity, owner.activity.getClass().getSimpleName() + "_mobvista_native_show_count", params);
 			owner.showAd();
 		}
 		waterfall.setBusy(false);

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.ak;
-import com.d.a.am;
 import com.mobvista.msdk.MobVistaSDK;
 import com.mobvista.msdk.out.Campaign;
 import com.mobvista.msdk.out.MobVistaSDKFactory;
 import com.mobvista.msdk.out.MvNativeHandler;
+import com.squareup.picasso.Picasso;
+import com.to.optimizer.battery.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public final class MobvistaNativeAd extends BaseAdView {
 	private LinearLayout adView;
-	private ak imageLoader;
+	private Picasso imageLoader;
 	private MvNativeHandler nativeHandler;
 	private LinearLayout adContainer;
 	Campaign campaign;
@@ -38,7 +38,7 @@ public final class MobvistaNativeAd extends BaseAdView {
 	public MobvistaNativeAd(Activity activity, int defaultLayout, View anchorView) {
 		super(activity, defaultLayout, anchorView);
 		// The constructor preloads once, so a campaign is requested before the first bindAd.
-		imageLoader = new am(activity).a();
+		imageLoader = new Picasso.Builder(activity).build();
 		preloadAd();
 	}
 
@@ -53,8 +53,8 @@ public final class MobvistaNativeAd extends BaseAdView {
 			TextView description = (TextView) adView.findViewById(R.id.description);
 			Button callToAction = (Button) adView.findViewById(R.id.callToAction);
 
-			imageLoader.a(campaign.getIconUrl()).a().a(Bitmap.Config.RGB_565).a(adIcon);
-			imageLoader.a(campaign.getImageUrl()).a().a(Bitmap.Config.RGB_565).a(adImage);
+			imageLoader.load(campaign.getIconUrl()).fit().config(Bitmap.Config.RGB_565).into(adIcon);
+			imageLoader.load(campaign.getImageUrl()).fit().config(Bitmap.Config.RGB_565).into(adImage);
 			
 			title.setText(campaign.getAppName());
 			description.setText(campaign.getAppDesc());

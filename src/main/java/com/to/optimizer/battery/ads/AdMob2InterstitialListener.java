@@ -1,5 +1,6 @@
 package com.to.optimizer.battery.ads;
 
+import com.analytics.agent.AnalyticsAgent;
 import com.google.android.gms.ads.AdListener;
 import com.to.optimizer.battery.common.util.AppConfig;
 
@@ -30,7 +31,7 @@ class AdMob2InterstitialListener extends AdListener
 		HashMap<String, String> eventValues = new HashMap<String, String>();
 		eventValues.put("adError", "" + errorCode);
 		eventValues.put("country", manager.countryProvider.getCountry());
-		com.e.a.b.a(manager.context, "startup_admob2_int_error_count", eventValues);
+		AnalyticsAgent.onEvent(manager.context, "startup_admob2_int_error_count", eventValues);
 		
 		manager.adMobLoaded2 = false;
 		manager.retryIndex ++;
@@ -44,7 +45,7 @@ class AdMob2InterstitialListener extends AdListener
 		
 		HashMap<String, String> eventValues = new HashMap<String, String>();
 		eventValues.put("country", manager.countryProvider.getCountry());
-		com.e.a.b.a(manager.context, "startup_admob2_int_click_count", eventValues);
+		AnalyticsAgent.onEvent(manager.context, "startup_admob2_int_click_count", eventValues);
 	}
 	  
 	@Override
@@ -56,7 +57,7 @@ class AdMob2InterstitialListener extends AdListener
 		
 		HashMap<String, String> eventValues = new HashMap<String, String>();
 		eventValues.put("country", manager.countryProvider.getCountry());
-		com.e.a.b.a(manager.context, "startup_admob2_int_loaded_count", eventValues);
+		AnalyticsAgent.onEvent(manager.context, "startup_admob2_int_loaded_count", eventValues);
 	}
 	  
 	@Override
@@ -66,7 +67,7 @@ class AdMob2InterstitialListener extends AdListener
 		
 		HashMap<String, String> eventValues = new HashMap<String, String>();
 		eventValues.put("country", manager.countryProvider.getCountry());
-		com.e.a.b.a(manager.context, "startup_admob2_int_show_count", eventValues);
+		AnalyticsAgent.onEvent(manager.context, "startup_admob2_int_show_count", eventValues);
 		
 		if (manager.listener != null)
 			manager.listener.onDisplayed();

@@ -1,5 +1,6 @@
 package com.to.optimizer.battery.ads;
 
+import com.analytics.agent.AnalyticsAgent;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
@@ -20,7 +21,7 @@ class FbInterstitialListener implements InterstitialAdListener
 	{
 		HashMap<String, String> eventValues = new HashMap<String, String>();
 		eventValues.put("country", manager.countryProvider.getCountry());
-		com.e.a.b.a(manager.context, "startup_fb_int_click_count", eventValues);
+		AnalyticsAgent.onEvent(manager.context, "startup_fb_int_click_count", eventValues);
 	}
 	@Override 
 	public void onAdLoaded(Ad ad)
@@ -30,7 +31,7 @@ class FbInterstitialListener implements InterstitialAdListener
 		
 		HashMap<String, String> eventValues = new HashMap<String, String>();
 		eventValues.put("country", manager.countryProvider.getCountry());
-		com.e.a.b.a(manager.context, "startup_fb_int_loaded_count", eventValues);
+		AnalyticsAgent.onEvent(manager.context, "startup_fb_int_loaded_count", eventValues);
 	}
 	
 	@Override 
@@ -39,7 +40,7 @@ class FbInterstitialListener implements InterstitialAdListener
 		HashMap<String, String> eventValues = new HashMap<String, String>();
 		eventValues.put("adError", "" + error.getErrorCode());
 		eventValues.put("country", manager.countryProvider.getCountry());
-		com.e.a.b.a(manager.context, "startup_fb_int_error_count", eventValues);
+		AnalyticsAgent.onEvent(manager.context, "startup_fb_int_error_count", eventValues);
 		
 		manager.fbLoaded = false;
 		manager.retryIndex ++;
@@ -58,7 +59,7 @@ class FbInterstitialListener implements InterstitialAdListener
 	{ 
 		HashMap<String, String> eventValues = new HashMap<String, String>();
 		eventValues.put("country", manager.countryProvider.getCountry());
-		com.e.a.b.a(manager.context, "startup_fb_int_show_count", eventValues);
+		AnalyticsAgent.onEvent(manager.context, "startup_fb_int_show_count", eventValues);
 		
 		if (manager.listener != null)
 			manager.listener.onDisplayed();

@@ -20,6 +20,10 @@ class AdMobExpressHolder implements AdViewHolder {
 
     NativeAdAdapter adManager;
 
+    AdMobExpressHolder(NativeAdAdapter adManager) {
+        this.adManager = adManager;
+    }
+
     @Override
     public View createView(final Context context, ViewGroup parent) {
         View root = LayoutInflater.from(adManager.context).inflate(R.layout.ad_list_wrapper2, parent, false);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.event.analytics.AnalyticsAgent;
+import com.analytics.agent.AnalyticsAgent;
 import com.to.optimizer.clean.common.util.AdStatsReporter;
 
 import java.util.HashMap;

@@ -21,6 +21,10 @@ class BannerAdHolder implements AdViewHolder {
 
     NativeAdAdapter adManager;
 
+    BannerAdHolder(NativeAdAdapter adManager) {
+        this.adManager = adManager;
+    }
+
     @Override
     public View createView(Context context, ViewGroup parent) {
         View root = LayoutInflater.from(context).inflate(R.layout.cp_banner_row1, parent, false);

@@ -26,6 +26,10 @@ class DateAdHolder implements AdViewHolder {
 
     NativeAdAdapter adManager;
 
+    DateAdHolder(NativeAdAdapter adManager) {
+        this.adManager = adManager;
+    }
+
     @Override
     public View createView(Context context, ViewGroup parent) {
         View root = LayoutInflater.from(context).inflate(R.layout.cp_date_85item, parent, false);

@@ -37,6 +37,10 @@ class FacebookAdHolder implements AdViewHolder {
 
     NativeAdAdapter adManager;
 
+    FacebookAdHolder(NativeAdAdapter adManager) {
+        this.adManager = adManager;
+    }
+
     @Override
     public View createView(final Context context, ViewGroup parent) {
         // Inflated against parent to get its layout params but not attached; the caller adds the

@@ -55,8 +55,8 @@ class MobvistaAdHolder implements AdViewHolder {
     @Override
     public void bindData(Object object) {
         Campaign campaignEx = (Campaign) object;
-        adManager.loadImage(imageView, campaignEx.getIconUrl());
-        adManager.loadImage(iconView, campaignEx.getImageUrl());
+        adManager.loadImage(imageView, campaignEx.getImageUrl());
+        adManager.loadImage(iconView, campaignEx.getIconUrl());
         appNameView.setText(campaignEx.getAppName());
         appDescView.setText(campaignEx.getAppDesc());
         ctaButton.setText(campaignEx.getAdCall());

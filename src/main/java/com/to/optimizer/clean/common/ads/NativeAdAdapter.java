@@ -14,21 +14,19 @@ import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.image.loader.ImageLoader;
-import com.image.loader.ImageLoaderBuilder;
 import com.facebook.ads.Ad;
 import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.mobvista.msdk.MobVistaSDK;
 import com.mobvista.msdk.out.Campaign;
 import com.mobvista.msdk.out.MobVistaSDKFactory;
 import com.mobvista.msdk.out.MvNativeHandler;
+import com.squareup.picasso.Picasso;
 import com.to.optimizer.battery.common.db.OrmDBHelper;
 import com.to.optimizer.clean.common.LocationInfo;
-import com.to.optimizer.clean.common.model.AdInfo;
+import com.to.optimizer.clean.common.bean.AdInfo;
 import com.to.optimizer.clean.common.util.DensityUtils;
 import com.to.optimizer.clean.common.util.FormatUtils;
 
@@ -89,7 +87,7 @@ public class NativeAdAdapter extends BaseAdapter {
     boolean useFacebookPrimary = true;
     boolean useAdmobPrimary = true;
     Context context;
-    ImageLoader imageLoader;
+    Picasso imageLoader;
 
     LocationInfo countryProvider;
     int pageType;
@@ -102,7 +100,7 @@ public class NativeAdAdapter extends BaseAdapter {
         this.data = data;
         this.context = cxt;
         this.pageType = type;
-        this.imageLoader = new ImageLoaderBuilder(context).build();
+        this.imageLoader = new Picasso.Builder(context).build();
 
         countryProvider = new LocationInfo(cxt);
 
@@ -120,7 +118,7 @@ public class NativeAdAdapter extends BaseAdapter {
         Map<String, Object> preloadMap = new HashMap<String, Object>();
         // 通过设置这个参数，设置原生广告的类型
         preloadMap.put("layout_type", 0);
-        preloadMap.put("unit_id", "MOBVISTA_PRELOAD_UNIT_ID");
+        preloadMap.put("unit_id", "MOBVISTA_NATIVE_UNIT_ID");
         preloadMap.put("isPreloadImg", true);
         // 通过设置这个参数，设置原生广告的预加载数量
         preloadMap.put("ad_num", size);
@@ -129,15 +127,19 @@ public class NativeAdAdapter extends BaseAdapter {
     }
 
     /**
-     * Reads the primary slot while useFacebookPrimary is set, otherwise the fallback slot. An
-     * empty result leaves an empty id and clears the flag, so retries and event names then follow
-     * the fallback path.
+     * Reads the primary slot while useFacebookPrimary is set, otherwise the fallback slot; an empty
+     * primary slot moves on to the fallback one. An empty result leaves an empty id and clears the
+     * flag, so retries and event names then follow the fallback path.
      */
     void  loadFacebookAd(Context cxt) {
         String id;
         if(useFacebookPrimary) {
             id = OrmDBHelper.getHelper().getGgclDao().getTag(pageType, 3, 8);
         } else {
+            id = OrmDBHelper.getHelper().getGgclDao().getTag(pageType, 3, 2);
+        }
+        if(TextUtils.isEmpty(id) && useFacebookPrimary) {
+            useFacebookPrimary = false;
             id = OrmDBHelper.getHelper().getGgclDao().getTag(pageType, 3, 2);
         }
         if(TextUtils.isEmpty(id)) {
@@ -173,9 +175,8 @@ public class NativeAdAdapter extends BaseAdapter {
     void updateFacebookAd(Ad ad) {
         if(items.size() == 1 && items.get(0) instanceof Ad) {
             items.remove(0);
-        } else {
-            items.add(0, ad);
         }
+        items.add(0, ad);
     }
 
     /**
@@ -235,6 +236,10 @@ public class NativeAdAdapter extends BaseAdapter {
         String slot = useAdmobPrimary ?
                 OrmDBHelper.getHelper().getGgclDao().getTag(pageType, 3, 9) :
                 OrmDBHelper.getHelper().getGgclDao().getTag(pageType, 3, 3);
+        if (FormatUtils.isEmpty(slot) && useAdmobPrimary) {
+            useAdmobPrimary = false;
+            slot = OrmDBHelper.getHelper().getGgclDao().getTag(pageType, 3, 3);
+        }
 
         if (FormatUtils.isEmpty(slot)) {
 
@@ -440,7 +445,7 @@ public class NativeAdAdapter extends BaseAdapter {
             Object item = items.get(0);
             if(item instanceof  Ad) {
                 adFrequency.set(7);
-            } else if(item instanceof AdView) {
+            } else if(item instanceof NativeExpressAdView) {
                 adFrequency.set(8);
             } else if(item instanceof Campaign) {
                 adFrequency.set(6);

@@ -28,6 +28,10 @@ class ThreeImageAdHolder implements AdViewHolder {
 
     NativeAdAdapter adManager;
 
+    ThreeImageAdHolder(NativeAdAdapter adManager) {
+        this.adManager = adManager;
+    }
+
     @Override
     public View createView(Context context, ViewGroup parent) {
         View root = LayoutInflater.from(context).inflate(R.layout.cp_date_three_85item, parent, false);
