@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.analytics.agent.AnalyticsAgent;
-import com.to.optimizer.clean.common.util.AdStatsReporter;
+import com.to.optimizer.battery.common.util.AppConfig;
 
 import java.util.HashMap;
 
@@ -109,7 +109,7 @@ class AdmobAdListener extends AdListener {
             }
         }
 
-        AdStatsReporter.report("admob");
+        AppConfig.incrementAdShowCount("admob");
         // The view goes into items before notifyDataSetChanged recomputes the spacing.
         adapter.updateAdmobAd(adView);
         adapter.notifyDataSetChanged();

@@ -19,7 +19,7 @@ import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.to.optimizer.clean.R;
-import com.to.optimizer.clean.common.util.DensityUtils;
+import com.to.optimizer.battery.common.util.DensityUtils;
 
 /**
  * Row for a Facebook NativeAd. adManager must be set before bindData, which reads its context.

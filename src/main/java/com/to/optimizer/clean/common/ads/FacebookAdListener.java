@@ -6,7 +6,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.analytics.agent.AnalyticsAgent;
-import com.to.optimizer.clean.common.util.AdStatsReporter;
+import com.to.optimizer.battery.common.util.AppConfig;
 
 import java.util.HashMap;
 
@@ -97,7 +97,7 @@ class FacebookAdListener implements AdListener {
             }
 
         }
-        AdStatsReporter.report("facebook");
+        AppConfig.incrementAdShowCount("facebook");
         // The ad is added before notifying because notifyDataSetChanged reads items to set the ad
         // spacing.
         adapter.updateFacebookAd(ad);

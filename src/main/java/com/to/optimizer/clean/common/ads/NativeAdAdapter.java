@@ -27,7 +27,7 @@ import com.squareup.picasso.Picasso;
 import com.to.optimizer.battery.common.db.OrmDBHelper;
 import com.to.optimizer.clean.common.LocationInfo;
 import com.to.optimizer.clean.common.bean.AdInfo;
-import com.to.optimizer.clean.common.util.DensityUtils;
+import com.to.optimizer.battery.common.util.DensityUtils;
 import com.to.optimizer.clean.common.util.FormatUtils;
 
 import java.lang.reflect.Constructor;
