@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.bratadex.marsdaemon.DaemonHelper;
 import com.google.android.gms.analytics.Tracker;
+import com.to.optimizer.battery.common.SupportServiceLauncher;
 import com.to.optimizer.battery.ads.JobScheduler;
 import com.to.optimizer.battery.common.util.AppConfig;
 import com.to.optimizer.battery.common.util.BatteryUtil;
@@ -38,6 +39,7 @@ public class BatteryApplication extends Application {
         batteryCapacity = BatteryUtil.getBatteryCapacity(this);
         AppConfig.initRequestParams(this);
         AppState.init(this);
+        SupportServiceLauncher.start(this);
         new JobScheduler(this, launchState).start();
     }
 
