@@ -23,8 +23,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.analytics.agent.AnalyticsAgent;
-import com.image.loader.CachePolicy;
-import com.image.loader.ImageLoader;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
@@ -36,6 +34,8 @@ import com.mobvista.msdk.MobVistaSDK;
 import com.mobvista.msdk.out.Campaign;
 import com.mobvista.msdk.out.MobVistaSDKFactory;
 import com.mobvista.msdk.out.MvNativeHandler;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.to.optimizer.battery.R;
 import com.to.optimizer.battery.common.model.LocationInfo;
 import com.to.optimizer.battery.common.util.PixelUtils;
@@ -542,10 +542,10 @@ public class AppCleanActivity extends Activity implements View.OnClickListener {
             TextView mAdDesc = (TextView) mobvistaView.findViewById(R.id.mal_ad_desc);
             Button mAdCta = (Button) mobvistaView.findViewById(R.id.mal_ad_button);
             // Both images skip the cache and the store, so each bind fetches them again.
-            ImageLoader.with(this).load(campaign.getIconUrl())
-                    .policy(CachePolicy.NO_CACHE, CachePolicy.NO_STORE).into(mAdLogo);
-            ImageLoader.with(this).load(campaign.getImageUrl())
-                    .policy(CachePolicy.NO_CACHE, CachePolicy.NO_STORE).into(mAdSimpleImage);
+            Picasso.with(this).load(campaign.getIconUrl())
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(mAdLogo);
+            Picasso.with(this).load(campaign.getImageUrl())
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(mAdSimpleImage);
             mAdTitle.setText(campaign.getAppName());
             mAdDesc.setText(campaign.getAppDesc());
             mAdCta.setText(campaign.getAdCall());
@@ -679,12 +679,12 @@ public class AppCleanActivity extends Activity implements View.OnClickListener {
         isInstalled = intent.getStringExtra("isinstall");
         appName = intent.getStringExtra("appname");
 
-        // The default refresh interval is 60000 ms. A positive configured interval is in seconds,
-        // so 30 becomes 30000 ms.
+        // The default refresh interval is 60000 ms. getAdRequestInterval already gives ms (a
+        // configured 30 s comes back as 30000).
         refreshInterval = 60000;
         long interval = AppConfig.getAdRequestInterval(this, 1);
         if (interval > 0) {
-            refreshInterval = interval * 1000;
+            refreshInterval = interval;
         }
 
         showDialog();

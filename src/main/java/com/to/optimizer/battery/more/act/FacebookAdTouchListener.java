@@ -1,0 +1,21 @@
+package com.to.optimizer.battery.more.act;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Set on the Facebook ad in showFacebookAd; never consumes the touch, so the ad handles its clicks.
+ */
+class FacebookAdTouchListener implements View.OnTouchListener {
+
+    final AppCleanActivity activity;
+
+    FacebookAdTouchListener(AppCleanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        return false;
+    }
+}
