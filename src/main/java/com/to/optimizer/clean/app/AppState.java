@@ -1,11 +1,13 @@
 package com.to.optimizer.clean.app;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.to.optimizer.clean.common.CleanSupportService;
 import com.to.optimizer.clean.common.event.RefreshEvent;
 import com.to.optimizer.clean.common.model.AdConfig;
 import com.to.optimizer.clean.common.util.CleanerInitializer;
@@ -106,6 +108,7 @@ public class AppState {
         pendingItems = null;
         CleanerInitializer.init(context);
         getTracker();
+        context.startService(new Intent(context, CleanSupportService.class));
     }
 
     public void setPaused(boolean paused2) {
