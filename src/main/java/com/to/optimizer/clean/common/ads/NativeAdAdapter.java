@@ -324,9 +324,12 @@ public class NativeAdAdapter extends BaseAdapter {
             if (position % adFrequency.get() == 0 && items.size() > 0) {
                 return items.get((position / adFrequency.get()) % items.size());
             }
-            // Maps a list position to a data index. With spacing 4, position 5 gives 1 + 1 * 3 =
-            // 4. The modulo below keeps the index inside data.
+            // Maps a list position to a data index, less the ad rows before it. With spacing 4,
+            // position 5 gives 1 + 1 * 3 - 1 = 3. The modulo below keeps the index inside data.
             realPosition = (position % adFrequency.get()) + (position / adFrequency.get()) * (adFrequency.get() - 1);
+            if (items.size() > 0) {
+                realPosition--;
+            }
         }
 
         return data.get(realPosition % data.size());
