@@ -23,7 +23,7 @@ class AdMobListener extends AdListener {
     @Override
     public void onAdLoaded() {
         // Cleared before the ad is shown, so the activity stops treating the request as pending.
-        activity.loadingAd = false;
+        activity.adInProgress = false;
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("country", activity.countryProvider.getCountry());
         map.put("type", "lockon");

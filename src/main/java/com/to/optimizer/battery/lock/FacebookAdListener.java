@@ -27,7 +27,7 @@ class FacebookAdListener implements AdListener {
 
     @Override
     public void onAdLoaded(Ad arg0) {
-        activity.loadingAd = false;
+        activity.adInProgress = false;
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("country", activity.countryProvider.getCountry());
         map.put("type", "lockon");

@@ -34,7 +34,7 @@ class MobvistaNativeListener implements MvNativeHandler.NativeAdListener {
     public void onAdLoaded(List<Campaign> arg0, int arg1) {
         // Cleared even for an empty or null list. An empty result then ends the pending request
         // without showing anything.
-        activity.loadingAd = false;
+        activity.adInProgress = false;
         if (arg0 != null && arg0.size() > 0) {
             // Only the first campaign is used and the rest of the list is ignored.
             activity.campaign = arg0.get(0);

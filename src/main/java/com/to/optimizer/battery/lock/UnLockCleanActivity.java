@@ -20,8 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.af;
-import com.d.a.ak;
+import com.analytics.agent.AnalyticsAgent;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
@@ -33,6 +32,8 @@ import com.mobvista.msdk.MobVistaSDK;
 import com.mobvista.msdk.out.Campaign;
 import com.mobvista.msdk.out.MobVistaSDKFactory;
 import com.mobvista.msdk.out.MvNativeHandler;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.to.optimizer.battery.R;
 import com.to.optimizer.battery.common.BaseActivity;
 import com.to.optimizer.battery.common.db.GgclBean;
@@ -103,7 +104,7 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
         initAdContainers();
         HashMap<String, String> eventMap = new HashMap<>();
         eventMap.put("country", countryProvider.getCountry());
-        com.e.a.b.a(this, "entry_unlock_activity_count", eventMap);
+        AnalyticsAgent.onEvent(this, "entry_unlock_activity_count", eventMap);
         splashImage.setVisibility(View.GONE);
         if (dialogView != null) {
             dialog.setContentView(dialogView);
@@ -133,12 +134,12 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
     private void loadAdPartners() {
         try {
             // Partners come from database rows fetched with priority argument 10, each passed
-            // through buildPlayStoreUri. A database error is printed and ignored.
+            // through getAdNetworkName. A database error is printed and ignored.
             ArrayList<GgclBean> gglList = OrmDBHelper.getHelper().getGgclDao().getGgclByPriority(10);
             if (gglList != null) {
                 ArrayList<String> partners = new ArrayList();
                 for (int i = 0; i < gglList.size(); i++) {
-                    partners.add(AppConfig.buildPlayStoreUri(((GgclBean) gglList.get(i)).partner));
+                    partners.add(AppConfig.getAdNetworkName(((GgclBean) gglList.get(i)).partner));
                 }
                 if (!(partners == null || partners.size() <= 0)) {
                     adPartners = partners;
@@ -157,7 +158,7 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
     }
 
     // Requests an ad from the partner at the given position of the priority list
-    private void loadPartnerAd(int index) {
+    void loadPartnerAd(int index) {
         try {
             // Past the end of the list, the index wraps to 0, nothing is loaded and adInProgress
             // is cleared.
@@ -353,10 +354,10 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
             TextView titleView = (TextView) mobvistaAdView.findViewById(R.id.app_title);
             TextView descView = (TextView) mobvistaAdView.findViewById(R.id.app_desc);
             Button ctaButton = (Button) mobvistaAdView.findViewById(R.id.cta_button);
-            ak.a(this).a(this.campaign.getIconUrl())
-                    .a(af.NO_CACHE, new af[]{af.NO_STORE}).a(iconView);
-            ak.a(this).a(this.campaign.getImageUrl())
-                    .a(af.NO_CACHE, new af[]{af.NO_STORE}).a(imageView);
+            Picasso.with(this).load(this.campaign.getIconUrl())
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[]{MemoryPolicy.NO_STORE}).into(iconView);
+            Picasso.with(this).load(this.campaign.getImageUrl())
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[]{MemoryPolicy.NO_STORE}).into(imageView);
             titleView.setText(this.campaign.getAppName());
             descView.setText(this.campaign.getAppDesc());
             ctaButton.setText(this.campaign.getAdCall());
@@ -386,6 +387,7 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
                 applicationInfo.loadIcon(packageManager);
                 String appLabel = applicationInfo.loadLabel(packageManager).toString();
                 AdConfig mAdInfo = new AdConfig();
+                mAdInfo.setAdId(applicationInfo.packageName);
                 mAdInfo.setLabel(appLabel);
                 mAdInfo.setMemorySize(mem);
                 mAppList.add(mAdInfo);

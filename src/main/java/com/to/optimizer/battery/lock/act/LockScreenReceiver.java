@@ -36,9 +36,9 @@ class LockScreenReceiver extends BroadcastReceiver {
 					DensityUtils.setRemainingTime((100 - level) * BatteryUtil.getPowerRate(false));
 				}
 			} else {
-				// Not charging: the remaining charge is level times capacity. At level 40 that is
-				// 40 × capacity.
-				DensityUtils.setRemainingTime(level * BatteryUtil.getBatteryCapacity(BatteryApplication.instance));
+				// Not charging: the remaining time is level times the discharge time per percent. At
+				// level 40 that is 40 × that time.
+				DensityUtils.setRemainingTime(level * BatteryUtil.getMillisPerPercent(BatteryApplication.instance));
 			}
 
 			activity.currentTime = System.currentTimeMillis();
@@ -57,7 +57,7 @@ class LockScreenReceiver extends BroadcastReceiver {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if ("com.to.optimizer.battery.ACTION_SCREEN_BOOST".equals(intent.getAction())) {
+		} else if ("com.bat.battery.ACTION_SCREEN_BOOST".equals(intent.getAction())) {
 			// 前台加速广播接收
 		}
 	}
