@@ -6,7 +6,6 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -429,8 +428,8 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
 
     /**
      * Clears the five completion flags and the cached result before the scan thread starts.
-     * LoadDataRunnable is posted on the main looper 15000 ms (15 s) later, and is not tied to the
-     * activity's own handler.
+     * LoadDataRunnable is posted on the activity's handler 15000 ms (15 s) later, so onDestroy
+     * drops it.
      */
     private void startScan() {
         this.cleanTaskDone = false;
@@ -442,7 +441,7 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
         this.cleanApp.setItems(null);
         this.cleanApp.setInstallTime(0);
         new Thread(new ServiceStarterRunnable(this)).start();
-        new Handler(getMainLooper()).postDelayed(new LoadDataRunnable(this), 15000);
+        this.handler.postDelayed(new LoadDataRunnable(this), 15000);
     }
 
     /**
@@ -529,8 +528,10 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops queued handler messages so none are processed after destroy.
+        // Drops queued handler messages so none are processed after destroy, and stops the
+        // events, so a finished screen handles none.
         this.handler.removeCallbacksAndMessages(null);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -68,6 +68,7 @@ public final class ScanSession {
       this.summaryMap = summaryMap;
       this.skipped = new ArrayList<>(excludes);
       this.skipped.addAll(ignoredPaths);
+      this.skipped.addAll(cleanedPackages);
       // the package manager counts the caches of every installed app the user did not ignore
       this.targets = new ArrayList(summaryMap.keySet());
       this.targets.removeAll(cleanedPackages);
