@@ -12,6 +12,6 @@ public class BatteryServiceProxy implements IBatteryService {
     
     @Override
     public IBinder asBinder() {
-        return null;
+        return remote;
     }
 }
