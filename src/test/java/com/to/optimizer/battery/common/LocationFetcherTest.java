@@ -1,0 +1,37 @@
+package com.to.optimizer.battery.common;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import com.to.optimizer.battery.common.model.LocationInfo;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Locale;
+
+@RunWith(HttpTestRunner.class)
+public class LocationFetcherTest {
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        StandIn.start();
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void appStartStoresTheLookedUpCountry() throws Exception {
+        final Context app = RuntimeEnvironment.getApplication();
+        StandIn.await(() -> !"null".equals(new LocationInfo(app).getCountry()));
+
+        assertEquals(Locale.getDefault().getCountry(), new LocationInfo(app).getCountry());
+    }
+}
