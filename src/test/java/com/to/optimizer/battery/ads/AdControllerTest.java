@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.to.optimizer.battery.common.HttpTestRunner;
 import com.to.optimizer.battery.common.StandIn;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +26,11 @@ public class AdControllerTest {
     @AfterClass
     public static void stopStandIn() {
         StandIn.stop();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        StandIn.awaitAppStartSync();
     }
 
     @Test

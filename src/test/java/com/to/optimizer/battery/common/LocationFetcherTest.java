@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.to.optimizer.battery.common.model.LocationInfo;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +26,11 @@ public class LocationFetcherTest {
     @AfterClass
     public static void stopStandIn() {
         StandIn.stop();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        StandIn.awaitAppStartSync();
     }
 
     @Test

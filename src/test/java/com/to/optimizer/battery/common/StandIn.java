@@ -1,6 +1,8 @@
 package com.to.optimizer.battery.common;
 
 import com.standin.server.StandInServer;
+import com.to.optimizer.battery.common.db.DaoGgclBean;
+import com.to.optimizer.battery.common.db.OrmDBHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,6 +25,16 @@ public final class StandIn {
         } else {
             System.clearProperty("optimizer.server");
         }
+    }
+
+    /**
+     * Lets the config sync that the app start ran against the stand-in write its two placements,
+     * then drops its database helper so that later tests open their own database.
+     */
+    public static void awaitAppStartSync() throws Exception {
+        final DaoGgclBean ggcl = OrmDBHelper.getHelper().getGgclBeanDao();
+        await(() -> ggcl.getGgclByPriority(1).size() == 2);
+        OrmDBHelper.forceRelease();
     }
 
     /** Waits up to 10 s for a background job to show its result. */
