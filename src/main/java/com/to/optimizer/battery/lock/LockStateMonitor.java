@@ -75,10 +75,12 @@ public class LockStateMonitor {
 
     /**
      * The singleton is cleared before unregistering, so a failed unregister still lets getInstance
-     * create a new monitor.
+     * create a new monitor. The call-state listener is removed too, so a new monitor does not add
+     * a second one.
      */
     public void release() {
         LockStateMonitor.instance = null;
+        telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
         try {
             service.unregisterReceiver(screenReceiver);
         } catch (Exception e) {

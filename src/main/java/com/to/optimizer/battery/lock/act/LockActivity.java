@@ -156,6 +156,20 @@ public class LockActivity extends BaseActivity {
 		}
 	}
 
+	/**
+	 * Called by LockFinishReceiver before finish(). Releases the ads and unregisters the receivers
+	 * through the same guarded paths as onPause, so the onPause that follows unregisters nothing
+	 * twice.
+	 */
+	public void cleanUp() {
+		adWaterfall.destroyAll();
+		if (this.receiverRegistered) {
+			unregisterReceiver(this.finishReceiver);
+			this.receiverRegistered = false;
+		}
+		unregisterScreenReceiver();
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
