@@ -16,7 +16,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Settings. Each switch shows the stored state and applies a change at once: the battery
  * notification (handed to the support service as a ToggleState event), the clean prompt after
- * unlocking and the launcher shortcut; the privacy policy opens in the browser.
+ * unlocking and the launcher shortcut; the privacy policy opens in the browser, About shows the
+ * version.
  */
 public class MoreActivity extends StatusBarActivity implements View.OnClickListener {
     private CheckBox notificationBox;
@@ -37,6 +38,7 @@ public class MoreActivity extends StatusBarActivity implements View.OnClickListe
         unlockBox.setOnClickListener(this);
         shortcutBox.setOnClickListener(this);
         findViewById(R.id.more_policy).setOnClickListener(this);
+        findViewById(R.id.more_about).setOnClickListener(this);
         findViewById(R.id.more_back).setOnClickListener(this);
     }
 
@@ -60,6 +62,9 @@ public class MoreActivity extends StatusBarActivity implements View.OnClickListe
                 break;
             case R.id.more_policy:
                 startActivity(new Intent(Intent.ACTION_VIEW, AppConfig.getPrivacyPolicyUri(this)));
+                break;
+            case R.id.more_about:
+                startActivity(new Intent(this, AboutUsActivity.class));
                 break;
             case R.id.more_back:
                 finish();

@@ -3,6 +3,7 @@ package com.to.optimizer.battery.more.act;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.to.optimizer.battery.R;
 import com.to.optimizer.battery.common.settings.ToggleState;
@@ -40,6 +41,9 @@ public class MoreActivityTest {
         assertEquals(1, posted.size());
         assertFalse(posted.get(0).getEnabled());
         assertFalse(AppConfig.isLocalUnlocked(activity));
+        activity.findViewById(R.id.more_about).performClick();
+        assertEquals(AboutUsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.more_back).performClick();
         assertTrue(activity.isFinishing());
     }
