@@ -54,19 +54,19 @@ public abstract class AdResultActivity extends Activity implements View.OnClickL
     private void loadAdmobUnit(AdmobBannerView admobAd, int type) {
         switch (type) {
             case 3:
-                admobAd.setUnitId("ADMOB_UNIT_ID_1");
+                admobAd.setDefaultAdId("ADMOB_UNIT_ID_1");
                 break;
             case 4:
-                admobAd.setUnitId("ADMOB_UNIT_ID_2");
+                admobAd.setDefaultAdId("ADMOB_UNIT_ID_2");
                 break;
             case 5:
-                admobAd.setUnitId("ADMOB_UNIT_ID_3");
+                admobAd.setDefaultAdId("ADMOB_UNIT_ID_3");
                 break;
             case 6:
-                admobAd.setUnitId("ADMOB_UNIT_ID_4");
+                admobAd.setDefaultAdId("ADMOB_UNIT_ID_4");
                 break;
             default:
-                admobAd.setUnitId("ADMOB_UNIT_ID_1");
+                admobAd.setDefaultAdId("ADMOB_UNIT_ID_1");
                 break;
         }
     }
@@ -77,19 +77,19 @@ public abstract class AdResultActivity extends Activity implements View.OnClickL
     private void loadFacebookUnit(FacebookNativeAd facebookAd, int type) {
         switch (type) {
             case 3:
-                facebookAd.setUnitId("FACEBOOK_PLACEMENT_ID_1");
+                facebookAd.setDefaultAdId("FACEBOOK_PLACEMENT_ID_1");
                 break;
             case 4:
-                facebookAd.setUnitId("FACEBOOK_PLACEMENT_ID_2");
+                facebookAd.setDefaultAdId("FACEBOOK_PLACEMENT_ID_2");
                 break;
             case 5:
-                facebookAd.setUnitId("FACEBOOK_PLACEMENT_ID_3");
+                facebookAd.setDefaultAdId("FACEBOOK_PLACEMENT_ID_3");
                 break;
             case 6:
-                facebookAd.setUnitId("FACEBOOK_PLACEMENT_ID_4");
+                facebookAd.setDefaultAdId("FACEBOOK_PLACEMENT_ID_4");
                 break;
             default:
-                facebookAd.setUnitId("FACEBOOK_PLACEMENT_ID_1");
+                facebookAd.setDefaultAdId("FACEBOOK_PLACEMENT_ID_1");
                 break;
         }
     }
@@ -143,15 +143,15 @@ public abstract class AdResultActivity extends Activity implements View.OnClickL
         this.loadFacebookUnit(facebookAd, this.getAdType());
         AdmobBannerView admobAd = new AdmobBannerView(this, 0);
         admobAd.setAdId(new AdId(this.getAdType(), 3, 3));
-        admobAd.setUnitId("ADMOB_UNIT_ID_3");
+        admobAd.setDefaultAdId("ADMOB_UNIT_ID_3");
         this.loadAdmobUnit(admobAd, this.getAdType());
 
         MobvistaNativeAd mobvistaAd = new MobvistaNativeAd(this, 2130903136);
-        mobvistaAd.setUnitId("MOBVISTA_UNIT_ID");
+        mobvistaAd.setDefaultAdId("MOBVISTA_UNIT_ID");
 
-        adManager.addAd("facebook", facebookAd);
-        adManager.addAd("admob", admobAd);
-        adManager.addAd("mobvista", mobvistaAd);
+        adManager.addAdapter("facebook", facebookAd);
+        adManager.addAdapter("admob", admobAd);
+        adManager.addAdapter("mobvista", mobvistaAd);
     }
 
     public abstract int getTitleRes();
