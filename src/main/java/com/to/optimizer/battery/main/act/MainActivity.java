@@ -12,6 +12,7 @@ import com.to.optimizer.battery.R;
 import com.to.optimizer.battery.common.BaseFragmentActivity;
 import com.to.optimizer.battery.mode.ModeSettingFragment;
 import com.to.optimizer.battery.mode.SmartSaverFragment;
+import com.to.optimizer.battery.rank.act.UsageRankActivity;
 import com.to.optimizer.battery.view.TabItem;
 
 import java.util.ArrayList;
@@ -37,6 +38,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         addTab(R.drawable.battery_savermode_n, R.drawable.battery_savermode, R.id.main_page_mode,
                 new int[]{R.id.main_page_smart, R.id.main_page_modes},
                 new Fragment[]{new SmartSaverFragment(this), new ModeSettingFragment(this)});
+        addTab(R.drawable.icon_rank_trophy, R.drawable.icon_rank_trophy, R.id.main_page_rank,
+                new int[]{R.id.main_page_rank}, new Fragment[]{new UsageRankActivity()});
         selectTab(indexOf(getIntent().getStringExtra("to")));
     }
 

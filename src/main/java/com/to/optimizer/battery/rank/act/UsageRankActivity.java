@@ -19,9 +19,9 @@ import com.ads.AdmobEvent;
 import com.ads.FacebookEvent;
 import com.ads.InterstitialCallback;
 import com.ads.InterstitialLoader;
-import com.analytics.sdk.AnalyticsAgent;
+import com.analytics.agent.AnalyticsAgent;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.i;
 import com.to.optimizer.battery.R;
 import com.to.optimizer.battery.common.BaseFragment;
 import com.to.optimizer.battery.common.model.IntWrapper;
@@ -83,7 +83,7 @@ public class UsageRankActivity extends BaseFragment implements View.OnClickListe
 
 	private void initListView() {
 		listView = (PullToRefreshListView) findView(R.id.list);
-		listView.setMode(i.PULL_FROM_END);
+		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		listView.setOnRefreshListener(new UsageRankRefreshListener(this));
 	}
 
@@ -107,9 +107,10 @@ public class UsageRankActivity extends BaseFragment implements View.OnClickListe
 	public void checkPermissionAndLoad() {
 
 		// Below API 23 loading starts without asking hasUsageStatsPermission. On 23 and up without
-		// access, nothing loads here.
+		// access, DialogActivity asks whether to open the usage-access settings.
 		if (Build.VERSION.SDK_INT >= 23) {
 			if (hasUsageStatsPermission(activity)) startLoading();
+			else startActivity(new Intent(activity, DialogActivity.class));
 		} else {
 			startLoading();
 		}
@@ -120,14 +121,14 @@ public class UsageRankActivity extends BaseFragment implements View.OnClickListe
 	public void onAdmobEvent(AdmobEvent event) {
 		// Failure, success and PostDelayed all lead to the same call; other events are ignored.
 		if (event == AdmobEvent.AdFailedToLoad || event == AdmobEvent.AdLoaded || event == AdmobEvent.PostDelayed) {
-			listView.k();
+			listView.onRefreshComplete();
 		}
 	}
 
 	@Override
 	public void onFacebookEvent(FacebookEvent event) {
 		if (event == FacebookEvent.Error || event == FacebookEvent.AdLoaded || event == FacebookEvent.PostDelayed) {
-			listView.k();
+			listView.onRefreshComplete();
 		}
 	}
 

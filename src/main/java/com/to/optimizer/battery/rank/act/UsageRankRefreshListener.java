@@ -2,13 +2,12 @@ package com.to.optimizer.battery.rank.act;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Only b does work; a is left empty.
+ * Only onPullUpToRefresh does work; onPullDownToRefresh is left empty.
  */
-class UsageRankRefreshListener implements m<ListView> {
+class UsageRankRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final UsageRankActivity activity;
 
 	UsageRankRefreshListener(UsageRankActivity activity) {
@@ -16,12 +15,12 @@ class UsageRankRefreshListener implements m<ListView> {
 	}
 
 	@Override
-	public void a(e<ListView> p1) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> p1) {
 		
 	}
 
 	@Override
-	public void b(e<ListView> p1) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> p1) {
 		
 		// adLoader is created in initViews. The outcome comes back through the activity's Admob
 		// and Facebook callbacks.
