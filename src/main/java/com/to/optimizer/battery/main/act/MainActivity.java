@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.to.optimizer.battery.R;
+import com.to.optimizer.battery.charge.ChargeFragment;
 import com.to.optimizer.battery.common.BaseFragmentActivity;
 import com.to.optimizer.battery.mode.ModeSettingFragment;
 import com.to.optimizer.battery.mode.SmartSaverFragment;
@@ -35,6 +36,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         tabBar = (LinearLayout) findViewById(R.id.main_tab_bar);
+        addTab(R.drawable.battery_charge_n, R.drawable.battery_charge, R.id.main_page_charge,
+                new int[]{R.id.main_page_charge}, new Fragment[]{new ChargeFragment()}, "ChargeActivity");
         addTab(R.drawable.battery_savermode_n, R.drawable.battery_savermode, R.id.main_page_mode,
                 new int[]{R.id.main_page_smart, R.id.main_page_modes},
                 new Fragment[]{new SmartSaverFragment(this), new ModeSettingFragment(this)});

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.to.optimizer.battery.R;
+import com.to.optimizer.battery.charge.ChargeFragment;
 import com.to.optimizer.battery.mode.ModeSettingFragment;
 import com.to.optimizer.battery.mode.SmartSaverFragment;
 
@@ -30,5 +31,10 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_page_mode).getVisibility());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_page_smart) instanceof SmartSaverFragment);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_page_modes) instanceof ModeSettingFragment);
+
+        activity = start("ChargeActivity");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.main_page_charge).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.main_page_mode).getVisibility());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_page_charge) instanceof ChargeFragment);
     }
 }
