@@ -13,6 +13,7 @@ import android.view.View;
 import com.analytics.agent.AnalyticsAgent;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.to.optimizer.battery.common.util.AppConfig;
 import com.to.optimizer.battery.main.act.MainActivity;
 import com.to.optimizer.clean.app.AppState;
 import com.to.optimizer.clean.common.BaseResultActivity;
@@ -27,7 +28,6 @@ import com.to.optimizer.clean.common.model.AdConfig;
 import com.to.optimizer.clean.common.util.AppFilter;
 import com.to.optimizer.clean.common.util.CleanSettings;
 import com.to.optimizer.clean.common.util.FormatUtils;
-import com.to.optimizer.clean.common.util.PrefsUtils;
 import com.to.optimizer.clean.jc.model.AsyncEvent;
 import com.to.optimizer.clean.jc.model.CacheSizeEvent;
 import com.to.optimizer.clean.jc.model.CleanItem;
@@ -351,7 +351,7 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
         // Records the open time under "notify_optimize_tip_time" only when launched with from =
         // "toolbar".
         if ("toolbar".equals(this.fromSource)) {
-            PrefsUtils.put(this, "config", "notify_optimize_tip_time", Long.valueOf(System.currentTimeMillis()));
+            AppConfig.setPreference(this, "config", "notify_optimize_tip_time", Long.valueOf(System.currentTimeMillis()));
         }
         HashMap<String, String> param = new HashMap<>();
         param.put("country", this.localeProvider.getCountry());
