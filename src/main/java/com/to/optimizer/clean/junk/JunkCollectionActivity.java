@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -428,8 +429,8 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
 
     /**
      * Clears the five completion flags and the cached result before the scan thread starts.
-     * LoadDataRunnable is posted on the activity's handler 15000 ms (15 s) later, so onDestroy
-     * drops it.
+     * LoadDataRunnable is posted on the main looper 15000 ms (15 s) later, and is not tied to the
+     * activity's own handler.
      */
     private void startScan() {
         this.cleanTaskDone = false;
@@ -441,7 +442,7 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
         this.cleanApp.setItems(null);
         this.cleanApp.setInstallTime(0);
         new Thread(new ServiceStarterRunnable(this)).start();
-        this.handler.postDelayed(new LoadDataRunnable(this), 15000);
+        new Handler(getMainLooper()).postDelayed(new LoadDataRunnable(this), 15000);
     }
 
     /**
@@ -529,9 +530,12 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         // Drops queued handler messages so none are processed after destroy, and stops the
-        // events, so a finished screen handles none.
+        // events, so a finished screen handles none. ServiceStarterRunnable, which no longer
+        // hears the services answer, stops waiting for them.
         this.handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
+        this.cacheScanDone = true;
+        this.otherScanDone = true;
     }
 
     @Override
