@@ -13,9 +13,7 @@ import com.ads.AdWaterfall;
 import com.ads.AdmobBannerView;
 import com.ads.FacebookNativeAd;
 import com.ads.MobvistaNativeAd;
-import com.to.optimizer.battery.cool.act.CoolActivity;
 import com.to.optimizer.battery.main.act.MainActivity;
-import com.to.optimizer.clean.junk.JunkCollectionActivity;
 import com.to.optimizer.clean.pb.PBActivity;
 
 /**
@@ -182,7 +180,7 @@ public abstract class AdResultActivity extends Activity implements View.OnClickL
                 break;
             }
             case 2131230898: {
-                Intent intent = new Intent(this, JunkCollectionActivity.class);
+                Intent intent = new Intent().setClassName(this, "com.to.optimizer.clean.junk.JunkCollectionActivity");
                 this.startActivity(intent);
                 this.finish();
                 break;
@@ -194,7 +192,8 @@ public abstract class AdResultActivity extends Activity implements View.OnClickL
                 break;
             }
             case 2131230908: {
-                Intent intent = new Intent(this, CoolActivity.class);
+                // CoolActivity is not in the build yet: started by its name.
+                Intent intent = new Intent().setClassName(this, "com.to.optimizer.battery.cool.act.CoolActivity");
                 this.startActivity(intent);
                 this.finish();
                 break;

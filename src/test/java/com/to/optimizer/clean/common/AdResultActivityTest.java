@@ -1,0 +1,40 @@
+package com.to.optimizer.clean.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.to.optimizer.battery.main.act.MainActivity;
+import com.to.optimizer.clean.pb.PBFinishActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdResultActivityTest {
+
+    @Test
+    public void boostResultHidesItsOwnRowAndItsShortcutsOpenTheOtherScreens() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PBFinishActivity.class).putExtra("size", "7.81MB");
+        PBFinishActivity screen = Robolectric.buildActivity(PBFinishActivity.class, intent).setup().get();
+        assertEquals("Phone Boost", ((TextView) screen.findViewById(2131230883)).getText().toString());
+        assertEquals("Optimized", ((TextView) screen.findViewById(2131230893)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(2131230899).getVisibility());
+
+        screen.findViewById(2131230898).performClick();
+        assertEquals("com.to.optimizer.clean.junk.JunkCollectionActivity",
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+
+        screen = Robolectric.buildActivity(PBFinishActivity.class, intent).setup().get();
+        screen.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}
