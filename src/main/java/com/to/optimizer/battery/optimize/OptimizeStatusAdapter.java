@@ -58,7 +58,7 @@ public class OptimizeStatusAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int position) {
+	public ValueHolder getItem(int position) {
 		return getApp(position);
 	}
 

@@ -13,6 +13,7 @@ import com.ads.AdWaterfall;
 import com.ads.AdmobBannerView;
 import com.ads.FacebookNativeAd;
 import com.ads.MobvistaNativeAd;
+import com.to.optimizer.battery.cool.act.CoolActivity;
 import com.to.optimizer.battery.main.act.MainActivity;
 import com.to.optimizer.clean.pb.PBActivity;
 
@@ -192,8 +193,7 @@ public abstract class AdResultActivity extends Activity implements View.OnClickL
                 break;
             }
             case 2131230908: {
-                // CoolActivity is not in the build yet: started by its name.
-                Intent intent = new Intent().setClassName(this, "com.to.optimizer.battery.cool.act.CoolActivity");
+                Intent intent = new Intent(this, CoolActivity.class);
                 this.startActivity(intent);
                 this.finish();
                 break;

@@ -13,6 +13,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.analytics.agent.AnalyticsAgent;
 import com.to.optimizer.battery.R;
 import com.to.optimizer.battery.common.BaseActivity;
 import com.to.optimizer.battery.common.model.LocationInfo;
@@ -109,7 +110,7 @@ public class CoolActivity extends BaseActivity implements View.OnClickListener{
         HashMap<String, String> eventValues = new HashMap<String, String>();
         eventValues.put("country", countryInfo.getCountry());
         if("desktop".equals(sourceFrom)){
-            com.e.a.b.a(CoolActivity.this, "desktop_entry_cooler_count", eventValues);
+            AnalyticsAgent.onEvent(CoolActivity.this, "desktop_entry_cooler_count", eventValues);
         }
 
 
@@ -145,12 +146,15 @@ public class CoolActivity extends BaseActivity implements View.OnClickListener{
 		int delayInMS = 2500;
 		int repeatInMS = 4000;
 		finishHandler = new CoolFinishHandler(this);
-		Timer timer = new Timer();
+		timer = new Timer();
 		TimerTask task = new CounterTimerTask(this);
 		timer.schedule(task, delayInMS, repeatInMS);
 	}
 
 	int tickCount = 0;
+
+	/** Cancelled in onDestroy, so its thread ends with the screen. */
+	Timer timer;
 
 	Handler finishHandler;
 
@@ -183,6 +187,9 @@ public class CoolActivity extends BaseActivity implements View.OnClickListener{
 
 	@Override
 	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		// Nulling the handler also stops CounterTimerTask from sending further ticks, since it
 		// checks for null.
 		if (finishHandler != null) {
@@ -220,15 +227,15 @@ public class CoolActivity extends BaseActivity implements View.OnClickListener{
     @Override
     protected void onResume(){
         super.onResume();
-        com.e.a.b.a(activityTag);
-        com.e.a.b.b(this);
+        AnalyticsAgent.onPageStart(activityTag);
+        AnalyticsAgent.onResume(this);
     }
     
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b.b(activityTag);
-        com.e.a.b.a(this);
+        AnalyticsAgent.onPageEnd(activityTag);
+        AnalyticsAgent.onPause(this);
     }
 
 }

@@ -27,7 +27,8 @@ public class AppChangeReceiver extends BroadcastReceiver {
         Intent cleanIntent = new Intent(context, AppCleanActivity.class);
         cleanIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        String packageName = intent.getData().getSchemeSpecificPart();
+        // A broadcast without data names no package.
+        String packageName = intent.getData() == null ? null : intent.getData().getSchemeSpecificPart();
         // Empty names and this app's own package are skipped.
         if (!TextUtils.isEmpty(packageName) && !context.getPackageName().equals(packageName)) {
             // With no stored first start time the default 0 makes the elapsed time huge, so the

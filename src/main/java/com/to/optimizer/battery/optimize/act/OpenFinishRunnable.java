@@ -18,8 +18,5 @@ class OpenFinishRunnable implements Runnable {
     demo.putExtra("save_time", 123456);
     listener.activity.startActivity(demo);
     listener.activity.finish();
-    demo.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    listener.activity.startActivity(demo);
-    listener.activity.finish();
   }
 }

@@ -26,6 +26,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.analytics.agent.AnalyticsAgent;
 import com.to.optimizer.battery.R;
 import com.to.optimizer.battery.common.BaseActivity;
 import com.to.optimizer.battery.common.ipc.IBatteryService;
@@ -93,6 +94,10 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
     PinnedHeaderListView listView;
     IBatteryService batteryDataSource;
     ServiceCallback serviceCallback;
+    /** Charging or full, as the last battery broadcast said. */
+    boolean hasTasks;
+    /** When (epoch ms) the battery is expected full or empty; shown in percentText. */
+    long elapsedTime;
     private BatteryApplication app;
     private LinearLayout backLayout;
     private View headerView;
@@ -143,9 +148,9 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
         Map<String, String> map = new HashMap<String, String>();
         map.put("country", countryHelper.getCountry());
         if ("notification".equals(from)) {
-            com.e.a.b.a(this, "notification_entry_optimize_count", map);
+            AnalyticsAgent.onEvent(this, "notification_entry_optimize_count", map);
         }else if ("desktop".equals(from)) {
-            com.e.a.b.a(this, "desktop_entry_optimize_count", map);
+            AnalyticsAgent.onEvent(this, "desktop_entry_optimize_count", map);
         }
         cache = new HttpFetcher();
 
@@ -268,7 +273,7 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void saveRecord(List gamePkgList) {
+    void saveRecord(List gamePkgList) {
         long lastCleanDate = System.currentTimeMillis();
         appendRecord(this, lastCleanDate, gamePkgList);
     }
@@ -438,7 +443,7 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
      */
     final void refreshView() {
         this.loading = false;
-        if ((this.taskProvider != null) && (!this.taskProvider.getGroupCountCached())) {
+        if ((this.taskProvider != null) && (!this.taskProvider.isItemListEmpty())) {
             this.loadingView.stop();
             this.loadingView.setVisibility(View.GONE);
             findViewById(R.id.empty_view).setVisibility(View.GONE);
@@ -514,6 +519,9 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
             this.adapter = new OptimizeStatusAdapter(this, mSelectedApps, this.batteryDataSource);
             this.resultList.setAdapter(this.adapter);
             findViewById(2131230855).setVisibility(View.GONE);
+            // As in the branch above: killNextApp updates the icons of the shown result list.
+            findViewById(R.id.pine_list_status).setVisibility(View.GONE);
+            this.resultList.setVisibility(View.VISIBLE);
             new Handler().postDelayed(new OptimizeAppsRunnable(this, this), 200L);
         } else {
             ConfirmDialog confirmDialog = new ConfirmDialog(this);
@@ -593,15 +601,15 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
             killProcessByName(detailInfo.packageName);
 
             this.adapter.getIconAdapter().notifyDataSetChanged();
-            // When the group is empty it is removed and the next entry, if any, goes through
-            // ShowResultRunnable.
+            // While the group holds apps, ShowResultRunnable kills the next one. When it is empty
+            // it is removed and the next entry, if any, goes through StopOptimizeRunnableAlt.
             if (((ListItem) this.adapter.getApp(0).getValue()).items.size() > 0) {
-                new Handler().postDelayed(new StopOptimizeRunnableAlt(this, this), 200L);
+                new Handler().postDelayed(new ShowResultRunnable(this, this), 200L);
             } else {
                 this.adapter.removeApp(0);
                 this.adapter.notifyDataSetChanged();
                 if (this.adapter.getCount() > 0) {
-                    new Handler().postDelayed(new ShowResultRunnable(this, this), 200L);
+                    new Handler().postDelayed(new StopOptimizeRunnableAlt(this, this), 200L);
                 } else {
                     openFinishPage();
                 }
@@ -795,8 +803,8 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
-        com.e.a.b.b(TAG);
-        com.e.a.b.a(this);
+        AnalyticsAgent.onPageEnd(TAG);
+        AnalyticsAgent.onPause(this);
         // Paired with registration in onResume; unregistering a receiver that is not registered
         // throws IllegalArgumentException.
         unregisterReceiver(this.batteryReceiver);
@@ -805,10 +813,11 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        com.e.a.b.a(TAG);
-        com.e.a.b.b(this);
+        AnalyticsAgent.onPageStart(TAG);
+        AnalyticsAgent.onResume(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_BATTERY_CHANGED);
+        filter.addAction("update_countdown_action");
         registerReceiver(this.batteryReceiver, filter);
     }
 

@@ -34,12 +34,12 @@ class OptimizeHandler extends Handler {
           this.activity.taskProvider =
               new BatteryOptimizeAdapter(this.activity, this.activity.processList,
                   this.activity.batteryDataSource, this.activity.handler);
-          this.activity.taskProvider.setListener(this.activity.batteryInfo);
+          this.activity.taskProvider.setListener(this.activity.serviceCallback);
           this.activity.listView.setAdapter(this.activity.taskProvider);
           this.activity.taskProvider.notifyDataSetChanged();
           // If there is no process list, or it is empty, the finish page opens. Otherwise the view
           // is refreshed, and a refresh exception is only logged.
-          if (!this.activity.taskProvider.getGroupCountCached()) {
+          if (!this.activity.taskProvider.isItemListEmpty()) {
             if (this.activity.processList == null || this.activity.processList.size() == 0) {
               this.activity.openFinishPage();
               return;

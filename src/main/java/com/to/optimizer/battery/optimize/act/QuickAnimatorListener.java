@@ -22,8 +22,8 @@ class QuickAnimatorListener extends AnimatorListenerAdapter {
     super.onAnimationEnd(animation);
     String completeTip = activity.getString(R.string.complete_full);
     activity.statusText.setText(completeTip);
-    if (activity.progressCircle.isRunning()) {
-      activity.progressCircle.stop();
+    if (activity.dotsText.isRunning()) {
+      activity.dotsText.stop();
     }
     // The 1500 ms delay keeps the complete text on screen before the page changes.
     new Handler().postDelayed(new OpenFinishRunnable(this), 1500L);
@@ -33,8 +33,8 @@ class QuickAnimatorListener extends AnimatorListenerAdapter {
   public void onAnimationStart(Animator animation) {
     super.onAnimationStart(animation);
     // The check keeps a spinner that is already running from being started again.
-    if (!activity.progressCircle.isRunning()) {
-      activity.progressCircle.start();
+    if (!activity.dotsText.isRunning()) {
+      activity.dotsText.start();
     }
   }
 }

@@ -1,0 +1,84 @@
+package com.to.optimizer.battery.optimize.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.to.optimizer.battery.R;
+
+import com.to.optimizer.battery.common.util.ChargePrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivityManager;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class OptimizeActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private ActivityManager.RunningAppProcessInfo runningApp(String pkg, int pid) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = pkg;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        return new ActivityManager.RunningAppProcessInfo(pkg, pid, new String[]{pkg});
+    }
+
+    private void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void killsTheRunningAppsInTurnThenOpensTheFinishScreen() throws InterruptedException {
+        ShadowActivityManager am = shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
+        List<ActivityManager.RunningAppProcessInfo> running = new ArrayList<ActivityManager.RunningAppProcessInfo>();
+        running.add(runningApp("com.example.game", 4001));
+        running.add(runningApp("com.example.chat", 4002));
+        am.setProcesses(running);
+
+        OptimizeActivity activity = Robolectric.buildActivity(OptimizeActivity.class,
+                new Intent().putExtra("from", "desktop")).setup().get();
+        for (int i = 0; i < 50 && activity.taskProvider == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The scan's icons slide out after 3 s, then the first app is killed.
+        for (int i = 0; i < 40 && am.getBackgroundPackage() == null; i++) {
+            idle(100);
+        }
+        assertEquals("com.example.game", am.getBackgroundPackage());
+        idle(200);
+        assertEquals("com.example.chat", am.getBackgroundPackage());
+
+        Intent finish = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OptimizeFinishActivity.class.getName(), finish.getComponent().getClassName());
+        assertTrue(finish.getLongExtra("save_time", 0) >= 40000);
+        assertTrue(activity.isFinishing());
+        assertTrue(ChargePrefs.getPrefs(app).getString("save_battery_cache", "").contains("com.example.game,com.example.chat"));
+
+        // The finish screen shows the saved time as its size text.
+        OptimizeFinishActivity result = Robolectric.buildActivity(OptimizeFinishActivity.class, finish).setup().get();
+        String size = ((TextView) result.findViewById(R.id.result_size)).getText().toString();
+        long seconds = finish.getLongExtra("save_time", 0) / 1000;
+        assertEquals(result.getString(R.string.optimize_saved_time, seconds / 60, seconds % 60), size);
+    }
+}
