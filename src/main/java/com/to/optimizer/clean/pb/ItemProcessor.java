@@ -34,7 +34,18 @@ class ItemProcessor implements Runnable {
 
         int processed = 0;
         // Posts one progress step per item, 300 ms apart, and stops early once the activity is
-        // finishing. With no collected items, no progress is posted.
+        // finishing. With no collected items the gauge is still run to 100, so the result page
+        // opens.
+        if (activity.resultItems.isEmpty()) {
+            new Handler(activity.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (activity.progressView != null) {
+                        activity.progressView.animateProgress(100);
+                    }
+                }
+            });
+        }
         for (; processed < activity.resultItems.size(); processed++) {
             final AdConfig item = activity.resultItems.get(processed);
 

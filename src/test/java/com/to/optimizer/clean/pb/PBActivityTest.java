@@ -77,6 +77,7 @@ public class PBActivityTest {
     @Test
     public void boostShowsTheAppsMemoryKillsThemAndTheFinishScreenShowsTheSize() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
+        MemoryActivityManager.killed.clear();
         shadowOf((ActivityManager) app.getSystemService("activity")).setProcesses(
                 Arrays.asList(runApp("com.example.one", 3000), runApp("com.example.two", 5000)));
         final PBActivity pb = Robolectric.buildActivity(PBActivity.class).setup().get();
@@ -98,6 +99,16 @@ public class PBActivityTest {
 
         PBFinishActivity result = Robolectric.buildActivity(PBFinishActivity.class, finish).setup().get();
         assertEquals("7.81MB", ((TextView) result.findViewById(2131230894)).getText().toString());
+        controller.destroy();
+    }
+
+    @Test
+    public void withNothingToKillTheBoostStillOpensTheFinishScreen() throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        final PBActivity pb = Robolectric.buildActivity(PBActivity.class).setup().get();
+        ServiceController<CleanLocalService> controller = Robolectric.buildService(CleanLocalService.class).create();
+        runUntil(() -> pb.isFinishing());
+        assertEquals(PBFinishActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         controller.destroy();
     }
 }
