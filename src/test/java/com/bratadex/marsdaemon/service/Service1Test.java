@@ -1,6 +1,7 @@
 package com.bratadex.marsdaemon.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,27 +20,21 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class Service1Test {
 
+    private static final String SUPPORT_SERVICE = "com.to.optimizer.battery.common.BatterySupportService";
+
     @Test
-    public void appStartRunsTheHeartbeatEveryTenMinutes() {
+    public void appStartRunsTheHeartbeatThatStartsTheSupportServiceEveryTenMinutes() {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent daemon = app.getNextStartedService();
         assertEquals(Service1.class.getName(), daemon.getComponent().getClassName());
 
+        app.clearStartedServices();
         ServiceController<Service1> service = Robolectric.buildService(Service1.class, daemon).create();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, heartbeats(app));
+        assertEquals(SUPPORT_SERVICE, app.getNextStartedService().getComponent().getClassName());
+        assertNull(app.getNextStartedService());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
-        assertEquals(2, heartbeats(app));
+        assertEquals(SUPPORT_SERVICE, app.getNextStartedService().getComponent().getClassName());
         service.destroy();
-    }
-
-    private static int heartbeats(ShadowApplication app) {
-        int n = 0;
-        for (Intent intent : app.getBroadcastIntents()) {
-            if ("com.to.optimizer.battery.start_support_service".equals(intent.getAction())) {
-                n++;
-            }
-        }
-        return n;
     }
 }

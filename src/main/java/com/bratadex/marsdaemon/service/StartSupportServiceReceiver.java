@@ -1,0 +1,19 @@
+package com.bratadex.marsdaemon.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Receives the keep-alive heartbeat that Service1$1 broadcasts
+ * (com.to.optimizer.battery.start_support_service) and starts the support service. The service is
+ * named by its class name, as it does not build yet.
+ */
+public class StartSupportServiceReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        context.startService(new Intent().setClassName(context,
+                "com.to.optimizer.battery.common.BatterySupportService"));
+    }
+}
