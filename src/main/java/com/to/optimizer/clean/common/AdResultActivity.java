@@ -15,6 +15,7 @@ import com.ads.FacebookNativeAd;
 import com.ads.MobvistaNativeAd;
 import com.to.optimizer.battery.cool.act.CoolActivity;
 import com.to.optimizer.battery.main.act.MainActivity;
+import com.to.optimizer.clean.junk.JunkCollectionActivity;
 import com.to.optimizer.clean.pb.PBActivity;
 
 /**
@@ -181,7 +182,7 @@ public abstract class AdResultActivity extends Activity implements View.OnClickL
                 break;
             }
             case 2131230898: {
-                Intent intent = new Intent().setClassName(this, "com.to.optimizer.clean.junk.JunkCollectionActivity");
+                Intent intent = new Intent(this, JunkCollectionActivity.class);
                 this.startActivity(intent);
                 this.finish();
                 break;

@@ -71,6 +71,7 @@ public class JunkCleanerTest {
     @After
     public void unregister() {
         EventBus.getDefault().unregister(this);
+        resetEngine();
     }
 
     private static File write(File file, int size) throws IOException {

@@ -1,0 +1,155 @@
+package com.to.optimizer.clean.junk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageStats;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.to.optimizer.battery.R;
+import com.to.optimizer.clean.common.CleanLocalService;
+import com.to.optimizer.clean.jc.keyword.JunkCleanerTest;
+import com.to.optimizer.clean.jc.model.CleanItem;
+import com.to.optimizer.clean.jc.model.JunkChild;
+import com.to.optimizer.clean.jc.model.JunkGroup;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedSystemClock;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = JunkCollectionActivityTest.RealSleepClock.class)
+public class JunkCollectionActivityTest {
+
+    /**
+     * SystemClock.sleep really waits, as on a device: the screen's 200 ms service loop then does
+     * not run the clock past its 15 s fallback while the scan starts.
+     */
+    @Implements(SystemClock.class)
+    public static class RealSleepClock extends ShadowPausedSystemClock {
+        @Implementation
+        protected static void sleep(long millis) {
+            try {
+                Thread.sleep(millis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    private ServiceController<CleanLocalService> service;
+
+    /** Leaves no engine behind to answer the next test's events. */
+    @After
+    public void stopEngine() {
+        if (service != null) {
+            service.destroy();
+        }
+        JunkCleanerTest.resetEngine();
+    }
+
+    private static File write(File file, int size) throws IOException {
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(new byte[size]);
+        out.close();
+        return file;
+    }
+
+    private static void install(Application app, PackageInfo info) {
+        PackageStats stats = new PackageStats(info.packageName);
+        shadowOf(app.getPackageManager()).addPackage(info, stats);
+    }
+
+    private static void runUntil(Callable<Boolean> done, Duration step) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(step);
+        }
+        assertTrue(done.call());
+    }
+
+    private static CleanItem row(JunkChild group, String path) {
+        for (JunkChild child : ((JunkGroup) group).children) {
+            if (path.equals(((CleanItem) child.getData()).path)) {
+                return (CleanItem) child.getData();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void scanListsEachFindInItsGroupAndCleanDeletesTheCheckedOnesThenShowsTheTotal() throws Exception {
+        JunkCleanerTest.resetEngine();
+        Application app = RuntimeEnvironment.getApplication();
+        File root = Environment.getExternalStorageDirectory();
+        File apk = write(new File(root, "Download/old.apk"), 1000);
+        File leftover = write(new File(root, "Android/data/com.gone.app/files/a.dat"), 2000).getParentFile().getParentFile();
+        File cache = write(new File(root, "Android/data/com.some.app/cache/c.tmp"), 3000).getParentFile();
+        PackageInfo some = new PackageInfo();
+        some.packageName = "com.some.app";
+        some.applicationInfo = new ApplicationInfo();
+        some.applicationInfo.packageName = "com.some.app";
+        some.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
+        install(app, some);
+        install(app, app.getPackageManager().getPackageInfo(app.getPackageName(), 0));
+
+        service = Robolectric.buildService(CleanLocalService.class).create();
+        final JunkCollectionActivity activity = Robolectric.buildActivity(JunkCollectionActivity.class).setup().get();
+        final View cleanButton = activity.findViewById(R.id.jc_clean_button);
+        runUntil(() -> cleanButton.getVisibility() == View.VISIBLE, Duration.ZERO);
+
+        CleanItem cacheRow = row(activity.groups.get(0), cache.getPath());
+        assertEquals(3000, cacheRow.size);
+        assertEquals(1000, row(activity.groups.get(1), apk.getPath()).size);
+        assertEquals(2000, row(activity.groups.get(3), leftover.getPath()).size);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        JCResultFragment result = (JCResultFragment) activity.getFragmentManager().findFragmentById(R.id.jc_container);
+        CheckBox cacheCheck = result.adapter.findViewFor(cacheRow).findViewById(R.id.clean_check);
+        cacheCheck.performClick();
+        cleanButton.performClick();
+        runUntil(() -> activity.isFinishing() && !apk.exists() && !leftover.exists(), Duration.ofMillis(100));
+
+        assertTrue(new File(cache, "c.tmp").exists());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(JCFinishActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2KB", next.getStringExtra("size"));
+        JCFinishActivity finish = Robolectric.buildActivity(JCFinishActivity.class, next).setup().get();
+        assertEquals("2KB", ((TextView) finish.findViewById(R.id.result_size)).getText().toString());
+        assertEquals(View.GONE, finish.findViewById(R.id.result_row_junk).getVisibility());
+    }
+
+    @Test
+    public void aClosedScreenOpensNoFinishScreen() {
+        JunkCleanerTest.resetEngine();
+        Robolectric.buildActivity(JunkCollectionActivity.class).setup().pause().stop().destroy();
+        JunkCollectionActivity.postFinish();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
