@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.to.optimizer.battery.main.act.MainActivity;
+import com.to.optimizer.clean.junk.JCFinishActivity;
+import com.to.optimizer.clean.pb.PBActivity;
 import com.to.optimizer.clean.pb.PBFinishActivity;
 
 import org.junit.Test;
@@ -21,17 +23,18 @@ import org.robolectric.RuntimeEnvironment;
 public class AdResultActivityTest {
 
     @Test
-    public void boostResultHidesItsOwnRowAndItsShortcutsOpenTheOtherScreens() {
+    public void eachResultHidesItsOwnRowAndTheBoostRowOpensPhoneBoost() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PBFinishActivity.class).putExtra("size", "7.81MB");
         PBFinishActivity screen = Robolectric.buildActivity(PBFinishActivity.class, intent).setup().get();
         assertEquals("Phone Boost", ((TextView) screen.findViewById(2131230883)).getText().toString());
         assertEquals("Optimized", ((TextView) screen.findViewById(2131230893)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(2131230899).getVisibility());
 
-        screen.findViewById(2131230898).performClick();
-        assertEquals("com.to.optimizer.clean.junk.JunkCollectionActivity",
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(screen.isFinishing());
+        JCFinishActivity junkResult = Robolectric.buildActivity(JCFinishActivity.class, intent).setup().get();
+        assertEquals(View.GONE, junkResult.findViewById(2131230895).getVisibility());
+        junkResult.findViewById(2131230903).performClick();
+        assertEquals(PBActivity.class.getName(), shadowOf(junkResult).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(junkResult.isFinishing());
 
         screen = Robolectric.buildActivity(PBFinishActivity.class, intent).setup().get();
         screen.onBackPressed();
