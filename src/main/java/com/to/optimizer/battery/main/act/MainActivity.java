@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Hosts the main screen and the other fragment screens as tabs. The "to" extra names the screen to
  * show by its fragment's simple name ("ChargeActivity" also means the charge screen); none or an
- * unknown name shows the first tab. The fragments read "from" from this activity's intent. A tab's
+ * unknown name shows the main screen. The fragments read "from" from this activity's intent. A tab's
  * fragments are added the first time it is shown.
  */
 public class MainActivity extends BaseFragmentActivity implements View.OnClickListener {
@@ -36,6 +36,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         tabBar = (LinearLayout) findViewById(R.id.main_tab_bar);
+        addTab(R.drawable.battery_icon, R.drawable.battery_icon, R.id.main_page_main,
+                new int[]{R.id.main_page_main}, new Fragment[]{new MainFragment()});
         addTab(R.drawable.battery_charge_n, R.drawable.battery_charge, R.id.main_page_charge,
                 new int[]{R.id.main_page_charge}, new Fragment[]{new ChargeFragment()}, "ChargeActivity");
         addTab(R.drawable.battery_savermode_n, R.drawable.battery_savermode, R.id.main_page_mode,
@@ -92,6 +94,19 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         }
         transaction.commit();
         current = index;
+    }
+
+    /**
+     * Back on another tab returns to the main screen; there MainFragment closes its drawer or
+     * exits on a second press.
+     */
+    @Override
+    public void onBackPressed() {
+        if (current != 0) {
+            selectTab(0);
+        } else {
+            ((MainFragment) getSupportFragmentManager().findFragmentById(R.id.main_page_main)).goBack();
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.to.optimizer.battery.main.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -26,11 +27,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void toExtraSelectsTheTab() {
+    public void toExtraSelectsTheTabAndBackReturnsToTheMainScreen() {
         MainActivity activity = start("SmartSaverFragment");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_page_mode).getVisibility());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_page_smart) instanceof SmartSaverFragment);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_page_modes) instanceof ModeSettingFragment);
+        assertEquals(View.GONE, activity.findViewById(R.id.main_page_main).getVisibility());
+
+        activity.onBackPressed();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.main_page_main).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.main_page_mode).getVisibility());
+        assertFalse(activity.isFinishing());
 
         activity = start("ChargeActivity");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_page_charge).getVisibility());
