@@ -4,16 +4,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.to.optimizer.battery.common.BatterySupportService;
+
 /**
  * Receives the keep-alive heartbeat that Service1$1 broadcasts
- * (com.to.optimizer.battery.start_support_service) and starts the support service. The service is
- * named by its class name, as it does not build yet.
+ * (com.to.optimizer.battery.start_support_service) and starts the support service.
  */
 public class StartSupportServiceReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        context.startService(new Intent().setClassName(context,
-                "com.to.optimizer.battery.common.BatterySupportService"));
+        context.startService(new Intent(context, BatterySupportService.class));
     }
 }

@@ -255,16 +255,16 @@ public class AppConfig {
     }
 
     /**
-     * A null value, or a type not listed below, writes nothing, but the empty edit is still
-     * committed. Mode 0 is MODE_PRIVATE.
-     */
-    /**
      * Stores a value in the "config" file.
      */
     public static void setPreference(Context context, String key, Object value) {
         setPreference(context, "config", key, value);
     }
 
+    /**
+     * A null value, or a type not listed below, writes nothing, but the empty edit is still
+     * committed. Mode 0 is MODE_PRIVATE.
+     */
     public static void setPreference(Context context, String fileName, String key, Object value) {
         SharedPreferences.Editor editor = context.getSharedPreferences(fileName, 0).edit();
         if ((value instanceof Boolean)) {

@@ -6,15 +6,22 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.analytics.agent.AnalyticsAgent;
 import com.to.optimizer.battery.R;
+import com.to.optimizer.battery.ads.InterstitialAdManager;
+import com.to.optimizer.battery.ads.InterstitialCallback;
+import com.to.optimizer.battery.common.BatterySupportService;
+import com.to.optimizer.battery.common.util.AppConfig;
 
 /**
  * Launcher and router. Every outside entry (notification, reminder, desktop bubble) starts it with
- * the target screen's simple name in "to" and the source in "from". After the splash delay,
- * StartupRunnable calls reportAdErrorAndEnter, which opens the target, passing both on. Screens
- * that are fragments, and a missing or unknown "to", open MainActivity, which picks the tab.
+ * the target screen's simple name in "to" and the source in "from". When the support service's
+ * interstitial is loaded it is shown as the splash ad and the target opens when it closes; else,
+ * after the splash delay, StartupRunnable calls reportAdErrorAndEnter. Both open the target,
+ * passing "to" and "from" on. Screens that are fragments, and a missing or unknown "to", open
+ * MainActivity, which picks the tab.
  */
-public class StartupActivity extends Activity {
+public class StartupActivity extends Activity implements InterstitialCallback {
 
     static final long SPLASH_DELAY = 1000;
     private final Handler handler = new Handler();
@@ -31,7 +38,27 @@ public class StartupActivity extends Activity {
         } else {
             config.edit().putBoolean("is_new_user", false).commit();
         }
-        handler.postDelayed(new StartupRunnable(this), SPLASH_DELAY);
+        InterstitialAdManager splashAd = BatterySupportService.getReminder();
+        if (splashAd != null && splashAd.isLoaded()) {
+            splashAd.setListener(this);
+            splashAd.show();
+        } else {
+            handler.postDelayed(new StartupRunnable(this), SPLASH_DELAY);
+        }
+    }
+
+    /**
+     * Counts the splash ads shown today; the support service reads the count and day.
+     */
+    public void onDisplayed() {
+        SharedPreferences config = getSharedPreferences("config", MODE_PRIVATE);
+        String today = AppConfig.getCurrentDate();
+        int count = today.equals(config.getString("splash_int_show_day", "")) ? config.getInt("splash_int_show_count", 0) : 0;
+        config.edit().putString("splash_int_show_day", today).putInt("splash_int_show_count", count + 1).commit();
+    }
+
+    public void onDismissed() {
+        enter();
     }
 
     @Override
@@ -44,6 +71,11 @@ public class StartupActivity extends Activity {
      * No splash ad is shown within the delay: the miss is logged and the target opens.
      */
     void reportAdErrorAndEnter() {
+        AnalyticsAgent.onEvent(this, "splash_int_not_loaded", null);
+        enter();
+    }
+
+    private void enter() {
         if (entered || isFinishing()) {
             return;
         }

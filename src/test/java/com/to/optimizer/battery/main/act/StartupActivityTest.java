@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.to.optimizer.battery.common.BatterySupportService;
+
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +44,17 @@ public class StartupActivityTest {
         assertEquals("com.to.optimizer.battery.cool.act.CoolActivity", next.getComponent().getClassName());
         assertEquals("desktop", next.getStringExtra("from"));
         assertEquals("ChargeFragment", enter(new Intent().putExtra("to", "ChargeFragment")).getStringExtra("to"));
+    }
+
+    @Test
+    public void loadedServiceInterstitialIsTheSplashAdAndClosingItEnters() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit()
+                .putLong("first_start_time", 1).putBoolean("is_new_user", false).commit();
+        Robolectric.buildService(BatterySupportService.class).create();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(BatterySupportService.getReminder().isLoaded());
+        Intent next = enter(new Intent());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).getInt("splash_int_show_count", 0));
     }
 }
