@@ -3,6 +3,7 @@ package com.to.optimizer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
@@ -26,7 +27,7 @@ import java.util.List;
 
 /**
  * Starts the app as the launcher would, under Robolectric: the manifest's MAIN/LAUNCHER activity,
- * then each activity it starts in turn. Prints the view tree of the screen that shows and saves it
+ * then each activity it starts in turn, creating the services the app starts on the way. Prints the view tree of the screen that shows and saves it
  * as target/screen.png. Run by the README's start command (-Dtest=Launcher); -Dlaunch.to=NAME
  * passes a "to" extra, as the notification and the desktop bubble do.
  */
@@ -45,6 +46,7 @@ public class Launcher {
         }
         Activity shown = null;
         for (int hops = 0; intent != null && hops < 5; hops++) {
+            startServices();
             System.out.println("start " + intent.getComponent().getClassName());
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             shown = Robolectric.buildActivity(type, intent).setup().get();
@@ -62,6 +64,15 @@ public class Launcher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("saved target/screen.png");
+    }
+
+    private static void startServices() throws ClassNotFoundException {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            System.out.println("service " + started.getComponent().getClassName());
+            Class<? extends Service> type = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(type, started).create().startCommand(0, 1);
+        }
     }
 
     private static void print(View view, String indent) {
