@@ -187,8 +187,9 @@ public class ChargeFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Notification and desktop entries reopen MainActivity with CLEAR_TOP before finishing; any
-     * other source finishes and then defers to the base behaviour.
+     * Notification and desktop entries reopen MainActivity with CLEAR_TOP, which shows the main
+     * screen; any other source defers to the base behaviour (the host's Back, back to the main
+     * tab). The host is MainActivity, so neither finishes it.
      */
     @Override
     public void goBack() {
@@ -196,14 +197,11 @@ public class ChargeFragment extends BaseFragment implements View.OnClickListener
             Intent intent = new Intent(activity, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
-            finishActivity();
         } else if ("desktop".equals(fromSource)) {
             Intent intent = new Intent(activity, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
-            finishActivity();
         } else {
-            finishActivity();
             super.goBack();
         }
     }

@@ -1,6 +1,7 @@
 package com.to.optimizer.battery.charge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.to.optimizer.battery.R;
+import com.to.optimizer.battery.main.act.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,16 @@ public class ChargeFragmentTest {
         host.sendBroadcast(new Intent("stop_trickle_action"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, host.findViewById(R.id.cd_time).getVisibility());
+    }
+
+    @Test
+    public void tappingTheChargeTabReturnsToTheMainTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("to", "ChargeFragment")).setup().get();
+        main.findViewById(R.id.charging_root_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.main_page_main).getVisibility());
     }
 
     private static String text(FragmentActivity host, int id) {
