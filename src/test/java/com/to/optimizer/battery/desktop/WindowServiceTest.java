@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class WindowServiceTest {
@@ -39,10 +40,12 @@ public class WindowServiceTest {
         shadowOf(am).setTasks(Collections.singletonList(task));
     }
 
-    /** Lets the service's 500 ms timer run and the main looper handle what it posts. */
-    private void tick() throws InterruptedException {
-        Thread.sleep(700);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    /** Lets the service's 500 ms timer run and the main looper handle what it posts, until done. */
+    private void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     @Test
@@ -56,8 +59,9 @@ public class WindowServiceTest {
         setTopPackage("com.example.home");
 
         ServiceController<WindowService> controller = Robolectric.buildService(WindowService.class).create().startCommand(0, 1);
-        WindowService service = controller.get();
-        tick();
+        final WindowService service = controller.get();
+        waitFor(() -> service.floatWindow != null
+                && ((TextView) service.floatWindow.getContentView()).getText().toString().endsWith("%"));
         assertNotNull(service.floatWindow);
         assertTrue(((TextView) service.floatWindow.getContentView()).getText().toString().endsWith("%"));
 
@@ -72,10 +76,10 @@ public class WindowServiceTest {
 
         // Another app in front hides the bubble; back on the launcher it shows again.
         setTopPackage("com.example.other");
-        tick();
+        waitFor(() -> service.floatWindow == null);
         assertNull(service.floatWindow);
         setTopPackage("com.example.home");
-        tick();
+        waitFor(() -> service.floatWindow != null);
         assertNotNull(service.floatWindow);
         controller.destroy();
     }

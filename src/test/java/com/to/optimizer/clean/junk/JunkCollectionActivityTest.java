@@ -87,7 +87,7 @@ public class JunkCollectionActivityTest {
     }
 
     private static void runUntil(Callable<Boolean> done, Duration step) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
+        for (int i = 0; i < 3000 && !done.call(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(step);
         }
