@@ -14,8 +14,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import com.to.optimizer.battery.common.BatterySupportService;
+import com.to.optimizer.battery.common.db.OrmDBHelper;
 
 import java.time.Duration;
 
@@ -50,11 +52,13 @@ public class StartupActivityTest {
     public void loadedServiceInterstitialIsTheSplashAdAndClosingItEnters() {
         RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit()
                 .putLong("first_start_time", 1).putBoolean("is_new_user", false).commit();
-        Robolectric.buildService(BatterySupportService.class).create();
+        ServiceController<BatterySupportService> service = Robolectric.buildService(BatterySupportService.class).create();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(BatterySupportService.getReminder().isLoaded());
         Intent next = enter(new Intent());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).getInt("splash_int_show_count", 0));
+        service.destroy();
+        OrmDBHelper.forceRelease();
     }
 }
