@@ -3,6 +3,7 @@ package com.to.optimizer.battery.main;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.bratadex.marsdaemon.DaemonHelper;
 import com.google.android.gms.analytics.Tracker;
@@ -10,6 +11,7 @@ import com.to.optimizer.battery.common.SupportServiceLauncher;
 import com.to.optimizer.battery.ads.JobScheduler;
 import com.to.optimizer.battery.common.util.AppConfig;
 import com.to.optimizer.battery.common.util.BatteryUtil;
+import com.to.optimizer.battery.desktop.NotificationBackgroundService;
 import com.to.optimizer.clean.app.AppState;
 
 /**
@@ -40,6 +42,8 @@ public class BatteryApplication extends Application {
         AppConfig.initRequestParams(this);
         AppState.init(this);
         SupportServiceLauncher.start(this);
+        // Arms the junk reminder (AlarmReceiver), which re-arms itself through the service.
+        startService(new Intent(this, NotificationBackgroundService.class));
         new JobScheduler(this, launchState).start();
     }
 
