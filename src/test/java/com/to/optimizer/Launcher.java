@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -38,6 +39,9 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
+        // Real view animations, as on a device: an endless one (the cooler's scan line) then leaves
+        // the looper idle between frames.
+        ShadowView.setUseRealViewAnimations(true);
         // The battery state a device always has: 80 %, on battery.
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
