@@ -37,8 +37,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -73,14 +71,6 @@ public class JunkCollectionActivityTest {
         JunkCleanerTest.resetEngine();
     }
 
-    private static File write(File file, int size) throws IOException {
-        file.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(new byte[size]);
-        out.close();
-        return file;
-    }
-
     private static void install(Application app, PackageInfo info) {
         PackageStats stats = new PackageStats(info.packageName);
         shadowOf(app.getPackageManager()).addPackage(info, stats);
@@ -108,9 +98,9 @@ public class JunkCollectionActivityTest {
         JunkCleanerTest.resetEngine();
         Application app = RuntimeEnvironment.getApplication();
         File root = Environment.getExternalStorageDirectory();
-        File apk = write(new File(root, "Download/old.apk"), 1000);
-        File leftover = write(new File(root, "Android/data/com.gone.app/files/a.dat"), 2000).getParentFile().getParentFile();
-        File cache = write(new File(root, "Android/data/com.some.app/cache/c.tmp"), 3000).getParentFile();
+        File apk = JunkCleanerTest.write(new File(root, "Download/old.apk"), 1000);
+        File leftover = JunkCleanerTest.write(new File(root, "Android/data/com.gone.app/files/a.dat"), 2000).getParentFile().getParentFile();
+        File cache = JunkCleanerTest.write(new File(root, "Android/data/com.some.app/cache/c.tmp"), 3000).getParentFile();
         PackageInfo some = new PackageInfo();
         some.packageName = "com.some.app";
         some.applicationInfo = new ApplicationInfo();

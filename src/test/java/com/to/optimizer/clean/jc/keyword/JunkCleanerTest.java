@@ -74,7 +74,8 @@ public class JunkCleanerTest {
         resetEngine();
     }
 
-    private static File write(File file, int size) throws IOException {
+    /** Writes a file of size bytes, making its folders. */
+    public static File write(File file, int size) throws IOException {
         file.getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(file);
         out.write(new byte[size]);
