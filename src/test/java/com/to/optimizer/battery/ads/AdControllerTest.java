@@ -6,8 +6,6 @@ import com.to.optimizer.battery.common.HttpTestRunner;
 import com.to.optimizer.battery.common.StandIn;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -17,16 +15,6 @@ import java.util.TimeZone;
 
 @RunWith(HttpTestRunner.class)
 public class AdControllerTest {
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        StandIn.stop();
-    }
 
     @After
     public void tearDown() throws Exception {

@@ -12,24 +12,12 @@ import com.to.optimizer.battery.common.db.OrmDBHelper;
 import com.to.optimizer.battery.common.util.AppConfig;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(HttpTestRunner.class)
 public class ConfigSyncThreadTest {
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        StandIn.stop();
-    }
 
     @After
     public void tearDown() {

@@ -7,8 +7,6 @@ import android.content.Context;
 import com.to.optimizer.battery.common.model.LocationInfo;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -17,16 +15,6 @@ import java.util.Locale;
 
 @RunWith(HttpTestRunner.class)
 public class LocationFetcherTest {
-
-    @BeforeClass
-    public static void startStandIn() throws Exception {
-        StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopStandIn() {
-        StandIn.stop();
-    }
 
     @After
     public void tearDown() throws Exception {
