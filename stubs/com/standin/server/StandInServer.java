@@ -110,7 +110,14 @@ public final class StandInServer implements HttpHandler {
             if (name.startsWith("kv.")) {
                 KeyValueEntry kv = new KeyValueEntry();
                 kv.key = name.substring(3);
-                kv.value = p.getProperty(name);
+                String value = p.getProperty(name).trim();
+                if (value.matches("-?\\d+")) {
+                    kv.value = Long.valueOf(value);
+                } else if (value.equals("true") || value.equals("false")) {
+                    kv.value = Boolean.valueOf(value);
+                } else {
+                    kv.value = value;
+                }
                 kvs.add(kv);
             } else if (name.startsWith("ggcl.")) {
                 String[] f = p.getProperty(name).split(",", 5);

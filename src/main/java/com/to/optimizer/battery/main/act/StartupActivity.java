@@ -16,7 +16,7 @@ import com.to.optimizer.battery.common.util.AppConfig;
 /**
  * Launcher and router. Every outside entry (notification, reminder, desktop bubble) starts it with
  * the target screen's simple name in "to" and the source in "from". When the support service's
- * interstitial is loaded it is shown as the splash ad and the target opens when it closes; else,
+ * interstitial is loaded and not shown yet, it is the splash ad and the target opens when it closes; else,
  * after the splash delay, StartupRunnable calls reportAdErrorAndEnter. Both open the target,
  * passing "to" and "from" on. Screens that are fragments, and a missing or unknown "to", open
  * MainActivity, which picks the tab.
@@ -39,7 +39,8 @@ public class StartupActivity extends Activity implements InterstitialCallback {
             config.edit().putBoolean("is_new_user", false).commit();
         }
         InterstitialAdManager splashAd = BatterySupportService.getReminder();
-        if (splashAd != null && splashAd.isLoaded()) {
+        // show() stamps service_int_loaded_time and each fresh load resets it to 0: an ad is shown once
+        if (splashAd != null && splashAd.isLoaded() && config.getLong("service_int_loaded_time", 0) == 0) {
             splashAd.setListener(this);
             splashAd.show();
         } else {

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.to.optimizer.battery.common.BatterySupportService;
 import com.to.optimizer.battery.common.db.OrmDBHelper;
@@ -49,7 +50,7 @@ public class StartupActivityTest {
     }
 
     @Test
-    public void loadedServiceInterstitialIsTheSplashAdAndClosingItEnters() {
+    public void loadedServiceInterstitialIsTheSplashAdOnceAndEachStartEnters() {
         RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit()
                 .putLong("first_start_time", 1).putBoolean("is_new_user", false).commit();
         ServiceController<BatterySupportService> service = Robolectric.buildService(BatterySupportService.class).create();
@@ -57,8 +58,11 @@ public class StartupActivityTest {
         assertTrue(BatterySupportService.getReminder().isLoaded());
         Intent next = enter(new Intent());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), enter(new Intent()).getComponent().getClassName());
         assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).getInt("splash_int_show_count", 0));
         service.destroy();
+        // the shown ad stays in the static field; the next test's fresh preferences would offer it again
+        ReflectionHelpers.setStaticField(BatterySupportService.class, "reminder", null);
         OrmDBHelper.forceRelease();
     }
 }
