@@ -73,11 +73,6 @@ public final class AnalyticsAgent {
         Log.i(TAG, "kill process " + name(context) + ", " + events.size() + " events kept");
     }
 
-    /** Event ids in the order they were reported (the last 500). */
-    public static synchronized List<String> getEvents() {
-        return new ArrayList<String>(events);
-    }
-
     /** Parameters of the last report of an event, or null. */
     public static synchronized Map<String, String> getLastParams(String eventId) {
         return lastParams.get(eventId);

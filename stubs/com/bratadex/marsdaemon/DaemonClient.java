@@ -1,15 +1,15 @@
+/*
+ * Stands in for the MarsDaemon keep-alive library's DaemonClient, whose native watchdog can't run
+ * here. It keeps the configuration; in a side's own process it tells the listener that side has
+ * started, and in the app's main process it starts the persistent side's service, which the
+ * watchdog would otherwise keep running.
+ */
 package com.bratadex.marsdaemon;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-/**
- * Stands in for the MarsDaemon keep-alive library's DaemonClient, whose native watchdog can't run
- * here. It keeps the configuration; in a side's own process it tells the listener that side has
- * started, and in the app's main process it starts the persistent side's service, which the
- * watchdog would otherwise keep running.
- */
 public class DaemonClient {
 
     private final DaemonConfigurations configurations;

@@ -1,11 +1,11 @@
+/*
+ * Stands in for the MarsDaemon keep-alive library's DaemonConfigurations: the persistent and the
+ * assistant side (process, service and receiver names) and the listener told when a side starts.
+ */
 package com.bratadex.marsdaemon;
 
 import android.content.Context;
 
-/**
- * Stands in for the MarsDaemon keep-alive library's DaemonConfigurations: the persistent and the
- * assistant side (process, service and receiver names) and the listener told when a side starts.
- */
 public class DaemonConfigurations {
 
     public final DaemonConfiguration PERSISTENT_CONFIG;

@@ -22,10 +22,10 @@ public final class AdStandIn {
     /** The error a load with this placement id answers, or null when it loads. */
     static AdError loadError(String placementId) {
         if (placementId == null || placementId.length() == 0) {
-            return new AdError(AdError.INTERNAL_ERROR_CODE, "empty placement id");
+            return new AdError(AdError.INTERNAL_ERROR_CODE);
         }
         if (answerErrors) {
-            return new AdError(AdError.NO_FILL_ERROR_CODE, "No fill");
+            return new AdError(AdError.NO_FILL_ERROR_CODE);
         }
         return null;
     }

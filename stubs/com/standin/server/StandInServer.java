@@ -1,3 +1,9 @@
+/*
+ * Stands in for the app's backend (m.service.example: /ibb/api/7 config, /ibb/api/8 server time)
+ * and the geo-IP service (ipinfo.io: /json) on 127.0.0.1. The config comes from a settings file
+ * (stubs/standin-config.properties), the time from this machine's clock, the location from its
+ * locale and time zone. The app is pointed here by the system property optimizer.server.
+ */
 package com.standin.server;
 
 import com.google.protobuf.nano.MessageNano;
@@ -26,12 +32,6 @@ import java.util.Properties;
 import java.util.TimeZone;
 import java.util.TreeSet;
 
-/**
- * Stands in for the app's backend (m.service.example: /ibb/api/7 config, /ibb/api/8 server time)
- * and the geo-IP service (ipinfo.io: /json) on 127.0.0.1. The config comes from a settings file
- * (stubs/standin-config.properties), the time from this machine's clock, the location from its
- * locale and time zone. The app is pointed here by the system property optimizer.server.
- */
 public final class StandInServer implements HttpHandler {
 
     private final HttpServer server;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.to.optimizer.battery.R;
 import com.to.optimizer.battery.common.db.GgclBean;
@@ -31,6 +32,7 @@ public class AdWaterfallTest {
     private LinearLayout admobContainer;
     private LinearLayout mobvistaContainer;
     private int ready;
+    private FacebookNativeAd facebook;
 
     @Before
     public void setUp() {
@@ -62,7 +64,7 @@ public class AdWaterfallTest {
     private AdWaterfall lockWaterfall() {
         AdWaterfall waterfall = new AdWaterfall(true);
         waterfall.setRetryEnabled(true);
-        FacebookNativeAd facebook = new FacebookNativeAd(host, R.layout.layout_ad_large);
+        facebook = new FacebookNativeAd(host, R.layout.layout_ad_large);
         facebook.setAdId(new AdId(7, 3, 2));
         facebook.setDefaultAdId("fb-placement");
         AdmobBannerView admob = new AdmobBannerView(host, 0);
@@ -108,7 +110,8 @@ public class AdWaterfallTest {
         AdPartners.requestPartner(0, waterfall);
         idle();
         assertEquals(View.VISIBLE, fbContainer.getVisibility());
-        assertEquals("Learn More", ((Button) fbContainer.findViewById(R.id.vg_native_ad_cta_button)).getText().toString());
+        assertEquals(((NativeAd) facebook.loadedAd).getAdCallToAction(),
+                ((Button) fbContainer.findViewById(R.id.vg_native_ad_cta_button)).getText().toString());
         assertEquals(2, ready);
         assertEquals(0, waterfall.getCurrentIndex());
         waterfall.requestPartner(1, waterfall);

@@ -9,7 +9,6 @@ import android.os.IBinder;
 
 import com.analytics.agent.AnalyticsAgent;
 import com.to.optimizer.battery.ads.InterstitialAdManager;
-import com.to.optimizer.battery.common.ipc.BatteryServiceStub;
 import com.to.optimizer.battery.common.settings.ToggleState;
 import com.to.optimizer.battery.common.model.LocationInfo;
 import com.to.optimizer.battery.common.util.AppConfig;
@@ -87,11 +86,7 @@ public class BatterySupportService extends Service {
 		OrmDBHelper.getHelper().getSaverModeBeanDao().insert(modeBean);
 	}
 
-	/**
-	 * What LockActivity's connection receives: the local interface of this service.
-	 */
-	private final IBinder binder = new BatteryServiceStub() {
-	};
+	private final IBinder binder = new BatteryServiceBinder();
 
 	@Override
 	public IBinder onBind(Intent intent) {

@@ -10,7 +10,6 @@ import android.os.Build;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,12 +81,7 @@ public class UsageRankManager {
 				ranked.add(item);
 			}
 		}
-		Collections.sort(ranked, new Comparator<AppUsageItem>() {
-			@Override
-			public int compare(AppUsageItem a, AppUsageItem b) {
-				return Long.compare(b.usageTime, a.usageTime);
-			}
-		});
+		Collections.sort(ranked, new UsageTimeComparator());
 		return ranked;
 	}
 }

@@ -37,14 +37,7 @@ class ItemProcessor implements Runnable {
         // finishing. With no collected items the gauge is still run to 100, so the result page
         // opens.
         if (activity.resultItems.isEmpty()) {
-            new Handler(activity.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    if (activity.progressView != null) {
-                        activity.progressView.animateProgress(100);
-                    }
-                }
-            });
+            new Handler(activity.getMainLooper()).post(new ProgressCompleter(activity));
         }
         for (; processed < activity.resultItems.size(); processed++) {
             final AdConfig item = activity.resultItems.get(processed);

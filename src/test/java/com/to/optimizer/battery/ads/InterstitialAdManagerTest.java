@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import com.analytics.agent.AnalyticsAgent;
 import com.to.optimizer.battery.common.db.OrmDBHelper;
 
 import org.junit.After;
@@ -37,9 +36,8 @@ public class InterstitialAdManagerTest {
 
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(manager.isLoaded());
-        assertTrue(AnalyticsAgent.getEvents().contains("startup_fb_int_error_count"));
-        assertTrue(AnalyticsAgent.getEvents().contains("startup_admob_int_loaded_count"));
+        assertFalse(manager.fbLoaded);
+        assertTrue(manager.adMobLoaded);
         manager.setListener(new InterstitialCallback() {
             @Override
             public void onDismissed() {

@@ -71,8 +71,9 @@ public class JunkCollectionActivityTest {
         JunkCleanerTest.resetEngine();
     }
 
-    private static void install(Application app, PackageInfo info) {
+    private static void install(Application app, PackageInfo info, long cacheSize) {
         PackageStats stats = new PackageStats(info.packageName);
+        stats.cacheSize = cacheSize;
         shadowOf(app.getPackageManager()).addPackage(info, stats);
     }
 
@@ -84,9 +85,11 @@ public class JunkCollectionActivityTest {
         assertTrue(done.call());
     }
 
-    private static CleanItem row(JunkChild group, String path) {
+    /** The row of a group with this path, or with this source where the path is null. */
+    private static CleanItem row(JunkChild group, String path, int source) {
         for (JunkChild child : ((JunkGroup) group).children) {
-            if (path.equals(((CleanItem) child.getData()).path)) {
+            CleanItem item = (CleanItem) child.getData();
+            if (path != null ? path.equals(item.path) : item.source == source) {
                 return (CleanItem) child.getData();
             }
         }
@@ -101,37 +104,44 @@ public class JunkCollectionActivityTest {
         File apk = JunkCleanerTest.write(new File(root, "Download/old.apk"), 1000);
         File leftover = JunkCleanerTest.write(new File(root, "Android/data/com.gone.app/files/a.dat"), 2000).getParentFile().getParentFile();
         File cache = JunkCleanerTest.write(new File(root, "Android/data/com.some.app/cache/c.tmp"), 3000).getParentFile();
+        File empty = new File(root, "Empty");
+        empty.mkdirs();
         PackageInfo some = new PackageInfo();
         some.packageName = "com.some.app";
         some.applicationInfo = new ApplicationInfo();
         some.applicationInfo.packageName = "com.some.app";
         some.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
-        install(app, some);
-        install(app, app.getPackageManager().getPackageInfo(app.getPackageName(), 0));
+        install(app, some, 4096);
+        install(app, app.getPackageManager().getPackageInfo(app.getPackageName(), 0), 0);
 
         service = Robolectric.buildService(CleanLocalService.class).create();
         final JunkCollectionActivity activity = Robolectric.buildActivity(JunkCollectionActivity.class).setup().get();
         final View cleanButton = activity.findViewById(R.id.jc_clean_button);
         runUntil(() -> cleanButton.getVisibility() == View.VISIBLE, Duration.ZERO);
 
-        CleanItem cacheRow = row(activity.groups.get(0), cache.getPath());
+        CleanItem cacheRow = row(activity.groups.get(0), cache.getPath(), 0);
         assertEquals(3000, cacheRow.size);
-        assertEquals(1000, row(activity.groups.get(1), apk.getPath()).size);
-        assertEquals(2000, row(activity.groups.get(3), leftover.getPath()).size);
+        CleanItem systemCache = row(activity.groups.get(0), null, 1);
+        assertEquals(4096, systemCache.size);
+        assertEquals("com.some.app", systemCache.entries.get(0).adId);
+        assertEquals(1000, row(activity.groups.get(1), apk.getPath(), 0).size);
+        assertEquals(5, row(activity.groups.get(2), empty.getPath(), 0).kind);
+        assertEquals(2000, row(activity.groups.get(3), leftover.getPath(), 0).size);
 
         shadowOf(Looper.getMainLooper()).idle();
         JCResultFragment result = (JCResultFragment) activity.getFragmentManager().findFragmentById(R.id.jc_container);
         CheckBox cacheCheck = result.adapter.findViewFor(cacheRow).findViewById(R.id.clean_check);
         cacheCheck.performClick();
         cleanButton.performClick();
-        runUntil(() -> activity.isFinishing() && !apk.exists() && !leftover.exists(), Duration.ofMillis(100));
+        runUntil(() -> activity.isFinishing() && !apk.exists() && !leftover.exists() && !empty.exists(), Duration.ofMillis(100));
 
         assertTrue(new File(cache, "c.tmp").exists());
+        // the apk, the leftover folder and the system cache: 7096 bytes
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(JCFinishActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("2KB", next.getStringExtra("size"));
+        assertEquals("6KB", next.getStringExtra("size"));
         JCFinishActivity finish = Robolectric.buildActivity(JCFinishActivity.class, next).setup().get();
-        assertEquals("2KB", ((TextView) finish.findViewById(R.id.result_size)).getText().toString());
+        assertEquals("6KB", ((TextView) finish.findViewById(R.id.result_size)).getText().toString());
         assertEquals(View.GONE, finish.findViewById(R.id.result_row_junk).getVisibility());
     }
 

@@ -78,12 +78,6 @@ public class BounceLoadingView extends View {
     }
 
     @Override
-    protected void onDetachedFromWindow() {
-        stop();
-        super.onDetachedFromWindow();
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (currentBitmap == null) {

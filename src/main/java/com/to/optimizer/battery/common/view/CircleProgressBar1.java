@@ -32,10 +32,6 @@ public class CircleProgressBar1 extends View {
         progressPaint.setColor(Color.WHITE);
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     public void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(100, progress));
         invalidate();

@@ -46,8 +46,8 @@ public class RoundImageView extends ImageView {
 		isCircle = a.getBoolean(0, false);
 
 		// android:src is decoded once more as a fallback bitmap, used when getDrawable() returns
-		// null. A view built in code has no attributes.
-		int src = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "src", 0);
+		// null.
+		int src = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "src", 0);
 		if (src != 0) {
 			defaultBitmap = BitmapFactory.decodeResource(getResources(), src);
 		}

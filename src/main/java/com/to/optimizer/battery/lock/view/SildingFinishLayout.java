@@ -1,7 +1,5 @@
 package com.to.optimizer.battery.lock.view;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -102,21 +100,9 @@ public class SildingFinishLayout extends RelativeLayout implements View.OnTouchL
     private void slideTo(int target) {
         ValueAnimator animator = ValueAnimator.ofInt(getScrollX(), target);
         animator.setDuration(200);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                scrollTo((Integer) animation.getAnimatedValue(), 0);
-            }
-        });
+        animator.addUpdateListener(new SlideUpdateListener(this));
         if (finished) {
-            animator.addListener(new AnimatorListenerAdapter() {
-                @Override
-                public void onAnimationEnd(Animator animation) {
-                    if (listener != null) {
-                        listener.onDone();
-                    }
-                }
-            });
+            animator.addListener(new SlideOutListener(listener));
         }
         animator.start();
     }

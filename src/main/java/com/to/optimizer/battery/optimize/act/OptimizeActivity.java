@@ -492,8 +492,8 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         // Three paths: not silent shows the result list and starts the run; silent and readyToShow
-        // starts it without swapping views; otherwise a confirm dialog is shown and nothing
-        // starts.
+        // shows the result list too and starts the silent run; otherwise a confirm dialog is shown
+        // and nothing starts.
         if (!this.silentMode) {
             // The clean counter is only bumped when the first selected entry is the app group
             // (count 0) holding apps, and the rate count is below 3.

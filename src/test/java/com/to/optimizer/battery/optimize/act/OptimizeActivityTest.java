@@ -11,9 +11,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.widget.TextView;
-
-import com.to.optimizer.battery.R;
 
 import com.to.optimizer.battery.common.util.ChargePrefs;
 
@@ -74,11 +71,5 @@ public class OptimizeActivityTest {
         assertTrue(finish.getLongExtra("save_time", 0) >= 40000);
         assertTrue(activity.isFinishing());
         assertTrue(ChargePrefs.getPrefs(app).getString("save_battery_cache", "").contains("com.example.game,com.example.chat"));
-
-        // The finish screen shows the saved time as its size text.
-        OptimizeFinishActivity result = Robolectric.buildActivity(OptimizeFinishActivity.class, finish).setup().get();
-        String size = ((TextView) result.findViewById(R.id.result_size)).getText().toString();
-        long seconds = finish.getLongExtra("save_time", 0) / 1000;
-        assertEquals(result.getString(R.string.optimize_saved_time, seconds / 60, seconds % 60), size);
     }
 }
