@@ -180,11 +180,13 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
     }
 
     public final int getGroupCount() {
-        return groups.size();
+        return groups == null ? 0 : groups.size();
     }
 
     public final int getChildCount(int i) {
-        return groups.get(i).getChildren().size();
+        // A null child list counts as zero items, as in getCount.
+        List<JunkChild> children = groups.get(i).getChildren();
+        return children == null ? 0 : children.size();
     }
 
 

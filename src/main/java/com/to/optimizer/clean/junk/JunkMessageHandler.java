@@ -34,6 +34,10 @@ class JunkMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         JunkCollectionActivity activity = activityRef.get();
+        // A screen that is already gone takes no more messages.
+        if (activity == null) {
+            return;
+        }
         // Each case checks the group list size before indexing, so a list that is too short drops
         // the item instead of throwing.
         switch (msg.what) {

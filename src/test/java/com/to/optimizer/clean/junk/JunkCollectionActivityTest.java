@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageStats;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.CheckBox;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -38,6 +40,8 @@ import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +147,30 @@ public class JunkCollectionActivityTest {
         JCFinishActivity finish = Robolectric.buildActivity(JCFinishActivity.class, next).setup().get();
         assertEquals("6KB", ((TextView) finish.findViewById(R.id.result_size)).getText().toString());
         assertEquals(View.GONE, finish.findViewById(R.id.result_row_junk).getVisibility());
+    }
+
+    @Test
+    public void aSource41RowIsAddedOnceAndAGoneScreenTakesNoMessages() {
+        JunkCleanerTest.resetEngine();
+        ActivityController<JunkCollectionActivity> screen = Robolectric.buildActivity(JunkCollectionActivity.class).setup();
+        JunkMessageHandler handler = new JunkMessageHandler(screen.get());
+        for (int source : new int[]{0, 41}) {
+            CleanItem item = new CleanItem(2, null, 10, "p", 2, true, "", "t", null, null);
+            item.source = source;
+            handler.handleMessage(Message.obtain(null, 2, item));
+        }
+        assertEquals(2, ((JunkGroup) screen.get().groups.get(0)).children.size());
+        screen.pause().stop().destroy();
+        new JunkMessageHandler(null).handleMessage(Message.obtain(null, 6));
+    }
+
+    @Test
+    public void anAdapterWithoutRowsIsEmpty() {
+        assertTrue(new JunkAdapter(RuntimeEnvironment.getApplication(), null).isEmpty());
+        JunkGroup group = new JunkGroup();
+        JunkAdapter adapter = new JunkAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>(Collections.singletonList(group)));
+        group.children = null;
+        assertTrue(adapter.isEmpty());
     }
 
     @Test
