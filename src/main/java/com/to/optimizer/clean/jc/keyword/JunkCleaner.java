@@ -54,7 +54,7 @@ public final class JunkCleaner {
    boolean recycleBinEnabled = false;
    List cleanPaths;
    private CleanLocalService service;
-   private boolean cancelled = false;
+   private volatile boolean cancelled = false;
    private int deletedCount = 0;
    private int batchSize = 10;
    AppFilter pathProvider = null;
@@ -172,7 +172,7 @@ public final class JunkCleaner {
       }
    }
 
-   private synchronized void notifyProgress(String filepath) {
+   private void notifyProgress(String filepath) {
       EventBus.getDefault().post(new PathEvent(filepath));
    }
 
@@ -395,7 +395,7 @@ public final class JunkCleaner {
             this.notifyProgress(((CleanItem)child.getData()).path);
          }
 
-         this.cleanFile(new File(((CleanItem)child.getData()).path), true);
+         this.cleanFile(new File(((CleanItem)child.getData()).path), mode == 1);
       }
 
       // Kind 4 reports through CleanEvent instead and never gets CleanFinishedEvent.
