@@ -94,6 +94,8 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
                 imageView.setImageResource(2130837620);
                 break;
             default:
+                // No icon for this group type, so a recycled row's previous icon is cleared.
+                imageView.setImageDrawable(null);
                 break;
         }
         // These source values keep the icon chosen by group type.

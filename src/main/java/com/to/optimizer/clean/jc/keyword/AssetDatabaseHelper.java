@@ -135,9 +135,8 @@ public class AssetDatabaseHelper {
       File fileTest = new File(new StringBuilder(String.valueOf(databaseDir)).append("/processwhite.db").toString());
       // The source is deleted after a successful move, so later calls do nothing.
       if(!mfPatch.exists() && fileTest.exists()) {
-         try {
-            InputStream in = new FileInputStream(fileTest.getAbsolutePath());
-            OutputStream out = new FileOutputStream(dbTarget);
+         try (InputStream in = new FileInputStream(fileTest.getAbsolutePath());
+              OutputStream out = new FileOutputStream(dbTarget)) {
             byte[] buf2 = new byte[1444];
 
             while(true) {

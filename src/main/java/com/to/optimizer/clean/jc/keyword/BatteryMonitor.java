@@ -48,7 +48,8 @@ public final class BatteryMonitor {
      */
     private final void applyReading(int tempValue, int mode, int delta) {
         int displayTemp;
-        // mode 3 only updates the level counter; modes 0-2 also update the cached temperature
+        // mode 3 only updates the level counter; modes 1-2, and mode 0 once the window has expired,
+        // also update the cached temperature
         adjustTemp: {
             switch (mode) {
                 case 0:
@@ -66,10 +67,10 @@ public final class BatteryMonitor {
                         double drift = Math.random() * 10.0 % 3.0;
                         displayTemp = cachedTemp - (int) (drift + 1.0);
                         AppState.displayTemperature = displayTemp;
-                        break;
+                        break adjustTemp;
                     }
                     AppState.displayTemperature = tempValue;
-                    break;
+                    break adjustTemp;
                 case 1:
                 case 2:
                     break;
@@ -86,7 +87,7 @@ public final class BatteryMonitor {
                 cachedTemp = tempValue - delta;
             }
             AppState.displayTemperature = cachedTemp;
-            // Restarts the 15-minute window for modes 0-2 only.
+            // Restarts the 15-minute window for modes 1 and 2, and for mode 0 once it has expired.
             this.lastCheckTime = System.currentTimeMillis();
         }
 

@@ -286,12 +286,12 @@ public class JunkWhitelistManager {
 
     /**
      * ASYNC handlers run on EventBus background threads, which is why the writers are
-     * synchronized. Path entries are stored only when the asset database opened, although they are
+     * synchronized. Path entries are stored only when the user database opened, since they are
      * written to userDb.
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEventAsync(WhitelistEvent foo) {
-        if ((WhitelistEvent.TYPE_PATH == foo.getType()) && (this.defaultDb != null)) {
+        if ((WhitelistEvent.TYPE_PATH == foo.getType()) && (this.userDb != null)) {
             addPathWhitelist(foo.getPath());
         }
         if (WhitelistEvent.TYPE_PACKAGE_PATH == foo.getType()) {
