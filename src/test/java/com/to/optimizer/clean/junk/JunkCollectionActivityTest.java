@@ -150,7 +150,7 @@ public class JunkCollectionActivityTest {
     }
 
     @Test
-    public void aSource41RowIsAddedOnceAndAGoneScreenTakesNoMessages() {
+    public void aSource41RowIsAddedOnceTheCheckedApkRowIsSelectedAndAGoneScreenTakesNoMessages() {
         JunkCleanerTest.resetEngine();
         ActivityController<JunkCollectionActivity> screen = Robolectric.buildActivity(JunkCollectionActivity.class).setup();
         JunkMessageHandler handler = new JunkMessageHandler(screen.get());
@@ -160,6 +160,17 @@ public class JunkCollectionActivityTest {
             handler.handleMessage(Message.obtain(null, 2, item));
         }
         assertEquals(2, ((JunkGroup) screen.get().groups.get(0)).children.size());
+        handler.handleMessage(Message.obtain(null, 3, new CleanItem(1, null, 10, "q", 2, true, "", "u", null, null)));
+        screen.get().organizeResults();
+        shadowOf(Looper.getMainLooper()).idle();
+        JCResultFragment result = (JCResultFragment) screen.get().getFragmentManager().findFragmentById(R.id.jc_container);
+        for (JunkChild row : ((JunkGroup) screen.get().groups.get(0)).children) {
+            result.adapter.checkedMap.put((CleanItem) row.getData(), false);
+        }
+        result.scrollToSelected();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the apk row, after the two cache rows
+        assertEquals(2, result.listView.getWrappedList().getSelectedItemPosition());
         screen.pause().stop().destroy();
         new JunkMessageHandler(null).handleMessage(Message.obtain(null, 6));
     }
