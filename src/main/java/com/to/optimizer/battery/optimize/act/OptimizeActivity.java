@@ -509,7 +509,7 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
             this.emptyView.setVisibility(View.GONE);
             this.resultList.setVisibility(View.VISIBLE);
             // 200 ms lets the result list lay out before the first item is processed.
-            new Handler().postDelayed(new OptimizeAppsRunnableAlt(this, this), 200L);
+            this.handler.postDelayed(new OptimizeAppsRunnableAlt(this, this), 200L);
         } else if (this.readyToShow) {
             List items = ((ListItem) ((ValueHolder) mSelectedApps.get(0)).getValue()).count == 0 ? ((ListItem) ((ValueHolder) mSelectedApps.get(0)).getValue()).items : null;
             if ((items != null) && (items.size() > 0) && (RatePrefs.getRateCount(this) < 3)) {
@@ -522,7 +522,7 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
             // As in the branch above: killNextApp updates the icons of the shown result list.
             findViewById(R.id.pine_list_status).setVisibility(View.GONE);
             this.resultList.setVisibility(View.VISIBLE);
-            new Handler().postDelayed(new OptimizeAppsRunnable(this, this), 200L);
+            this.handler.postDelayed(new OptimizeAppsRunnable(this, this), 200L);
         } else {
             ConfirmDialog confirmDialog = new ConfirmDialog(this);
             confirmDialog.setListener(this);
@@ -543,7 +543,7 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
             applyOptimization((ListItem) packageItem.getValue());
             this.adapter.notifyDataSetChanged();
             if (this.adapter.getCount() > 0) {
-                new Handler().postDelayed(new StopOptimizeRunnable(this, this), 200L);
+                this.handler.postDelayed(new StopOptimizeRunnable(this, this), 200L);
             } else {
                 openFinishPage();
             }
@@ -572,10 +572,12 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
             float contribute = 0;
             // Share of energy used by this app. With app 50, total 500 and a com.bat.battery
             // record of 100, the share is 50 / (500 - 100) = 0.125. Without both app and total
-            // records the share stays 0.
+            // records, or with a total of 0, the share stays 0.
             if ((bbTotal != null) && (bb != null)) {
                 if (bbSys == null) {
-                    contribute = ((float) bb.currentEnergy) / ((float) bbTotal.currentEnergy);
+                    if (bbTotal.currentEnergy > 0) {
+                        contribute = ((float) bb.currentEnergy) / ((float) bbTotal.currentEnergy);
+                    }
                 } else {
                     if (bbTotal.currentEnergy > 0) {
                         contribute = ((float) bb.currentEnergy)
@@ -604,12 +606,12 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
             // While the group holds apps, ShowResultRunnable kills the next one. When it is empty
             // it is removed and the next entry, if any, goes through StopOptimizeRunnableAlt.
             if (((ListItem) this.adapter.getApp(0).getValue()).items.size() > 0) {
-                new Handler().postDelayed(new ShowResultRunnable(this, this), 200L);
+                this.handler.postDelayed(new ShowResultRunnable(this, this), 200L);
             } else {
                 this.adapter.removeApp(0);
                 this.adapter.notifyDataSetChanged();
                 if (this.adapter.getCount() > 0) {
-                    new Handler().postDelayed(new StopOptimizeRunnableAlt(this, this), 200L);
+                    this.handler.postDelayed(new StopOptimizeRunnableAlt(this, this), 200L);
                 } else {
                     openFinishPage();
                 }
@@ -702,7 +704,7 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
             listItem.count = 2;
             items.add(listItem);
         }
-        if (!syncOn) {
+        if (syncOn) {
             ListItem listItem = new ListItem();
             listItem.checked = false;
             listItem.count = 4;
