@@ -52,6 +52,10 @@ public class WindowService extends Service {
 		if (handler != null) {
 			handler.removeCallbacksAndMessages(null);
 		}
+		// The open menu's buttons sit in their own window; closing it takes them off the screen.
+		if (bubbleMenu != null && bubbleMenu.isExpanded()) {
+			bubbleMenu.setExpanded(false);
+		}
 		if (floatWindow != null) {
 			removeFloatWindow();
 		}

@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -81,6 +83,17 @@ public class WindowServiceTest {
         setTopPackage("com.example.home");
         waitFor(() -> service.floatWindow != null);
         assertNotNull(service.floatWindow);
+
+        // Stopped with the menu open, neither the bubble nor its buttons stay on screen.
+        service.floatWindow.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         controller.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews().isEmpty());
+        // Started again, it shows the bubble again.
+        ServiceController<WindowService> again = Robolectric.buildService(WindowService.class).create().startCommand(0, 1);
+        waitFor(() -> again.get().floatWindow != null);
+        assertNotNull(again.get().floatWindow);
+        again.destroy();
     }
 }
