@@ -68,7 +68,7 @@ public abstract class BaseFragment extends Fragment
 	{
 		super.onCreate(bundle);
 		this.activity = getActivity();
-		if (this.baseActivity instanceof FragmentActivity)
+		if (this.activity instanceof BaseFragmentActivity)
 			this.baseActivity = ((BaseFragmentActivity) this.activity);
 	}
 

@@ -56,6 +56,7 @@ public class FloatCircleView extends View {
 	private String text = "Optimize";// 文字
 	private Point textPosition;// 文字显示位置
 	private int textSize = -1;// 文字大小,默认自动大小
+	private ValueAnimator[] animators;// Cancelled while the view is detached, started again when attached.
 
 	public FloatCircleView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -144,6 +145,25 @@ public class FloatCircleView extends View {
 		shakeAnimator.setDuration(3200);
 		shakeAnimator.setRepeatCount(ValueAnimator.INFINITE);
 		shakeAnimator.start();
+		animators = new ValueAnimator[] { orbit1Animator, orbit2Animator, shakeAnimator };
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		for (ValueAnimator animator : animators) {
+			if (!animator.isStarted()) {
+				animator.start();
+			}
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		for (ValueAnimator animator : animators) {
+			animator.cancel();
+		}
+		super.onDetachedFromWindow();
 	}
 
 	/**

@@ -2,6 +2,8 @@ package com.to.optimizer.battery.main.act;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,10 +18,13 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.to.optimizer.battery.R;
+import com.to.optimizer.battery.common.BaseFragment;
+import com.to.optimizer.battery.common.view.FloatCircleView;
 import com.to.optimizer.battery.common.util.AppConfig;
 import com.to.optimizer.battery.cool.act.CoolActivity;
 import com.to.optimizer.battery.lock.act.LockOpenActivity;
@@ -34,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -151,5 +157,30 @@ public class MainFragmentTest {
         assertTrue(scrollView.isRefreshing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(scrollView.isRefreshing());
+    }
+
+    @Test
+    public void fragmentKnowsItsHostAsBaseActivity() throws Exception {
+        start();
+        Field base = BaseFragment.class.getDeclaredField("baseActivity");
+        base.setAccessible(true);
+        assertSame(activity, base.get(activity.getSupportFragmentManager().findFragmentById(R.id.main_page_main)));
+    }
+
+    @Test
+    public void optimizeCircleTurnsOnlyWhileAttached() throws Exception {
+        start();
+        ViewGroup parent = (ViewGroup) activity.findViewById(R.id.ad_layout_ad_group).getParent();
+        FloatCircleView circle = new FloatCircleView(activity);
+        Field angle = FloatCircleView.class.getDeclaredField("angle1");
+        angle.setAccessible(true);
+        parent.addView(circle);
+        parent.removeView(circle);
+        float detached = angle.getFloat(circle);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(detached, angle.getFloat(circle), 0);
+        parent.addView(circle);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotEquals(detached, angle.getFloat(circle), 0);
     }
 }
