@@ -47,7 +47,7 @@ public class RoundImageView extends ImageView {
 
 		// android:src is decoded once more as a fallback bitmap, used when getDrawable() returns
 		// null.
-		int src = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "src", 0);
+		int src = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "src", 0);
 		if (src != 0) {
 			defaultBitmap = BitmapFactory.decodeResource(getResources(), src);
 		}
@@ -107,8 +107,11 @@ public class RoundImageView extends ImageView {
 			if (drawable instanceof BitmapDrawable) {
 				bitmap = ((BitmapDrawable) drawable).getBitmap();
 			} else {
-				// Non-bitmap drawables are rendered into a new bitmap at their intrinsic size.
-				bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+				// Non-bitmap drawables are rendered into a new bitmap at their intrinsic size, or at the
+				// view's size when they have none (a colour, a shape without a size).
+				int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth();
+				int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight();
+				bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 				Canvas canvas = new Canvas(bitmap);
 				drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
 				drawable.draw(canvas);
@@ -206,6 +209,10 @@ public class RoundImageView extends ImageView {
 
 		// 获取位图
 		Bitmap bitmap = getDrawableBitmap(getDrawable());
+		// No drawable and no android:src: nothing to draw.
+		if (bitmap == null) {
+			return;
+		}
 
 		Bitmap br;
 		if (isCircle) {
