@@ -39,6 +39,8 @@ public class AppIconAdapter extends BaseAdapter {
 			{
 				// Removes from the list the caller passed in, so the caller's list changes too.
 				apps.remove(i);
+				// The next entry moved into this index, so it is checked next.
+				i--;
 			}
 		}
 		

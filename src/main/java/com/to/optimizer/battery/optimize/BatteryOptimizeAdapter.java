@@ -222,7 +222,7 @@ public class BatteryOptimizeAdapter extends SectionedAdapter {
 	public int getGroupCount() {
 		// With more than one group at construction, the last entry of items is not shown. The
 		// comparison uses the construction count but the current size.
-		return itemCount == 1 ? items.size() : items.size() - 1;
+		return itemCount <= 1 ? items.size() : items.size() - 1;
 	}
 
 	public boolean isItemListEmpty() {

@@ -26,6 +26,7 @@ public class SlideShineButton extends Button {
     private int shineWidth = 150;//光影宽度
     boolean attached = true;
     Handler handler = new SlideShineHandler(this);
+    private Thread shineThread;// The one running sweep; a second start while it runs would double the speed.
     private Matrix shineMatrix = new Matrix();
     private Paint shinePaint;
 
@@ -52,7 +53,10 @@ public class SlideShineButton extends Button {
     @Override
     protected void onAttachedToWindow() {
         attached = true;
-        new SlideShineThread(this).start();
+        if (shineThread == null || !shineThread.isAlive()) {
+            shineThread = new SlideShineThread(this);
+            shineThread.start();
+        }
         super.onAttachedToWindow();
     }
 
@@ -85,7 +89,10 @@ public class SlideShineButton extends Button {
 
     @Override
     protected void onFinishInflate() {
-        new SlideShineThread(this).start();
+        if (shineThread == null || !shineThread.isAlive()) {
+            shineThread = new SlideShineThread(this);
+            shineThread.start();
+        }
         super.onFinishInflate();
     }
 

@@ -1,5 +1,7 @@
 package com.to.optimizer.battery.cool.act;
 
+import android.os.Handler;
+
 import java.util.TimerTask;
 
 /**
@@ -15,9 +17,11 @@ class CounterTimerTask extends TimerTask{
     @Override
     public void run() {
         activity.tickCount++;
-        // After onDestroy the handler is null, so ticks are silently dropped.
-        if (activity.finishHandler != null) {
-            activity.finishHandler.sendEmptyMessage(activity.tickCount);
+        // After onDestroy the handler is null, so ticks are silently dropped. It is read once, as
+        // onDestroy may null it between a check and a use.
+        Handler handler = activity.finishHandler;
+        if (handler != null) {
+            handler.sendEmptyMessage(activity.tickCount);
         }
     }
     
