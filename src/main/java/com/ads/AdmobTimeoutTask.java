@@ -11,7 +11,7 @@ class AdmobTimeoutTask implements Runnable {
     public void run() {
         // After 6 s with no load or failure callback, later results are dropped and PostDelayed is
         // sent.
-        if(!owner.callbackDone) {
+        if(!owner.callbackDone && owner.timeoutTask == this) {
             owner.timedOut = true;
             owner.notifyAdmobEvent(AdmobEvent.PostDelayed);
         }

@@ -14,7 +14,7 @@ class FacebookTimeoutTask implements Runnable {
     public void run() {
         // After 6 s with no load or error callback, late callbacks are marked to be dropped and
         // PostDelayed is reported.
-        if(!owner.callbackDone) {
+        if(!owner.callbackDone && owner.timeoutTask == this) {
             owner.timedOut = true;
             owner.notifyFacebookEvent(FacebookEvent.PostDelayed);
         }

@@ -25,10 +25,11 @@ public class InterstitialLoader {
 
     /**
      * Race guard between the load callbacks and the timeout task: whichever sets its flag first
-     * wins. Both flags are reset on every load.
+     * wins. Both flags are reset on every load; only the latest load's timeout task may fire.
      */
     boolean timedOut;
     boolean callbackDone;
+    Runnable timeoutTask;
 
     void notifyAdmobEvent(AdmobEvent state) {
         if (callback != null)
@@ -79,7 +80,7 @@ public class InterstitialLoader {
             // new Handler() binds to the calling thread's looper, so load must run on a looper
             // thread. The timeout is 6000 ms.
             new Handler().postDelayed(
-                    new AdmobTimeoutTask(this), 6000);
+                    timeoutTask = new AdmobTimeoutTask(this), 6000);
         } else {
             // A new Facebook ad is built when none exists or the last one is already loaded;
             // otherwise the existing one is reloaded. A database id overrides facebookUnitId.
@@ -103,7 +104,7 @@ public class InterstitialLoader {
                 facebookAd.loadAd();
             }
             new Handler().postDelayed(
-                    new FacebookTimeoutTask(this), 6000);
+                    timeoutTask = new FacebookTimeoutTask(this), 6000);
         }
     }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.to.optimizer.battery.common.db.OrmDBHelper;
@@ -52,6 +53,24 @@ public class InterstitialLoaderTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
 
         assertEquals("[AdOpened, AdLoaded, AdClosed]", events.toString());
+    }
+
+    @Test
+    public void aSecondLoadIsNotTimedOutByTheFirstLoadsTimeout() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final InterstitialLoader loader = loader(activity);
+        // Posted before the first load's timeout, so it runs first when both fall due at 6 s.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                loader.load("fb-placement", "admob-unit");
+            }
+        }, 6000);
+        loader.load("fb-placement", "admob-unit");
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
+
+        assertEquals("[AdOpened, AdLoaded, AdClosed, AdOpened, AdLoaded, AdClosed]", events.toString());
     }
 
     @Test
