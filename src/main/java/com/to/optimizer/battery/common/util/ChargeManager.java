@@ -119,10 +119,11 @@ public class ChargeManager {
                 if (runningProcesses == null || runningProcesses.size() == 0) {
                     isHomeRunning = false;
                 } else {
-                    ActivityManager.RunningAppProcessInfo foregroundProcess = ((ActivityManager.RunningAppProcessInfo) runningProcesses
-                            .get(0));
-                    isHomeRunning = homePackages
-                            .contains(foregroundProcess.processName);
+                    for (Object process : runningProcesses) {
+                        ActivityManager.RunningAppProcessInfo foregroundProcess = ((ActivityManager.RunningAppProcessInfo) process);
+                        isHomeRunning |= foregroundProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                                && homePackages.contains(foregroundProcess.processName);
+                    }
                 }
             } else {
                 List runningTasks = ((ActivityManager) service

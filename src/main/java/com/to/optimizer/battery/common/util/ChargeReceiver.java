@@ -43,6 +43,7 @@ class ChargeReceiver extends BroadcastReceiver {
                     owner.resetTrickle();
                 } else if (owner.timer != null) {
                     owner.timer.cancel();
+                    owner.countingDown = false;
                 }
                 AppConfig.setPreference(context, "config", "countdown_timer_state",
                         Boolean.valueOf(owner.countingDown));

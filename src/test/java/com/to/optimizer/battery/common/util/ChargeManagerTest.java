@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
-import java.util.Collections;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChargeManagerTest {
@@ -66,6 +66,17 @@ public class ChargeManagerTest {
     }
 
     @Test
+    public void unplugAndReplugAtFullCountsDownAgain() {
+        battery(BatteryManager.BATTERY_STATUS_FULL, 100, BatteryManager.BATTERY_PLUGGED_AC);
+        battery(BatteryManager.BATTERY_STATUS_DISCHARGING, 100, 0);
+        assertFalse(pref("countdown_timer_state", true));
+
+        battery(BatteryManager.BATTERY_STATUS_FULL, 100, BatteryManager.BATTERY_PLUGGED_AC);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
+        assertTrue(pref("trickle_is_finish", false));
+    }
+
+    @Test
     public void plugInOnTheLauncherOpensTheLockScreen() {
         ResolveInfo home = new ResolveInfo();
         home.activityInfo = new ActivityInfo();
@@ -73,10 +84,14 @@ public class ChargeManagerTest {
         home.activityInfo.name = "Home";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
+        // The app's own service process comes first, as on a device.
+        ActivityManager.RunningAppProcessInfo own = new ActivityManager.RunningAppProcessInfo();
+        own.processName = app.getPackageName();
+        own.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND_SERVICE;
         ActivityManager.RunningAppProcessInfo front = new ActivityManager.RunningAppProcessInfo();
         front.processName = "com.example.launcher";
         shadowOf((ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE))
-                .setProcesses(Collections.singletonList(front));
+                .setProcesses(Arrays.asList(own, front));
         AppConfig.setPreference(app, "config", "boost_charging", true);
 
         battery(BatteryManager.BATTERY_STATUS_CHARGING, 50, BatteryManager.BATTERY_PLUGGED_USB);
