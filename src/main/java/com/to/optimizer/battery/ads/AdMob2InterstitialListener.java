@@ -18,6 +18,7 @@ class AdMob2InterstitialListener extends AdListener
 	public void onAdClosed() 
 	{
 		super.onAdClosed();
+		manager.adMobLoaded2 = false;
 		
 		if (manager.listener != null)
 			manager.listener.onDismissed();

@@ -18,6 +18,7 @@ class AdMobInterstitialListener extends AdListener
 	public void onAdClosed() 
 	{
 		super.onAdClosed();
+		manager.adMobLoaded = false;
 		
 		if (manager.listener != null)
 			manager.listener.onDismissed();

@@ -36,7 +36,6 @@ class ConfigSyncThread extends Thread
 			
 			req.facebookAdShowCount = AppConfig.getAdShowCount("facebook");
 			req.admobAdShowCount = AppConfig.getAdShowCount("admob");
-			AppConfig.resetAdShowCounts();
 			
 			req.suspendedBall = (Boolean)AppConfig.getPreference(host.context, 
 					"suspendedball", "desktop_offon", Boolean.class, false);
@@ -58,6 +57,8 @@ class ConfigSyncThread extends Thread
 			HttpRequest http = new HttpRequest(host.context, "http://m.service.example/ibb/api/7", buf);
 			byte[] result = http.post();
 			ConfigResponse resp = com.google.protobuf.nano.MessageNano.mergeFrom(new ConfigResponse(), result);
+			// The show counts start again only once the server has taken them.
+			AppConfig.resetAdShowCounts();
 			if (resp != null && resp.keyValues.length > 0)
 			{
 				for (KeyValueEntry kv: resp.keyValues)

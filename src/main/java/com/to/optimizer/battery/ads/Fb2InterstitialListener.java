@@ -50,6 +50,7 @@ class Fb2InterstitialListener implements InterstitialAdListener
 	@Override 
 	public void onInterstitialDismissed(Ad ad)
 	{ 
+		manager.fbLoaded2 = false;
 		if (manager.listener != null)
 			manager.listener.onDismissed();
 	}

@@ -50,6 +50,7 @@ class FbInterstitialListener implements InterstitialAdListener
 	@Override 
 	public void onInterstitialDismissed(Ad ad)
 	{ 
+		manager.fbLoaded = false;
 		if (manager.listener != null)
 			manager.listener.onDismissed();
 	}
