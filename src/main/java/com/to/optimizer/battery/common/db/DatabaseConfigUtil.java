@@ -25,7 +25,7 @@ public class DatabaseConfigUtil extends OrmLiteConfigUtil {
 			File configFile = new File(dir, CONFIG_NAME);
 			writeConfigFile(configFile, classes);
 		} catch (Exception e) {
-			e.getMessage();
+			e.printStackTrace();
 		}
 	}
 }

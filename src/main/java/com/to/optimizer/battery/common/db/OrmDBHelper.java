@@ -68,7 +68,6 @@ public class OrmDBHelper extends OrmLiteSqliteOpenHelper {
 	public static synchronized void release() {
 		if (helper != null) {
 			helper.close();
-			helper = null;
 		}
 	}
 
@@ -86,14 +85,16 @@ public class OrmDBHelper extends OrmLiteSqliteOpenHelper {
 	@Override
 	public void close() {
 		// At zero the connection and cached DAOs are dropped; the next getHelper builds a new
-		// helper.
-		if (usageCounter.decrementAndGet() == 0) {
-			super.close();
+		// helper. Locked as getHelper is, so no caller gets the helper while it closes.
+		synchronized (OrmDBHelper.class) {
+			if (usageCounter.decrementAndGet() == 0) {
+				super.close();
 
-			saverModeBeanDao = null;
-			batteryBeanDao = null;
-			ggclBeanDao = null;
-			helper = null;
+				saverModeBeanDao = null;
+				batteryBeanDao = null;
+				ggclBeanDao = null;
+				helper = null;
+			}
 		}
 	}
 	
