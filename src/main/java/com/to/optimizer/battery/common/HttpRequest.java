@@ -83,8 +83,8 @@ public class HttpRequest {
             request.setEntity(new ByteArrayEntity(body));
         }
         byte[] rq = null;
+        HttpClient httpClient = createHttpClient(context);
         try {
-            HttpClient httpClient = createHttpClient(context);
             HttpResponse response = httpClient.execute(request);
             int statusCode = response.getStatusLine().getStatusCode();
             if (statusCode == HttpStatus.SC_OK) {
@@ -93,11 +93,12 @@ public class HttpRequest {
                 // Releases the connection before the manager is shut down.
                 entity.consumeContent();
             }
-            httpClient.getConnectionManager().shutdown();
 
         } catch (Exception e) {
             e.printStackTrace();
             request.abort();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return rq;
     }
@@ -108,8 +109,8 @@ public class HttpRequest {
     public String getText() {
         HttpGet request = new HttpGet(url);
         String rq = null;
+        HttpClient httpClient = createHttpClient(context);
         try {
-            HttpClient httpClient = createHttpClient(context);
             HttpResponse response = httpClient.execute(request);
             int statusCode = response.getStatusLine().getStatusCode();
             if (statusCode == HttpStatus.SC_OK) {
@@ -121,10 +122,11 @@ public class HttpRequest {
                     rq = EntityUtils.toString(bHttpEntity, "UTF-8");
                 }
             }
-            httpClient.getConnectionManager().shutdown();
         } catch (Exception e) {
             e.printStackTrace();
             request.abort();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         // Null on a non-200 status, a missing entity, or any error.
         return rq;

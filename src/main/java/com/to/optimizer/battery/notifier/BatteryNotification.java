@@ -215,6 +215,7 @@ public class BatteryNotification
 	public void release()
 	{
 		instance = null;
+		handler.removeCallbacksAndMessages(null);
 		cancelNotification();
 		try
 		{

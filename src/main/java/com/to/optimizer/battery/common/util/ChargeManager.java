@@ -42,6 +42,7 @@ public class ChargeManager {
         this.service = service;
         intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
         intentFilter.addAction("stop_trickle_action");
+        intentFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         this.service.registerReceiver(receiver, intentFilter);
         homePackages = queryHomePackages();
         handler = new DelayedIntentHandler(this, this);

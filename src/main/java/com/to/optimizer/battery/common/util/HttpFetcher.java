@@ -35,9 +35,10 @@ public class HttpFetcher {
      * null. Connect and read each time out after 8 seconds.
      */
     public String fetchString(String url) {
+        HttpURLConnection mConnection = null;
         try {
             URL u = new URL(url);
-            HttpURLConnection mConnection = (HttpURLConnection) u
+            mConnection = (HttpURLConnection) u
                     .openConnection();
             //设置请求的方式
             mConnection.setRequestMethod("GET");
@@ -64,6 +65,11 @@ public class HttpFetcher {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // Disconnecting also closes a stream that reading left open.
+            if (mConnection != null) {
+                mConnection.disconnect();
+            }
         }
         return null;
     }

@@ -12,7 +12,7 @@ public class StringUtils {
 
     public static boolean isEmpty(CharSequence v) {
         // null, "" and the literal text "null" all count as empty.
-        if (v == null || v.equals("") || v.equals("null")) {
+        if (v == null || v.length() == 0 || "null".contentEquals(v)) {
             return true;
         }
         return false;
