@@ -11,8 +11,10 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Debug;
+import android.view.View;
 
 import com.to.optimizer.battery.R;
+import com.to.optimizer.battery.common.db.GgclBean;
 import com.to.optimizer.battery.common.db.OrmDBHelper;
 
 import org.junit.After;
@@ -74,5 +76,23 @@ public class UnLockCleanActivityTest {
         dialog.findViewById(R.id.clean_result_cancel_tv).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theDialogLoadsTheAdOfThePartnerTheDatabaseNames() {
+        GgclBean admob = new GgclBean();
+        admob.key = "1033";
+        admob.position = 10;
+        admob.style = 3;
+        admob.partner = 3;
+        OrmDBHelper.getHelper().getGgclBeanDao().insert(admob);
+
+        Robolectric.setupActivity(UnLockCleanActivity.class);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.clean_admob_ad_container).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.clean_facebook_ad_container).getVisibility());
     }
 }
