@@ -42,6 +42,7 @@ public class ChargeManager {
         this.service = service;
         intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
         intentFilter.addAction("stop_trickle_action");
+        intentFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         this.service.registerReceiver(receiver, intentFilter);
         homePackages = queryHomePackages();
         handler = new DelayedIntentHandler(this, this);
@@ -119,10 +120,11 @@ public class ChargeManager {
                 if (runningProcesses == null || runningProcesses.size() == 0) {
                     isHomeRunning = false;
                 } else {
-                    ActivityManager.RunningAppProcessInfo foregroundProcess = ((ActivityManager.RunningAppProcessInfo) runningProcesses
-                            .get(0));
-                    isHomeRunning = homePackages
-                            .contains(foregroundProcess.processName);
+                    for (Object process : runningProcesses) {
+                        ActivityManager.RunningAppProcessInfo foregroundProcess = ((ActivityManager.RunningAppProcessInfo) process);
+                        isHomeRunning |= foregroundProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                                && homePackages.contains(foregroundProcess.processName);
+                    }
                 }
             } else {
                 List runningTasks = ((ActivityManager) service
