@@ -314,22 +314,20 @@ public class NativeAdAdapter extends BaseAdapter {
     }
 
     /**
-     * With spacing 4, positions 0, 4 and 8 are ads, cycling through items.
+     * With spacing 4, positions 0, 4 and 8 are ads, as many as getCount reserves.
      */
     @Override
     public Object getItem(int position) {
         int realPosition = position;
+        int adRows = getCount() - data.size();
         if(adFrequency.get() > 0) {
             // every adFrequency-th position shows an ad, the rest map back into data
-            if (position % adFrequency.get() == 0 && items.size() > 0) {
+            if (position % adFrequency.get() == 0 && position / adFrequency.get() < adRows) {
                 return items.get((position / adFrequency.get()) % items.size());
             }
             // Maps a list position to a data index, less the ad rows before it. With spacing 4,
-            // position 5 gives 1 + 1 * 3 - 1 = 3. The modulo below keeps the index inside data.
-            realPosition = (position % adFrequency.get()) + (position / adFrequency.get()) * (adFrequency.get() - 1);
-            if (items.size() > 0) {
-                realPosition--;
-            }
+            // position 5 gives 5 - 2 = 3. The modulo below keeps the index inside data.
+            realPosition = position - Math.min(position / adFrequency.get() + 1, adRows);
         }
 
         return data.get(realPosition % data.size());

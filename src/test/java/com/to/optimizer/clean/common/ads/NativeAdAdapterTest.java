@@ -68,4 +68,23 @@ public class NativeAdAdapterTest {
         View newsRow = adapter.getView(1, null, list);
         assertEquals("news 0", ((TextView) newsRow.findViewById(R.id.title_text)).getText().toString());
     }
+
+    @Test
+    public void eachRowShowsOnceWithNoAdAndWithOneAd() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Object> rows = new ArrayList<Object>();
+        for (int i = 0; i < 20; i++) {
+            rows.add("row " + i);
+        }
+        // The loads answer only when the looper runs: no ad yet, spacing 4.
+        NativeAdAdapter adapter = new NativeAdAdapter(rows, host, 2);
+        assertEquals(20, adapter.getCount());
+        assertEquals("row 4", adapter.getItem(4));
+        // One Facebook ad: spacing 7, one ad row, then all twenty rows.
+        adapter.updateFacebookAd(new NativeAd(host, "fb"));
+        adapter.notifyDataSetChanged();
+        assertEquals(21, adapter.getCount());
+        assertEquals("row 6", adapter.getItem(7));
+        assertEquals("row 19", adapter.getItem(20));
+    }
 }
