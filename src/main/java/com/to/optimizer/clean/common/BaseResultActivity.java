@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.analytics.agent.AnalyticsAgent;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.ValueAnimator;
+import com.to.optimizer.clean.R;
 import com.to.optimizer.clean.common.ads.NativeAdAdapter;
 import com.to.optimizer.clean.common.util.EmptyHolder;
 
@@ -82,6 +83,7 @@ public abstract class BaseResultActivity extends TrackedActivity implements View
         this.setupLoadingPanel();
 
         View headerView = this.createHeaderView();
+        this.listView = (ListView) findViewById(R.id.base_result_list);
         this.listView.addHeaderView(headerView);
         this.listView.setOnScrollListener(new BottomScrollListener(this));
         this.listView.setAdapter(adapter);

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.to.optimizer.battery.main.act.MainActivity;
+import com.to.optimizer.clean.R;
 import com.to.optimizer.clean.junk.JCFinishActivity;
 import com.to.optimizer.clean.pb.PBActivity;
 import com.to.optimizer.clean.pb.PBFinishActivity;
@@ -39,5 +41,20 @@ public class AdResultActivityTest {
         screen = Robolectric.buildActivity(PBFinishActivity.class, intent).setup().get();
         screen.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    public static class BoostResult extends BaseResultActivity {
+        public void onContentReady() { }
+        public int getTitleRes() { return R.string.junk_clean; }
+        public int getIconRes() { return 2130837585; }
+        public int getItemType() { return 3; }
+    }
+
+    @Test
+    public void baseResultScreenOpensWithTheSizeAtTheTopOfItsList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoostResult.class).putExtra("size", "7.81MB");
+        BoostResult screen = Robolectric.buildActivity(BoostResult.class, intent).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.base_result_list);
+        assertEquals("7.81MB", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
     }
 }
