@@ -68,7 +68,7 @@ public final class AppCacheUtils {
 		}
 		for (String pkg : paramList) {
 			if (paramString.equals(pkg))
-				return false;
+				return true;
 		}
 
 		return false;

@@ -42,6 +42,8 @@ final class FreeStorageRunnable implements Runnable {
 
 		} catch (Exception localException) {
 			localException.printStackTrace();
+			// No observer will run, so the hidden cache dirs are given back here.
+			new FreeStorageObserver(this).onRemoveCompleted(null, false);
 		}
 	}
 
