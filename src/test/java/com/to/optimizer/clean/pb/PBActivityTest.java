@@ -1,18 +1,24 @@
 package com.to.optimizer.clean.pb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Debug;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.to.optimizer.clean.common.CleanLocalService;
+import com.to.optimizer.clean.common.event.TextItem;
+import com.to.optimizer.clean.common.popup.ItemPopup;
 import com.to.optimizer.clean.progress.view.CircleProgressView;
 
 import org.junit.Test;
@@ -110,5 +116,21 @@ public class PBActivityTest {
         runUntil(() -> pb.isFinishing());
         assertEquals(PBFinishActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         controller.destroy();
+    }
+
+    @Test
+    public void itemPopupShowsAndReportsTheTappedRow() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TextItem row = new TextItem();
+        row.setTitle("row");
+        ItemPopup popup = new ItemPopup(host, Arrays.asList(row, row));
+        final int[] tapped = {-1};
+        popup.setPositionListener(position -> tapped[0] = position);
+        popup.show(host.getWindow().getDecorView());
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window.isShowing());
+        ((ListView) window.getContentView().findViewById(2131231232)).performItemClick(null, 1, 1);
+        assertEquals(1, tapped[0]);
+        assertFalse(window.isShowing());
     }
 }

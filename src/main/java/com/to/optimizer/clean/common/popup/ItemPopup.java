@@ -55,6 +55,18 @@ public class ItemPopup
     this.popupWindow.setOnDismissListener(new DismissListener(this,this));
   }
 
+  public final void setPositionListener(PositionListener paramPositionListener)
+  {
+    this.listener = paramPositionListener;
+  }
+
+  // 17 is Gravity.CENTER; the window covers the screen of the given view.
+  public final void show(View paramView)
+  {
+    this.popupWindow.showAtLocation(paramView, 17, 0, 0);
+    this.showing = true;
+  }
+
    public final void dismiss()
   {
     this.popupWindow.dismiss();
