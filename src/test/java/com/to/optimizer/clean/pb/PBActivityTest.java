@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Debug;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -132,5 +134,17 @@ public class PBActivityTest {
         ((ListView) window.getContentView().findViewById(2131231232)).performItemClick(null, 1, 1);
         assertEquals(1, tapped[0]);
         assertFalse(window.isShowing());
+    }
+
+    @Test
+    public void gaugeDrawsAValueSetBeforeItsFirstLayout() {
+        CircleProgressView gauge = new CircleProgressView(RuntimeEnvironment.getApplication());
+        gauge.setCacheSize("7.81");
+        gauge.layout(0, 0, 400, 400);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));
+        gauge.draw(canvas);
+        // radius 200 * 0.6 = 120, value text half of it
+        assertEquals("7.81", shadowOf(canvas).getDrawnTextEvent(0).text);
+        assertEquals(60f, shadowOf(canvas).getDrawnTextEvent(0).paint.getTextSize(), 0f);
     }
 }

@@ -317,7 +317,8 @@ public class CircleProgressView extends View {
                 p.draw(canvas);
             }
         }
-        // valueX starts at -500, so no value is drawn until setCacheSize lays it out.
+        // valueX starts at -500, so no value is drawn until setCacheSize or a size change lays
+        // it out.
         if (valueX >= 0 && cacheSize != null) {
             canvas.drawText(cacheSize, valueX, valueY, valuePaint);
         }
@@ -338,6 +339,9 @@ public class CircleProgressView extends View {
         updateArcBounds();
         updateInnerBounds();
         updateGradient();
+        // Text set before the first layout is laid out again for the real size.
+        updateValueLayout();
+        updateUnitLayout();
     }
 
     public void setCacheSize(String size) {
