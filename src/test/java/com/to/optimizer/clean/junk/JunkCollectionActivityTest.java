@@ -19,10 +19,12 @@ import android.widget.TextView;
 
 import com.to.optimizer.battery.R;
 import com.to.optimizer.clean.common.CleanLocalService;
+import com.to.optimizer.clean.common.util.TotalSizeFormatter;
 import com.to.optimizer.clean.jc.keyword.JunkCleanerTest;
 import com.to.optimizer.clean.jc.model.CleanItem;
 import com.to.optimizer.clean.jc.model.JunkChild;
 import com.to.optimizer.clean.jc.model.JunkGroup;
+import com.to.optimizer.clean.jc.model.JunkGroupHeader;
 
 import org.junit.After;
 import org.junit.Test;
@@ -151,5 +153,17 @@ public class JunkCollectionActivityTest {
         Robolectric.buildActivity(JunkCollectionActivity.class).setup().pause().stop().destroy();
         JunkCollectionActivity.postFinish();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aGroupHeaderAddsUpMoreThanTwoGigabytes() {
+        JunkGroup group = new JunkGroup();
+        group.setData(new JunkGroupHeader());
+        for (int i = 0; i < 2; i++) {
+            JunkChild child = new JunkChild();
+            child.setData(new CleanItem(0, null, 1500000000L, null, 2, true, "/a", "a", null, null));
+            group.children.add(child);
+        }
+        assertEquals("3.00 GB", TotalSizeFormatter.formatTotalSize(group, "", RuntimeEnvironment.getApplication()));
     }
 }

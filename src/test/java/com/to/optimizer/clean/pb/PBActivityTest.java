@@ -23,6 +23,7 @@ import com.to.optimizer.clean.common.event.TextItem;
 import com.to.optimizer.clean.common.popup.ItemPopup;
 import com.to.optimizer.clean.progress.view.CircleProgressView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -118,6 +119,7 @@ public class PBActivityTest {
         runUntil(() -> pb.isFinishing());
         assertEquals(PBFinishActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         controller.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(controller.get()));
     }
 
     @Test
