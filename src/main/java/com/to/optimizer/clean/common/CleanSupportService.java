@@ -1,5 +1,6 @@
 package com.to.optimizer.clean.common;
 
+import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Build;
@@ -23,7 +24,7 @@ public class CleanSupportService extends Service {
         try {
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt < 18) {
-                startForeground(9527518, null);
+                startForeground(9527518, new Notification());
             }
         } catch (Exception exception) {
         }

@@ -26,12 +26,13 @@ public class DiskUsageReader {
         return DiskUsageReader.instance;
     }
 
-    // Runs "du -k -s" on the path and returns the size in kilobytes
+    // Runs "du -k -s" on the path and returns the size in kilobytes. Its error output is
+    // discarded, so a full error pipe cannot stall it; the path goes in as an argument.
     private long getDiskUsage(final String path) {
         long totalSize = 0;
 
         try {
-            final Process process = Runtime.getRuntime().exec(new String[] {"du", "-k", "-s", path});
+            final Process process = Runtime.getRuntime().exec(new String[] {"sh", "-c", "du -k -s \"$1\" 2>/dev/null", "du", path});
             final ByteArrayOutputStream bo = new ByteArrayOutputStream();
             final InputStream in = process.getInputStream();
             final byte[] readBuffer = new byte[1024];
@@ -42,6 +43,7 @@ public class DiskUsageReader {
             }
 
             bo.flush();
+            process.destroy();
             final String fileSize = new String(bo.toByteArray());
 
             if (!TextUtils.isEmpty(fileSize)) {
