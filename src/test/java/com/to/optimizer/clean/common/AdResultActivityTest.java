@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdResultActivityTest {
@@ -56,5 +59,7 @@ public class AdResultActivityTest {
         BoostResult screen = Robolectric.buildActivity(BoostResult.class, intent).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.base_result_list);
         assertEquals("7.81MB", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
+        // lets the 2 s flip animation end, so it is not left running into the next test
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 }
