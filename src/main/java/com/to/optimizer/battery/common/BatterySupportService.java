@@ -1,5 +1,6 @@
 package com.to.optimizer.battery.common;
 
+import android.app.Notification;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -172,7 +173,7 @@ public class BatterySupportService extends Service {
 	private void startForegroundCompat() {
 		try {
 			if (Build.VERSION.SDK_INT < 18) {
-				this.startForeground(9527518, null);
+				this.startForeground(9527518, new Notification());
 			}
 		} catch (Exception e) {
 		}
