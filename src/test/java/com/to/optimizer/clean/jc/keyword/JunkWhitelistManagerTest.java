@@ -21,7 +21,7 @@ import java.util.Collections;
 public class JunkWhitelistManagerTest {
 
     @Test
-    public void eventsFillTheIgnoreListsAndThePathWhitelistBehindTheDefaultDatabase() {
+    public void eventsFillTheIgnoreListsAndThePathWhitelist() {
         JunkWhitelistManager manager = JunkWhitelistManager.getInstance(RuntimeEnvironment.getApplication());
         manager.register();
         try {
