@@ -3,7 +3,7 @@ package com.to.optimizer.battery.lock;
 import android.content.Context;
 import android.content.Intent;
 
-import com.to.optimizer.battery.ads.AdController;
+import com.to.optimizer.battery.ads.ServerTimeSync;
 import com.to.optimizer.battery.lock.act.LockActivity;
 
 /**
@@ -29,7 +29,7 @@ class ScheduledLockLauncher implements Runnable {
     @Override
     public void run() {
         // Read 2000 ms after screen on, once startSync has been requested.
-        int level = AdController.getInstance(this.context).getCount();
+        int level = ServerTimeSync.getInstance(this.context).getHour();
         // Both ends are inclusive. Lower 8 and upper 20 launch for 8..20. Lower 22 and upper 6
         // take the wrap branch and launch for 22..24 or 0..6.
         if (upperBound >= lowerBound) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.to.optimizer.battery.ads.AdController;
+import com.to.optimizer.battery.ads.ServerTimeSync;
 import com.to.optimizer.battery.common.util.AppConfig;
 import com.to.optimizer.battery.main.BatteryApplication;
 
@@ -50,7 +50,7 @@ class ScreenStateReceiver extends BroadcastReceiver {
                         // Equal start and end means no window is set, so there is no sync and no
                         // launch.
                         if (start != end) {
-                            AdController.getInstance(context).startSync();
+                            ServerTimeSync.getInstance(context).startSync();
                             // Passed as (end, start), so end becomes upperBound and start
                             // lowerBound. For example, start 22 and end 6 is a window that wraps
                             // past 24.

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Handler;
 
-import com.to.optimizer.battery.ads.AdController;
+import com.to.optimizer.battery.ads.ServerTimeSync;
 
 class ChargeReceiver extends BroadcastReceiver {
     
@@ -71,7 +71,7 @@ class ChargeReceiver extends BroadcastReceiver {
                             int upper = AppConfig.getBoostChargingStart(context);
                             int lower = AppConfig.getBoostChargingEnd(context);
                             if (upper != lower) {
-                                AdController.getInstance(context).startSync();
+                                ServerTimeSync.getInstance(context).startSync();
                                 new Handler().postDelayed(
                                         new ConditionalLockLaunchTask(this, context, lower, upper),
                                         2000L);

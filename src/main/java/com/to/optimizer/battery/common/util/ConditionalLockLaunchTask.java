@@ -3,7 +3,7 @@ package com.to.optimizer.battery.common.util;
 import android.content.Context;
 import android.content.Intent;
 
-import com.to.optimizer.battery.ads.AdController;
+import com.to.optimizer.battery.ads.ServerTimeSync;
 import com.to.optimizer.battery.lock.act.LockActivity;
 
 class ConditionalLockLaunchTask implements Runnable {
@@ -25,7 +25,7 @@ class ConditionalLockLaunchTask implements Runnable {
 
     @Override
     public void run() {
-        int currentTime = AdController.getInstance(this.context).getCount();
+        int currentTime = ServerTimeSync.getInstance(this.context).getHour();
         if (upperLevel >= lowerLevel) {
             if ((currentTime < lowerLevel) || (currentTime > upperLevel))
                 return;

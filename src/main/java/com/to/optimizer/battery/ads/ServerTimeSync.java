@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.to.optimizer.battery.common.util.DeviceInfo;
 
-public class AdController
+public class ServerTimeSync
 {
 	Context appContext;
 	
-	int maxCount = 25;
-	private static AdController instance = null;
-	public static synchronized AdController getInstance(Context context)
+	int hour = 25;
+	private static ServerTimeSync instance = null;
+	public static synchronized ServerTimeSync getInstance(Context context)
 	{
 		if (instance == null)
-			instance = new AdController(context);
+			instance = new ServerTimeSync(context);
 		
 		return instance;
 	}
 	
-	private AdController(Context context)
+	private ServerTimeSync(Context context)
 	{
 		appContext = context.getApplicationContext();
 	}
@@ -27,13 +27,13 @@ public class AdController
 	{
 		if (DeviceInfo.isNetworkConnected())
 		{
-			AdCountSyncThread thread = new AdCountSyncThread(this);
+			ServerTimeSyncThread thread = new ServerTimeSyncThread(this);
 			thread.start();
 		}
 	}
 	
-	public int getCount()
+	public int getHour()
 	{
-		return maxCount;
+		return hour;
 	}
 }

@@ -14,7 +14,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 @RunWith(HttpTestRunner.class)
-public class AdControllerTest {
+public class ServerTimeSyncTest {
 
     @After
     public void tearDown() throws Exception {
@@ -26,11 +26,11 @@ public class AdControllerTest {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:00"));
         try {
-            final AdController controller = AdController.getInstance(RuntimeEnvironment.getApplication());
-            controller.startSync();
-            StandIn.await(() -> controller.getCount() != 25);
+            final ServerTimeSync sync = ServerTimeSync.getInstance(RuntimeEnvironment.getApplication());
+            sync.startSync();
+            StandIn.await(() -> sync.getHour() != 25);
 
-            assertEquals(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), controller.getCount());
+            assertEquals(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), sync.getHour());
         } finally {
             TimeZone.setDefault(zone);
         }

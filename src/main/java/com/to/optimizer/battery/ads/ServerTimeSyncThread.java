@@ -3,10 +3,10 @@ package com.to.optimizer.battery.ads;
 import com.to.optimizer.battery.common.HttpRequest;
 import com.to.optimizer.battery.common.util.AppConfig;
 
-class AdCountSyncThread extends Thread
+class ServerTimeSyncThread extends Thread
 {
-	final AdController controller;
-	AdCountSyncThread(AdController controller)
+	final ServerTimeSync controller;
+	ServerTimeSyncThread(ServerTimeSync controller)
 	{
 		super();
 		this.controller = controller;
@@ -26,8 +26,7 @@ class AdCountSyncThread extends Thread
 			TimeResponse resp = com.google.protobuf.nano.MessageNano.mergeFrom(new TimeResponse(), result);
 			if (resp != null)
 			{
-				int hour = AppConfig.getHour(resp.serverTime);
-				controller.maxCount = hour;
+				controller.hour = AppConfig.getHour(resp.serverTime);
 			}
 		}
 		catch (Exception e)
