@@ -9,8 +9,8 @@ import com.to.optimizer.battery.common.util.DeviceInfo;
 
 class ConfigSyncThread extends Thread
 {
-	final JobScheduler host;
-	ConfigSyncThread(JobScheduler host)
+	final ConfigSync host;
+	ConfigSyncThread(ConfigSync host)
 	{
 		super();
 		this.host = host;
@@ -67,8 +67,7 @@ class ConfigSyncThread extends Thread
 			
 			if (resp != null)
 			{
-				boolean bb = resp.boostCharging;
-				AppConfig.setBoostCharging(host.context, bb);
+				AppConfig.setBoostCharging(host.context, resp.boostCharging);
 				AppConfig.setBoostChargingStart(host.context, (int)resp.boostChargingStart);
 				AppConfig.setBoostChargingEnd(host.context, (int)resp.boostChargingEnd);
 				

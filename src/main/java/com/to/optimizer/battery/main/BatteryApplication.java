@@ -8,7 +8,7 @@ import android.content.Intent;
 import com.bratadex.marsdaemon.DaemonHelper;
 import com.google.android.gms.analytics.Tracker;
 import com.to.optimizer.battery.common.SupportServiceLauncher;
-import com.to.optimizer.battery.ads.JobScheduler;
+import com.to.optimizer.battery.ads.ConfigSync;
 import com.to.optimizer.battery.common.util.AppConfig;
 import com.to.optimizer.battery.common.util.BatteryUtil;
 import com.to.optimizer.battery.desktop.NotificationBackgroundService;
@@ -44,7 +44,7 @@ public class BatteryApplication extends Application {
         SupportServiceLauncher.start(this);
         // Arms the junk reminder (AlarmReceiver), which re-arms itself through the service.
         startService(new Intent(this, NotificationBackgroundService.class));
-        new JobScheduler(this, launchState).start();
+        new ConfigSync(this, launchState).start();
     }
 
     /**

@@ -5,12 +5,12 @@ import android.content.Context;
 /**
  * Host of the remote config sync: the context it works in and the source id it reports.
  */
-public class JobScheduler
+public class ConfigSync
 {
 	final Context context;
 	final int sourceId;
 	
-	public JobScheduler(Context context, int sourceId)
+	public ConfigSync(Context context, int sourceId)
 	{
 		this.context = context.getApplicationContext();
 		this.sourceId = sourceId;
