@@ -30,7 +30,7 @@ class AdmobBannerListener extends AdListener {
 		AdLog.logError("admob=================onError" + error);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("adError", "" + error);
-		params.put("country", bannerView.helper.getCountry());
+		params.put("country", bannerView.locationInfo.getCountry());
 		AnalyticsAgent.onEvent(
 				bannerView.activity,
 				bannerView.activity.getClass().getSimpleName()
@@ -53,7 +53,7 @@ class AdmobBannerListener extends AdListener {
 		// MainActivity_admob_bigbanner_show_count.
 		callback.setBusy(false);
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("country", bannerView.helper.getCountry());
+		params.put("country", bannerView.locationInfo.getCountry());
 		AnalyticsAgent.onEvent(
 				bannerView.activity,
 				bannerView.activity.getClass().getSimpleName()
@@ -65,7 +65,7 @@ class AdmobBannerListener extends AdListener {
 	@Override
 	public void onAdOpened() {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("country", bannerView.helper.getCountry());
+		params.put("country", bannerView.locationInfo.getCountry());
 		AnalyticsAgent.onEvent(
 				bannerView.activity,
 				bannerView.activity.getClass().getSimpleName()

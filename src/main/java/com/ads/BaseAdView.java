@@ -17,7 +17,7 @@ public abstract class BaseAdView implements AdController {
 	private String defaultAdId;
 	private int layoutId = 0;
 	protected LayoutInflater inflater;
-	protected com.to.optimizer.battery.common.model.LocationInfo helper;
+	protected com.to.optimizer.battery.common.model.LocationInfo locationInfo;
 	protected Activity activity;
 	protected View rootView;
 
@@ -28,7 +28,7 @@ public abstract class BaseAdView implements AdController {
 	public BaseAdView(Activity activity, final int layoutId, View rootView) {
 		this.activity = activity;
 		this.rootView = rootView;
-		helper = new com.to.optimizer.battery.common.model.LocationInfo(
+		locationInfo = new com.to.optimizer.battery.common.model.LocationInfo(
 				activity);
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -25,7 +25,7 @@ class FacebookAdListener implements AdListener {
 	@Override
 	public void onAdClicked(Ad ad) {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("country", adView.helper.getCountry());
+		params.put("country", adView.locationInfo.getCountry());
 		AnalyticsAgent.onEvent(adView.activity, adView.activity.getClass().getSimpleName()
 				+ "_fb_native_click_count", params);
 	}
@@ -35,7 +35,7 @@ class FacebookAdListener implements AdListener {
 		AdLog.logError("facebook=================onloaded");
 		callback.setBusy(false);
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("country", adView.helper.getCountry());
+		params.put("country", adView.locationInfo.getCountry());
 		AnalyticsAgent.onEvent(adView.activity, adView.activity.getClass().getSimpleName()
 				+ "_fb_native_show_count", params);
 		// Set before showAd, which shows only when this matches the view's NativeAd.
@@ -49,7 +49,7 @@ class FacebookAdListener implements AdListener {
 		AdLog.logError("facebook=================onError" + error.getErrorCode());
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("adError", "" + error.getErrorCode());
-		params.put("country", adView.helper.getCountry());
+		params.put("country", adView.locationInfo.getCountry());
 		AnalyticsAgent.onEvent(adView.activity, adView.activity.getClass().getSimpleName()
 				+ "_fb_native_error_count", params);
 		// Busy stays true on error, and the waterfall tries its next source.

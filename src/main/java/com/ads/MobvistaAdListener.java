@@ -25,7 +25,7 @@ class MobvistaAdListener implements NativeAdListener {
 	@Override
 	public void onAdClick(Campaign arg0) {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("country", owner.helper.getCountry());
+		params.put("country", owner.locationInfo.getCountry());
 		AnalyticsAgent.onEvent(owner.activity, owner.activity.getClass().getSimpleName() + "_mobvista_native_click_count", params);
 	}
 
@@ -39,7 +39,7 @@ class MobvistaAdListener implements NativeAdListener {
 		AdLog.logError("mobvista=================onError" + arg0);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("adError", "" + arg0);
-		params.put("country", owner.helper.getCountry());
+		params.put("country", owner.locationInfo.getCountry());
 		// Event names carry the activity class name. retryNext only advances when the waterfall
 		// has retry enabled.
 		AnalyticsAgent.onEvent(owner.activity, owner.activity.getClass().getSimpleName() + "_mobvista_native_error_count", params);if (waterfall != null) {
@@ -57,7 +57,7 @@ class MobvistaAdListener implements NativeAdListener {
 		if (arg0 != null && arg0.size() > 0) {
 			owner.campaign = arg0.get(0);
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("country", owner.helper.getCountry());
+			params.put("country", owner.locationInfo.getCountry());
 			AnalyticsAgent.onEvent(owner.activity, owner.activity.getClass().getSimpleName() + "_mobvista_native_show_count", params);
 			owner.showAd();
 		}
