@@ -5,7 +5,7 @@ package com.ads;
  */
 public interface AdController {
 
-	void bindAd(AdWaterfall callback);
+	void bindAd(AdWaterfall waterfall);
 
 	void hideAd();
 

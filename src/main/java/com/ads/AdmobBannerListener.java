@@ -13,11 +13,11 @@ import java.util.Map;
 class AdmobBannerListener extends AdListener {
 
 	final AdmobBannerView bannerView;
-	private final AdWaterfall callback;
+	private final AdWaterfall waterfall;
 
-	AdmobBannerListener(AdmobBannerView bannerView, AdWaterfall callback) {
+	AdmobBannerListener(AdmobBannerView bannerView, AdWaterfall waterfall) {
 		this.bannerView = bannerView;
-		this.callback = callback;
+		this.waterfall = waterfall;
 	}
 
 	@Override
@@ -36,8 +36,8 @@ class AdmobBannerListener extends AdListener {
 				bannerView.activity.getClass().getSimpleName()
 						+ "_admob_bigbanner_error_count", params);
 		// Busy stays true on failure, and the waterfall goes on to its next source.
-		if (callback != null) {
-			callback.retryNext();
+		if (waterfall != null) {
+			waterfall.retryNext();
 		}
 	}
 
@@ -51,7 +51,7 @@ class AdmobBannerListener extends AdListener {
 		AdLog.logError("admob=================onloaded");
 		// Busy is cleared only on load. Event names start with the activity class name, e.g.
 		// MainActivity_admob_bigbanner_show_count.
-		callback.setBusy(false);
+		waterfall.setBusy(false);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("country", bannerView.locationInfo.getCountry());
 		AnalyticsAgent.onEvent(

@@ -87,10 +87,10 @@ public class AdmobBannerView extends BaseAdView {
 	}
 
 	@Override
-	public void bindAd(AdWaterfall callback) {
+	public void bindAd(AdWaterfall waterfall) {
 		// 用于广告加载回调
-		callback.setBusy(true);
-		if (adView != null && callback != null) {
+		waterfall.setBusy(true);
+		if (adView != null && waterfall != null) {
 			// The unit id is set only once. Lookup order is the database tag, then the default id,
 			// then an empty string.
 			if (TextUtils.isEmpty(adView.getAdUnitId())) {
@@ -106,7 +106,7 @@ public class AdmobBannerView extends BaseAdView {
 				AdLog.logDebug(TAG + adId);
 				adView.setAdUnitId(adid);
 			}
-			adView.setAdListener(new AdmobBannerListener(this, callback));
+			adView.setAdListener(new AdmobBannerListener(this, waterfall));
 			if (adView.getParent() == null) {
 				container.addView(adView);
 			}

@@ -49,8 +49,8 @@ public abstract class BaseAdView implements AdController {
 		this.readyListener = listener;
 	}
 
-	public void loadAd(AdWaterfall callback) {
-		bindAd(callback);
+	public void loadAd(AdWaterfall waterfall) {
+		bindAd(waterfall);
 	}
 
 	public void setDefaultAdId(String adId) {

@@ -15,11 +15,11 @@ import java.util.Map;
 class FacebookAdListener implements AdListener {
 
 	final FacebookNativeAd adView;
-	private final AdWaterfall callback;
+	private final AdWaterfall waterfall;
 
-	FacebookAdListener(FacebookNativeAd adView, AdWaterfall callback) {
+	FacebookAdListener(FacebookNativeAd adView, AdWaterfall waterfall) {
 		this.adView = adView;
-		this.callback = callback;
+		this.waterfall = waterfall;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ class FacebookAdListener implements AdListener {
 	@Override
 	public void onAdLoaded(Ad ad) {
 		AdLog.logError("facebook=================onloaded");
-		callback.setBusy(false);
+		waterfall.setBusy(false);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("country", adView.locationInfo.getCountry());
 		AnalyticsAgent.onEvent(adView.activity, adView.activity.getClass().getSimpleName()
@@ -53,8 +53,8 @@ class FacebookAdListener implements AdListener {
 		AnalyticsAgent.onEvent(adView.activity, adView.activity.getClass().getSimpleName()
 				+ "_fb_native_error_count", params);
 		// Busy stays true on error, and the waterfall tries its next source.
-		if (callback != null) {
-			callback.retryNext();
+		if (waterfall != null) {
+			waterfall.retryNext();
 		}
 	}
 

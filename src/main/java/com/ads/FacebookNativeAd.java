@@ -137,9 +137,9 @@ public final class FacebookNativeAd extends BaseAdView {
 	}
 
 	@Override
-	public void bindAd(AdWaterfall callback) {
+	public void bindAd(AdWaterfall waterfall) {
 		// 用于广告加载回调
-		callback.setBusy(true);
+		waterfall.setBusy(true);
 
 		// 加载新的广告
 		if (nativeAd == null) {
@@ -157,7 +157,7 @@ public final class FacebookNativeAd extends BaseAdView {
 			nativeAd = new NativeAd(activity, placementId);
 		}
 		// A new listener on each load, so callbacks reach the waterfall passed to this call.
-		nativeAd.setAdListener(new FacebookAdListener(this, callback));
+		nativeAd.setAdListener(new FacebookAdListener(this, waterfall));
 		nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
 	}
 
