@@ -23,7 +23,7 @@ class FacebookInterstitialListener implements InterstitialAdListener {
      * Clicks are counted and forwarded even after a timeout.
      */
     @Override
-    public void onAdClicked(Ad arg0) {
+    public void onAdClicked(Ad ad) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("country", owner.countryResolver.getCountry());
         AnalyticsAgent.onEvent(owner.activity, "main_fb_int_click_count", params);
@@ -32,7 +32,7 @@ class FacebookInterstitialListener implements InterstitialAdListener {
     }
 
     @Override
-    public void onAdLoaded(Ad arg0) {
+    public void onAdLoaded(Ad ad) {
         // A load that arrives after the timeout is ignored: nothing is shown and no AdLoaded is
         // sent. Setting callbackDone makes the pending timeout task a no-op.
         if(!owner.timedOut) {
@@ -44,10 +44,10 @@ class FacebookInterstitialListener implements InterstitialAdListener {
     }
 
     @Override
-    public void onError(Ad arg0, AdError arg1) {
+    public void onError(Ad ad, AdError error) {
         // The error is always counted, but the Error event is forwarded only before the timeout.
         Map<String, String> params = new HashMap<String, String>();
-        params.put("adError", "" + arg1.getErrorCode());
+        params.put("adError", "" + error.getErrorCode());
         params.put("country", owner.countryResolver.getCountry());
         AnalyticsAgent.onEvent(owner.activity, "main_fb_int_error_count", params);
 
@@ -58,12 +58,12 @@ class FacebookInterstitialListener implements InterstitialAdListener {
     }
 
     @Override
-    public void onInterstitialDismissed(Ad arg0) {
+    public void onInterstitialDismissed(Ad ad) {
         owner.notifyFacebookEvent(FacebookEvent.InterstitialDismissed);
     }
 
     @Override
-    public void onInterstitialDisplayed(Ad arg0) {
+    public void onInterstitialDisplayed(Ad ad) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("country", owner.countryResolver.getCountry());
         AnalyticsAgent.onEvent(owner.activity, "main_fb_int_show_count", params);

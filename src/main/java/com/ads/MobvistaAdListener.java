@@ -23,22 +23,22 @@ class MobvistaAdListener implements NativeAdListener {
 	}
 
 	@Override
-	public void onAdClick(Campaign arg0) {
+	public void onAdClick(Campaign campaign) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("country", owner.locationInfo.getCountry());
 		AnalyticsAgent.onEvent(owner.activity, owner.activity.getClass().getSimpleName() + "_mobvista_native_click_count", params);
 	}
 
 	@Override
-	public void onAdFramesLoaded(List<Frame> arg0) {
+	public void onAdFramesLoaded(List<Frame> frames) {
 
 	}
 
 	@Override
-	public void onAdLoadError(String arg0) {
-		AdLog.logError("mobvista=================onError" + arg0);
+	public void onAdLoadError(String message) {
+		AdLog.logError("mobvista=================onError" + message);
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("adError", "" + arg0);
+		params.put("adError", "" + message);
 		params.put("country", owner.locationInfo.getCountry());
 		// Event names carry the activity class name. retryNext only advances when the waterfall
 		// has retry enabled.
@@ -49,13 +49,13 @@ class MobvistaAdListener implements NativeAdListener {
 	}
 
 	@Override
-	public void onAdLoaded(List<Campaign> arg0, int arg1) {
-		AdLog.logError("mobvista=================onloaded" + arg0.size());
+	public void onAdLoaded(List<Campaign> campaigns, int template) {
+		AdLog.logError("mobvista=================onloaded" + campaigns.size());
 
 		// Only the first campaign is used. An empty list shows nothing, but busy is still cleared
 		// and another preload starts.
-		if (arg0 != null && arg0.size() > 0) {
-			owner.campaign = arg0.get(0);
+		if (campaigns != null && campaigns.size() > 0) {
+			owner.campaign = campaigns.get(0);
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("country", owner.locationInfo.getCountry());
 			AnalyticsAgent.onEvent(owner.activity, owner.activity.getClass().getSimpleName() + "_mobvista_native_show_count", params);

@@ -21,34 +21,34 @@ class MobvistaTrackingListener implements NativeTrackingListener {
 	}
 
 	@Override
-	public void onShowLoading(Campaign arg0) {
+	public void onShowLoading(Campaign campaign) {
 	}
 
 	@Override
-	public void onDismissLoading(Campaign arg0) {
+	public void onDismissLoading(Campaign campaign) {
 	}
 
 	@Override
-	public void onStartRedirection(Campaign arg0, String arg1) {
+	public void onStartRedirection(Campaign campaign, String url) {
 	}
 
 	@Override
-	public void onFinishRedirection(Campaign arg0, String arg1) {
+	public void onFinishRedirection(Campaign campaign, String url) {
 	}
 
 	@Override
-	public void onRedirectionFailed(Campaign arg0, String arg1) {
+	public void onRedirectionFailed(Campaign campaign, String url) {
 	}
 
 	@Override
-	public void onDownloadStart(Campaign arg0) {
+	public void onDownloadStart(Campaign campaign) {
 	}
 
 	@Override
-	public void onDownloadFinish(Campaign arg0) {
+	public void onDownloadFinish(Campaign campaign) {
 	}
 
 	@Override
-	public void onDownloadProgress(int arg0) {
+	public void onDownloadProgress(int progress) {
 	}
 }
