@@ -17,12 +17,12 @@ public class AdPartners {
 	 */
 	private static ArrayList<String> partners;
 
-	public static void loadPartners(int adId) {
+	public static void loadPartners(int position) {
 		try {
             ArrayList<GgclBean> list = OrmDBHelper
                 .getHelper()
                 .getGgclBeanDao()
-                .getGgclByPriority(adId);
+                .getGgclByPriority(position);
             if (list != null) {
 	            ArrayList<String> ids = new ArrayList<String>();
 	            for (int i = 0; i < list.size(); i++) {

@@ -149,14 +149,14 @@ public final class AdWaterfall implements AdReadyListener {
     /**
      * 加载广告轮播优先级
      *
-     * @param adId aid
+     * @param position the ad position whose partners are read
      */
-    public void loadPartnerOrder(int adId) {
+    public void loadPartnerOrder(int position) {
         try {
             ArrayList<GgclBean> list = OrmDBHelper
                     .getHelper()
                     .getGgclBeanDao()
-                    .getGgclByPriority(adId);
+                    .getGgclByPriority(position);
             if (list != null) {
                 ArrayList<String> ids = new ArrayList<String>();
                 for (int i = 0; i < list.size(); i++) {

@@ -18,7 +18,7 @@ import com.to.optimizer.battery.common.util.StringUtils;
 public class AdmobBannerView extends BaseAdView {
 
 	private NativeExpressAdView adView;
-	private static final String TAG = FacebookNativeAd.class.getSimpleName();
+	private static final String TAG = AdmobBannerView.class.getSimpleName();
 	private LinearLayout container;
 
 	public AdmobBannerView(Activity activity, final int layoutId) {
@@ -94,8 +94,7 @@ public class AdmobBannerView extends BaseAdView {
 			// The unit id is set only once. Lookup order is the database tag, then the default id,
 			// then an empty string.
 			if (TextUtils.isEmpty(adView.getAdUnitId())) {
-				final String tag = queryAdTag();
-				String adid = tag;
+				String adid = queryAdTag();
 				if (StringUtils.isEmpty(adid)) {
 					if (!StringUtils.isEmpty(getDefaultAdId())) {
 						adid = getDefaultAdId();

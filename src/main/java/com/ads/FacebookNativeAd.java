@@ -71,7 +71,7 @@ public final class FacebookNativeAd extends BaseAdView {
 
 		/** 点击事件 */
 		ad.setOnTouchListener(new NativeTouchListener(this));
-		ImageView product = (ImageView) view
+		ImageView appIcon = (ImageView) view
 				.findViewById(R.id.vg_banner_ad_app_icon);
 		TextView tvName = (TextView) view
 				.findViewById(R.id.vg_native_ad_name);
@@ -94,7 +94,7 @@ public final class FacebookNativeAd extends BaseAdView {
 			tvDesc.setVisibility(View.VISIBLE);
 		}
 
-		NativeAd.downloadAndDisplayImage(ad.getAdIcon(), product);
+		NativeAd.downloadAndDisplayImage(ad.getAdIcon(), appIcon);
 
 		NativeAd.Image adCoverImage = ad.getAdCoverImage();
 		int width = adCoverImage.getWidth();
@@ -143,8 +143,7 @@ public final class FacebookNativeAd extends BaseAdView {
 
 		// 加载新的广告
 		if (nativeAd == null) {
-			final String tag = queryAdTag();
-			String placementId = tag;
+			String placementId = queryAdTag();
 
 			if (StringUtils.isEmpty(placementId)) {
 				placementId = getDefaultAdId();

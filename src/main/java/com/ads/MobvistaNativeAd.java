@@ -75,11 +75,11 @@ public final class MobvistaNativeAd extends BaseAdView {
 	public void initView(int subLayout) {
 		// A layout id of 0 means none was set, so content_main is used. The lookup goes through
 		// rootView when there is one, otherwise through the activity.
-		int layout_id = getLayoutId() != 0 ? getLayoutId() : R.id.content_main;
+		int containerId = getLayoutId() != 0 ? getLayoutId() : R.id.content_main;
 		if (rootView != null) {
-			adContainer = (LinearLayout) rootView.findViewById(layout_id);
+			adContainer = (LinearLayout) rootView.findViewById(containerId);
 		} else {
-			adContainer = (LinearLayout) activity.findViewById(layout_id);
+			adContainer = (LinearLayout) activity.findViewById(containerId);
 		}
 		if (adContainer != null)
 			adContainer.removeAllViews();
