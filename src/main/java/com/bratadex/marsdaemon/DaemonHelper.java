@@ -57,9 +57,30 @@ public final class DaemonHelper {
 
         // Ensures the configurations never carry a null listener.
         if (null == listener) {
-            listener = new DaemonHelper$MyDaemonListener();
+            listener = new MyDaemonListener();
         }
 
         return new DaemonConfigurations(daemonConfiguration1, daemonConfiguration2, listener);
+    }
+
+    /**
+     * Fallback listener whose callbacks all do nothing, used when no listener is passed.
+     */
+    static final class MyDaemonListener implements DaemonConfigurations.DaemonListener {
+
+        @Override
+        public void onPersistentStart(Context context) {
+
+        }
+
+        @Override
+        public void onDaemonAssistantStart(Context context) {
+
+        }
+
+        @Override
+        public void onWatchDaemonDaed() {
+
+        }
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.to.optimizer.battery.common.BatterySupportService;
 
 /**
- * Receives the keep-alive heartbeat that Service1$1 broadcasts
+ * Receives the keep-alive heartbeat that Service1 broadcasts
  * (com.to.optimizer.battery.start_support_service) and starts the support service.
  */
 public class StartSupportServiceReceiver extends BroadcastReceiver {
