@@ -6,17 +6,7 @@ package com.to.optimizer;
  * package byte 0x7f, type byte 0x0b shared by every field in this class, and a 16-bit entry index.
  */
 public final class R$color {
-    /**
-     * Example: 0x7f0b0039 splits into package 0x7f, type 0x0b and entry 0x0039, which is index 57
-     * in the color table. Every field is a static final int with a constant initializer, so Java
-     * copies the number into each class that reads it. A changed value only takes effect in
-     * classes that are compiled again with it.
-     */
     public static final int Blak=0x7f0b0039;
-    /**
-     * Indices in this class run from 0x0000 up to 0x007b. A new color needs an index that no other
-     * field of type 0x0b uses, or two names would resolve to the same entry.
-     */
     public static final int abc_background_cache_hint_selector_material_dark=0x7f0b0073;
     public static final int abc_background_cache_hint_selector_material_light=0x7f0b0074;
     public static final int abc_input_method_navigation_guard=0x7f0b0003;
@@ -25,11 +15,6 @@ public final class R$color {
     public static final int abc_primary_text_material_dark=0x7f0b0077;
     public static final int abc_primary_text_material_light=0x7f0b0078;
     public static final int abc_search_url_text=0x7f0b0079;
-    /**
-     * Entry order does not follow name order. Here _normal is 0x0000, _selected is 0x0001 and
-     * _pressed is 0x0002, while abc_search_url_text is 0x0079. No lookup depends on the order of
-     * declarations in this file.
-     */
     public static final int abc_search_url_text_normal=0x7f0b0000;
     public static final int abc_search_url_text_pressed=0x7f0b0002;
     public static final int abc_search_url_text_selected=0x7f0b0001;
@@ -135,10 +120,6 @@ public final class R$color {
     public static final int text_second_level_color=0x7f0b004f;
     public static final int text_third_level_color=0x7f0b0050;
     public static final int textgray=0x7f0b0065;
-    /**
-     * Like the others, this is an ID and not a color value. Using the raw number as a color would
-     * draw whatever those bits mean as ARGB instead of the defined entry.
-     */
     public static final int transparent=0x7f0b003f;
     public static final int transparent_33=0x7f0b0054;
     public static final int wait_status_color=0x7f0b0051;

@@ -7,13 +7,6 @@ package com.to.optimizer;
  * getDimensionPixelOffset truncates.
  */
 public final class R$dimen {
-    /**
-     * Example: 0x7f070019 has entry index 0x0019, which is 25. If that entry held 56dp, a screen
-     * with density 2.0 would resolve it to 112 pixels and one with density 3.0 to 168. The ID is
-     * the same on every device; only the looked-up size changes. Because these are compile-time
-     * constants, Java copies them into the classes that read them, and those classes must be
-     * compiled again after a value changes.
-     */
     public static final int abc_action_bar_default_height_material=0x7f070019;
     public static final int abc_action_bar_default_padding_material=0x7f07001a;
     public static final int abc_action_bar_icon_vertical_padding_material=0x7f07001b;
@@ -34,11 +27,6 @@ public final class R$dimen {
     public static final int abc_panel_menu_list_width=0x7f07000b;
     public static final int abc_search_view_preferred_width=0x7f07000d;
     public static final int abc_search_view_text_min_width=0x7f07000c;
-    /**
-     * Text sizes are looked up the same way. TextView.setTextSize treats its number as scaled
-     * units by default, so a pixel result from Resources should be passed with
-     * TypedValue.COMPLEX_UNIT_PX, or it gets scaled a second time.
-     */
     public static final int abc_text_size_body_1_material=0x7f07002a;
     public static final int abc_text_size_body_2_material=0x7f070029;
     public static final int abc_text_size_button_material=0x7f07002c;
@@ -121,10 +109,6 @@ public final class R$dimen {
     public static final int dialog_fixed_height_minor=0x7f070014;
     public static final int dialog_fixed_width_major=0x7f070011;
     public static final int dialog_fixed_width_minor=0x7f070012;
-    /**
-     * Both alpha entries sit under type 0x07 like every other field here. The field holds only the
-     * ID, and whatever value the entry holds has to be read through Resources.
-     */
     public static final int disabled_alpha_material_dark=0x7f070006;
     public static final int disabled_alpha_material_light=0x7f070005;
     public static final int festival_action_height=0x7f070068;
@@ -133,11 +117,6 @@ public final class R$dimen {
     public static final int header_footer_top_bottom_padding=0x7f070004;
     public static final int indicator_corner_radius=0x7f070001;
     public static final int indicator_internal_padding=0x7f070002;
-    /**
-     * Indices in this class start at 0x0000, and the highest is 0x0079. A new entry needs an index
-     * not yet used within type 0x07, or two names would share one size. Declaration order has no
-     * effect on lookup.
-     */
     public static final int indicator_right_padding=0x7f070000;
     public static final int junck_clear_progressbar_height=0x7f070044;
     public static final int junk_item_left_box=0x7f070042;

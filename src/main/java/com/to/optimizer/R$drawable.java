@@ -10,11 +10,6 @@ package com.to.optimizer;
  * they are rebuilt.
  */
 public final class R$drawable {
-    /**
-     * Entries are numbered in alphabetical order of name, starting here at index 1; for example
-     * 2130837505 is 0x7F020001. The full set runs from 2130837504 to 2130837863: 360 IDs with none
-     * repeated, counting the three declared at the end of the class.
-     */
     public static final int abc_ab_share_pack_holo_dark = 2130837505;
     public static final int abc_ab_share_pack_holo_light = 2130837506;
     public static final int abc_btn_check_material = 2130837507;
@@ -70,10 +65,6 @@ public final class R$drawable {
     public static final int anim_rotate_progressbar = 2130837557;
     public static final int arrow_down = 2130837558;
     public static final int arrow_right = 2130837559;
-    /**
-     * Index 0x38 (2130837560) falls between arrow_right and battery_charge. It is held by
-     * drawableIdAfterArrowRight below, so the sequence has no holes.
-     */
     public static final int battery_charge = 2130837561;
     public static final int battery_charge_n = 2130837562;
     public static final int battery_icon = 2130837563;
@@ -92,10 +83,6 @@ public final class R$drawable {
     public static final int button_sub_action_dark_touch = 2130837576;
     public static final int button_sub_action_selector = 2130837577;
     public static final int button_sub_action_touch = 2130837578;
-    /**
-     * Index 0x4B (2130837579) falls between button_sub_action_touch and chaged_type2. It is held
-     * by drawableIdAfterButtonSubActionTouch below.
-     */
     public static final int chaged_type2 = 2130837580;
     public static final int chaged_type3 = 2130837581;
     public static final int check = 2130837582;
@@ -122,10 +109,6 @@ public final class R$drawable {
     public static final int ic_entry = 2130837603;
     public static final int ic_hide_action = 2130837604;
     public static final int ic_launcher = 2130837605;
-    /**
-     * The twelve loading frames are consecutive, so frame n is 2130837605 + n; frame 1 is
-     * 2130837606 and frame 12 is 2130837617.
-     */
     public static final int ic_loading_white_01 = 2130837606;
     public static final int ic_loading_white_02 = 2130837607;
     public static final int ic_loading_white_03 = 2130837608;
@@ -151,9 +134,6 @@ public final class R$drawable {
     public static final int icon_back = 2130837628;
     public static final int icon_battery = 2130837629;
     public static final int icon_center_unlock = 2130837630;
-    /**
-     * The three progress steps are consecutive, so step n is 2130837630 + n; step 3 is 2130837633.
-     */
     public static final int icon_charge_progress_1 = 2130837631;
     public static final int icon_charge_progress_2 = 2130837632;
     public static final int icon_charge_progress_3 = 2130837633;
@@ -237,13 +217,6 @@ public final class R$drawable {
     public static final int native_ad_install_bg = 2130837711;
     public static final int native_ad_round_bg = 2130837712;
     public static final int next_arrow = 2130837713;
-    /**
-     * Names are ordered as text, not as numbers, so number_100 sits between number_10 and
-     * number_11. number_N equals 2130837713 + N only for N from 1 to 10, e.g. number_10 is
-     * 2130837723. From 11 to 99 it is 2130837714 + N: number_11 is 2130837725 and number_99 is
-     * 2130837813. Code that derives these IDs by arithmetic from number_01 must allow for that
-     * shift of one.
-     */
     public static final int number_01 = 2130837714;
     public static final int number_02 = 2130837715;
     public static final int number_03 = 2130837716;
@@ -254,9 +227,6 @@ public final class R$drawable {
     public static final int number_08 = 2130837721;
     public static final int number_09 = 2130837722;
     public static final int number_10 = 2130837723;
-    /**
-     * This takes 2130837724, the slot numeric order would give to number_11.
-     */
     public static final int number_100 = 2130837724;
     public static final int number_11 = 2130837725;
     public static final int number_12 = 2130837726;
@@ -360,12 +330,6 @@ public final class R$drawable {
     public static final int result_1 = 2130837824;
     public static final int result_2 = 2130837825;
     public static final int running_app_icon = 2130837826;
-    /**
-     * At 2130837863 this is the highest ID in the class, one above xue_hua's 2130837862, so it
-     * does not follow the alphabetical numbering of its neighbours. Only the value matters, so
-     * moving the declaration changes nothing, while renumbering it would break the match with the
-     * resource table.
-     */
     public static final int save_mode_background_color = 2130837863;
     public static final int section_bg = 2130837827;
     public static final int seekbar_define_color_style = 2130837828;
@@ -403,14 +367,7 @@ public final class R$drawable {
     public static final int unchecked = 2130837860;
     public static final int unselected = 2130837861;
     public static final int xue_hua = 2130837862;
-    /**
-     * These three constants hold the indices skipped above: entry 0, entry 0x38 and entry 0x4B.
-     * Their place at the end of the class has no effect on their values.
-     */
-    public static final int drawableIdAfterArrowRight = 2130837560;
-    public static final int drawableIdAfterButtonSubActionTouch = 2130837579;
-    /**
-     * 2130837504 is 0x7F020000, entry index 0, the lowest ID of type 0x02 in this package.
-     */
-    public static final int drawableIdBase = 2130837504;
+    public static final int b = 2130837560;
+    public static final int c = 2130837579;
+    public static final int a = 2130837504;
 }
