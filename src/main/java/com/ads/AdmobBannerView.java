@@ -18,7 +18,7 @@ import com.to.optimizer.battery.common.util.StringUtils;
 public class AdmobBannerView extends BaseAdView {
 
 	private NativeExpressAdView adView;
-	private static final String TAG = FacebookNativeAd.class.getSimpleName();
+	private static final String TAG = AdmobBannerView.class.getSimpleName();
 	private LinearLayout container;
 
 	public AdmobBannerView(Activity activity, final int layoutId) {
@@ -87,15 +87,14 @@ public class AdmobBannerView extends BaseAdView {
 	}
 
 	@Override
-	public void bindAd(AdWaterfall callback) {
+	public void bindAd(AdWaterfall waterfall) {
 		// 用于广告加载回调
-		callback.setBusy(true);
-		if (adView != null && callback != null) {
+		waterfall.setBusy(true);
+		if (adView != null && waterfall != null) {
 			// The unit id is set only once. Lookup order is the database tag, then the default id,
 			// then an empty string.
 			if (TextUtils.isEmpty(adView.getAdUnitId())) {
-				final String tag = queryAdTag();
-				String adid = tag;
+				String adid = queryAdTag();
 				if (StringUtils.isEmpty(adid)) {
 					if (!StringUtils.isEmpty(getDefaultAdId())) {
 						adid = getDefaultAdId();
@@ -106,7 +105,7 @@ public class AdmobBannerView extends BaseAdView {
 				AdLog.logDebug(TAG + adId);
 				adView.setAdUnitId(adid);
 			}
-			adView.setAdListener(new AdmobBannerListener(this, callback));
+			adView.setAdListener(new AdmobBannerListener(this, waterfall));
 			if (adView.getParent() == null) {
 				container.addView(adView);
 			}

@@ -15,17 +15,17 @@ import java.util.Map;
 class FacebookAdListener implements AdListener {
 
 	final FacebookNativeAd adView;
-	private final AdWaterfall callback;
+	private final AdWaterfall waterfall;
 
-	FacebookAdListener(FacebookNativeAd adView, AdWaterfall callback) {
+	FacebookAdListener(FacebookNativeAd adView, AdWaterfall waterfall) {
 		this.adView = adView;
-		this.callback = callback;
+		this.waterfall = waterfall;
 	}
 
 	@Override
 	public void onAdClicked(Ad ad) {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("country", adView.helper.getCountry());
+		params.put("country", adView.locationInfo.getCountry());
 		AnalyticsAgent.onEvent(adView.activity, adView.activity.getClass().getSimpleName()
 				+ "_fb_native_click_count", params);
 	}
@@ -33,9 +33,9 @@ class FacebookAdListener implements AdListener {
 	@Override
 	public void onAdLoaded(Ad ad) {
 		AdLog.logError("facebook=================onloaded");
-		callback.setBusy(false);
+		waterfall.setBusy(false);
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("country", adView.helper.getCountry());
+		params.put("country", adView.locationInfo.getCountry());
 		AnalyticsAgent.onEvent(adView.activity, adView.activity.getClass().getSimpleName()
 				+ "_fb_native_show_count", params);
 		// Set before showAd, which shows only when this matches the view's NativeAd.
@@ -49,12 +49,12 @@ class FacebookAdListener implements AdListener {
 		AdLog.logError("facebook=================onError" + error.getErrorCode());
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("adError", "" + error.getErrorCode());
-		params.put("country", adView.helper.getCountry());
+		params.put("country", adView.locationInfo.getCountry());
 		AnalyticsAgent.onEvent(adView.activity, adView.activity.getClass().getSimpleName()
 				+ "_fb_native_error_count", params);
 		// Busy stays true on error, and the waterfall tries its next source.
-		if (callback != null) {
-			callback.retryNext();
+		if (waterfall != null) {
+			waterfall.retryNext();
 		}
 	}
 

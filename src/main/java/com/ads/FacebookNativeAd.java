@@ -71,7 +71,7 @@ public final class FacebookNativeAd extends BaseAdView {
 
 		/** 点击事件 */
 		ad.setOnTouchListener(new NativeTouchListener(this));
-		ImageView product = (ImageView) view
+		ImageView appIcon = (ImageView) view
 				.findViewById(R.id.vg_banner_ad_app_icon);
 		TextView tvName = (TextView) view
 				.findViewById(R.id.vg_native_ad_name);
@@ -94,7 +94,7 @@ public final class FacebookNativeAd extends BaseAdView {
 			tvDesc.setVisibility(View.VISIBLE);
 		}
 
-		NativeAd.downloadAndDisplayImage(ad.getAdIcon(), product);
+		NativeAd.downloadAndDisplayImage(ad.getAdIcon(), appIcon);
 
 		NativeAd.Image adCoverImage = ad.getAdCoverImage();
 		int width = adCoverImage.getWidth();
@@ -137,14 +137,13 @@ public final class FacebookNativeAd extends BaseAdView {
 	}
 
 	@Override
-	public void bindAd(AdWaterfall callback) {
+	public void bindAd(AdWaterfall waterfall) {
 		// 用于广告加载回调
-		callback.setBusy(true);
+		waterfall.setBusy(true);
 
 		// 加载新的广告
 		if (nativeAd == null) {
-			final String tag = queryAdTag();
-			String placementId = tag;
+			String placementId = queryAdTag();
 
 			if (StringUtils.isEmpty(placementId)) {
 				placementId = getDefaultAdId();
@@ -157,7 +156,7 @@ public final class FacebookNativeAd extends BaseAdView {
 			nativeAd = new NativeAd(activity, placementId);
 		}
 		// A new listener on each load, so callbacks reach the waterfall passed to this call.
-		nativeAd.setAdListener(new FacebookAdListener(this, callback));
+		nativeAd.setAdListener(new FacebookAdListener(this, waterfall));
 		nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
 	}
 
