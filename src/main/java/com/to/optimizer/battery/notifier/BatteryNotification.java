@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
+import com.to.optimizer.battery.R;
 import com.to.optimizer.battery.charge.ChargeFragment;
 import com.to.optimizer.battery.common.BatterySupportService;
 import com.to.optimizer.battery.common.util.BatteryUtil;
@@ -111,8 +112,8 @@ public class BatteryNotification
 		nb.setPriority(Notification.PRIORITY_MAX);
 		nb.setWhen(0);
 
-		RemoteViews content = new RemoteViews(service.getPackageName(), 2130903150);
-		content.setTextViewText(2131231225, String.valueOf(percent) + "%");
+		RemoteViews content = new RemoteViews(service.getPackageName(), R.layout.notification_battery);
+		content.setTextViewText(R.id.notification_percent, String.valueOf(percent) + "%");
 
 		Intent intent = new Intent(service, StartupActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -121,32 +122,32 @@ public class BatteryNotification
 		// FLAG_UPDATE_CURRENT replaces the extras of an existing matching PendingIntent, so each
 		// rebuild carries the current extras.
 		PendingIntent pi = PendingIntent.getActivity(service, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		content.setOnClickPendingIntent(2131230911, pi);
+		content.setOnClickPendingIntent(R.id.notification_main, pi);
 
 		Intent chargingIntent = new Intent(service, PBActivity.class);
 		chargingIntent.putExtra("from", "notification");
 		chargingIntent.putExtra("to", ChargeFragment.class.getSimpleName());
 		chargingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		pi = PendingIntent.getActivity(service, 2, chargingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		content.setOnClickPendingIntent(2131231223, pi);
+		content.setOnClickPendingIntent(R.id.notification_charge, pi);
 
 		Intent coolIntent = new Intent(service, CoolActivity.class);
 		coolIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		coolIntent.putExtra("from", "notification");
 		coolIntent.putExtra("to", CoolActivity.class.getSimpleName());
 		pi = PendingIntent.getActivity(service, 3, coolIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		content.setOnClickPendingIntent(2131231226, pi);
+		content.setOnClickPendingIntent(R.id.notification_cool, pi);
 
 		Intent settingIntent = new Intent(service, JunkCollectionActivity.class);
 		settingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		settingIntent.putExtra("from", "notification");
 		settingIntent.putExtra("to", OptimizeActivity.class.getSimpleName());
 		pi = PendingIntent.getActivity(service, 4, settingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		content.setOnClickPendingIntent(2131231228, pi);
+		content.setOnClickPendingIntent(R.id.notification_clean, pi);
 
 		nb.setContent(content);
 
-		nb.setSmallIcon(2130837605);
+		nb.setSmallIcon(R.drawable.ic_launcher);
 
 		Notification n = nb.build();
 		// Assignment replaces every flag the builder set, leaving only FLAG_ONGOING_EVENT.

@@ -35,7 +35,7 @@ public class AppIconAdapter extends BaseAdapter {
 		// leave out the app whose label equals the given string resource
 		for (int i = 0; i<apps.size();i++) {
 			if(DensityUtils.getAppLabel(context, ((DetailInfo)apps.get(i)).packageName)
-					.equals(context.getResources().getString(2131296262)))
+					.equals(context.getResources().getString(R.string.app_name)))
 			{
 				// Removes from the list the caller passed in, so the caller's list changes too.
 				apps.remove(i);

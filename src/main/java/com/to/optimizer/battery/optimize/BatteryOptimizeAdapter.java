@@ -161,7 +161,7 @@ public class BatteryOptimizeAdapter extends SectionedAdapter {
 			convertView.findViewById(R.id.item_optimize_loading_layout)
 					.setVisibility(View.VISIBLE);
 			((TextView) convertView.findViewById(R.id.item_optimize_title))
-					.setText(2131296325);
+					.setText(R.string.optimize_running_apps);
 			countText = (TextView) convertView
 					.findViewById(R.id.item_optimize_count);
 			countText.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class BatteryOptimizeAdapter extends SectionedAdapter {
 			va.start();
 
 			((ImageView) convertView.findViewById(R.id.item_optimize_loading))
-					.setImageResource(2130837826);
+					.setImageResource(R.drawable.running_app_icon);
 		}
 		return convertView;
 	}

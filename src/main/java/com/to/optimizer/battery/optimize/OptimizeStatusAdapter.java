@@ -115,22 +115,22 @@ public class OptimizeStatusAdapter extends BaseAdapter {
 
 			switch (listItem.count) {
 			case 1:
-				successText.setText(2131296297);
+				successText.setText(R.string.optimize_done_wifi);
 				break;
 			case 2:
-				successText.setText(2131296293);
+				successText.setText(R.string.optimize_done_bluetooth);
 				break;
 			case 3:
-				successText.setText(2131296296);
+				successText.setText(R.string.optimize_done_timeout);
 				break;
 			case 4:
-				successText.setText(2131296294);
+				successText.setText(R.string.optimize_done_sync);
 				break;
 			case 5:
-				successText.setText(2131296292);
+				successText.setText(R.string.optimize_done_mobile_data);
 				break;
 			case 6:
-				successText.setText(2131296295);
+				successText.setText(R.string.optimize_done_brightness);
 				break;
 			default:
 				break;

@@ -505,7 +505,7 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
             this.adapter = new OptimizeStatusAdapter(this, mSelectedApps, this.batteryDataSource);
             this.resultList.setAdapter(this.adapter);
             findViewById(R.id.pine_list_status).setVisibility(View.GONE);
-            findViewById(2131230855).setVisibility(View.GONE);
+            findViewById(R.id.optimize_bottom_layout).setVisibility(View.GONE);
             this.emptyView.setVisibility(View.GONE);
             this.resultList.setVisibility(View.VISIBLE);
             // 200 ms lets the result list lay out before the first item is processed.
@@ -518,7 +518,7 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
             this.resultList = ((ListView) findViewById(R.id.result_list));
             this.adapter = new OptimizeStatusAdapter(this, mSelectedApps, this.batteryDataSource);
             this.resultList.setAdapter(this.adapter);
-            findViewById(2131230855).setVisibility(View.GONE);
+            findViewById(R.id.optimize_bottom_layout).setVisibility(View.GONE);
             // As in the branch above: killNextApp updates the icons of the shown result list.
             findViewById(R.id.pine_list_status).setVisibility(View.GONE);
             this.resultList.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ public class DialogActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903069);
+		setContentView(R.layout.activity_rank_dialog);
 		initViews();
 	}
 

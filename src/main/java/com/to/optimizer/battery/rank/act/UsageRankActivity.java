@@ -93,9 +93,9 @@ public class UsageRankActivity extends BaseFragment implements View.OnClickListe
 		permissionLayout.setVisibility(View.GONE);
 		loadingView = (BounceLoadingView) findView(R.id.loading_view);
 		loadingView.setVisibility(View.VISIBLE);
-		loadingView.addImage(2130837504);
-		loadingView.addImage(2130837560);
-		loadingView.addImage(2130837579);
+		loadingView.addImage(R.drawable.a);
+		loadingView.addImage(R.drawable.b);
+		loadingView.addImage(R.drawable.c);
 		loadingView.setShadowColor(Color.LTGRAY);
 		loadingView.setDuration(500);
 		loadingView.start();
@@ -134,7 +134,7 @@ public class UsageRankActivity extends BaseFragment implements View.OnClickListe
 
 	@Override
 	public int getLayoutId() {
-		return 2130903084;
+		return R.layout.fragment_usage_rank;
 	}
 
 	@Override
