@@ -2,6 +2,7 @@ package com.to.optimizer.battery.mode;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
@@ -78,7 +79,7 @@ public class SmartModeManager {
                     Intent intent = new Intent(this.service, ModeReminderActivity.class);
                     // FLAG_ACTIVITY_NEW_TASK, required to start an activity from a service
                     // context.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("type", 1);
                     intent.putExtra("condition", "80%");
                     intent.putExtra("mode_id", defaultSaverModeBean.key);
@@ -87,7 +88,7 @@ public class SmartModeManager {
                 }
             } else if (i == intValue && defaultSaverModeBean.isUsed) {
                 Intent intent2 = new Intent(this.service, ModeReminderActivity.class);
-                intent2.addFlags(268435456);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent2.putExtra("type", 1);
                 intent2.putExtra("condition", new StringBuilder(String.valueOf(intValue)).append("%").toString());
                 intent2.putExtra("mode_id", bean.key);
@@ -108,11 +109,11 @@ public class SmartModeManager {
     }
 
     /**
-     * RTC_WAKEUP at now + 15000 ms; request code 11 with FLAG_UPDATE_CURRENT replaces any pending
+     * RTC at now + 15000 ms; request code 11 with FLAG_UPDATE_CURRENT replaces any pending
      * alarm instead of adding another.
      */
     public void scheduleCheck() {
-        ((AlarmManager) this.service.getSystemService("alarm")).set(1, System.currentTimeMillis() + 15000, PendingIntent.getBroadcast(this.service, 11, new Intent("schedule_power_init"), 134217728));
+        ((AlarmManager) this.service.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, System.currentTimeMillis() + 15000, PendingIntent.getBroadcast(this.service, 11, new Intent("schedule_power_init"), PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     /**

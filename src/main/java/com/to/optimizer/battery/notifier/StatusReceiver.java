@@ -3,6 +3,7 @@ package com.to.optimizer.battery.notifier;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 
 /**
  * Copies battery state from each broadcast into the controller and schedules a refresh.
@@ -53,12 +54,12 @@ class StatusReceiver extends BroadcastReceiver
 			this.controller.remainingCapacity = (this.controller.remainingCapacity / 10 * 10);
 
 			// BatteryManager status 2 (charging) and 5 (full) both count as charging.
-			switch (intent.getIntExtra("status", 1)) {
-			case 2:
+			switch (intent.getIntExtra("status", BatteryManager.BATTERY_STATUS_UNKNOWN)) {
+			case BatteryManager.BATTERY_STATUS_CHARGING:
 				this.controller.charging = true;
 
 				break;
-			case 5:
+			case BatteryManager.BATTERY_STATUS_FULL:
 				this.controller.charging = true;
 
 				break;
@@ -69,13 +70,13 @@ class StatusReceiver extends BroadcastReceiver
 			// acPlugged is only updated while charging and otherwise keeps its last value; only
 			// plug type 1 (AC) sets it.
 			if (this.controller.charging)
-				switch (intent.getIntExtra("plugged", 1)) {
-				case 1:
+				switch (intent.getIntExtra("plugged", BatteryManager.BATTERY_PLUGGED_AC)) {
+				case BatteryManager.BATTERY_PLUGGED_AC:
 					this.controller.acPlugged = true;
 
 					break;
-				case 2:
-				case 4:
+				case BatteryManager.BATTERY_PLUGGED_USB:
+				case BatteryManager.BATTERY_PLUGGED_WIRELESS:
 					this.controller.acPlugged = false;
 
 					break;

@@ -24,7 +24,7 @@ class SlideOutListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation)
     {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         // Once index 0 has finished, index becomes -1 and message 3 is sent instead of animating
         // further.
         adapter.index = adapter.index - 1;

@@ -74,7 +74,7 @@ class BatteryReceiver extends BroadcastReceiver {
         // 1 is AC, and a missing extra is also treated as AC. Other plug types leave the texts
         // unchanged.
         switch (intent.getIntExtra("plugged", BatteryManager.BATTERY_PLUGGED_AC)) {
-          case 1:
+          case BatteryManager.BATTERY_PLUGGED_AC:
             // At 100% the complete tip shows only once the trickle_is_finish preference is true.
             if (activity.targetProgress != 100) {
               activity.detailText.setText(R.string.to_optimize_act_time_charging_tip);
