@@ -17,8 +17,8 @@ public class ModeAdapter extends BaseAdapter {
     private Context context;
     private List<ModeBean> modes;
 
-    public ModeAdapter(Context context2, List<ModeBean> list) {
-        this.context = context2;
+    public ModeAdapter(Context context, List<ModeBean> list) {
+        this.context = context;
         this.modes = list;
     }
 

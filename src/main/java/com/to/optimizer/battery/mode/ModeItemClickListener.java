@@ -20,13 +20,13 @@ class ModeItemClickListener implements AdapterView.OnItemClickListener{
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         ModeBean modeBean = fragment.adapter.getMode(i);
         if (modeBean.isUsed) {
-            ModeInfoDialog modeInfoDialog = new ModeInfoDialog(fragment.activity2, modeBean, i);
+            ModeInfoDialog modeInfoDialog = new ModeInfoDialog(fragment.hostActivity, modeBean, i);
             // Either dialog reports back through selectCallback, which ends in applyMode.
             modeInfoDialog.setListener(fragment.selectCallback);
             modeInfoDialog.show();
             return;
         }
-        ModeSettingsDialog modeSettingsDialog = new ModeSettingsDialog(fragment.activity2, modeBean, i);
+        ModeSettingsDialog modeSettingsDialog = new ModeSettingsDialog(fragment.hostActivity, modeBean, i);
         modeSettingsDialog.setListener(fragment.selectCallback);
         modeSettingsDialog.show();
     }

@@ -7,11 +7,9 @@ import com.to.optimizer.battery.common.view.ModeSelectListener;
  * Forwards a dialog's selection to the fragment's applyMode.
  */
 class ModeSelectForwarder implements ModeSelectListener{
-    final ModeSettingFragment owner;
     final ModeSettingFragment fragment;
 
-    ModeSelectForwarder(ModeSettingFragment own, ModeSettingFragment frag){
-        owner = own;
+    ModeSelectForwarder(ModeSettingFragment frag){
         fragment = frag;
     }
 

@@ -25,14 +25,14 @@ public class ModeSettingFragment extends BaseFragment {
     private List<ModeBean> modes;
     private AdapterView.OnItemClickListener itemListener = new ModeItemClickListener(this);
     ModeSelectListener selectCallback;
-    Activity activity2;
+    Activity hostActivity;
 
     /**
-     * initViews sets activity2 to the host activity, so a fragment re-created through the
+     * initViews sets hostActivity to the host activity, so a fragment re-created through the
      * no-argument constructor has it too.
      */
     public ModeSettingFragment(Activity activity) {
-        this.activity2 = activity;
+        this.hostActivity = activity;
     }
 
     public ModeSettingFragment() {
@@ -41,10 +41,10 @@ public class ModeSettingFragment extends BaseFragment {
     /**
      * Must run before setupList, which needs listView and modes.
      */
-    private void initViews4() {
+    private void initViewsAndModes() {
         this.listView = (ListView) findView(R.id.mode_setting_list);
         this. modes = OrmDBHelper.getHelper().getSaverModeBeanDao().getSaverModeBeanList();
-        this.selectCallback = new ModeSelectForwarder(this, this);
+        this.selectCallback = new ModeSelectForwarder(this);
     }
 
     /**
@@ -63,7 +63,7 @@ public class ModeSettingFragment extends BaseFragment {
             this.adapter.setModes(this. modes);
             // Persists the whole list so the stored in-use flags stay consistent.
             OrmDBHelper.getHelper().getSaverModeBeanDao().insert(this. modes);
-            applySettings(this.activity2, modeBean);
+            applySettings(this.hostActivity, modeBean);
         }
     }
 
@@ -71,7 +71,7 @@ public class ModeSettingFragment extends BaseFragment {
      * Writes a mode's settings to the device; ModeReminderActivity applies its mode the same way.
      */
     public static void applySettings(Context context, ModeBean modeBean) {
-        boolean z = false;
+        boolean soundOff = false;
         // Lightness 0 means automatic brightness; otherwise a percent scaled to 0 to 255, e.g.
         // 60 gives 153.
         if (modeBean.lightness == 0) {
@@ -83,12 +83,12 @@ public class ModeSettingFragment extends BaseFragment {
         }
         // timeOut is in seconds, e.g. 30 gives 30000 ms.
         BatteryUtil.setScreenTimeout(context, modeBean.timeOut * 1000);
-        boolean z2 = modeBean.isVibrate;
+        boolean vibrate = modeBean.isVibrate;
         // The second vibrate flag is true when sound is off.
         if (!BatteryUtil.isSoundOn(context)) {
-            z = true;
+            soundOff = true;
         }
-        BatteryUtil.setVibrate(context, z2, z);
+        BatteryUtil.setVibrate(context, vibrate, soundOff);
         BatteryUtil.setWifiEnabled(context, modeBean.isWiFi);
         // Mobile data is switched only on API 19 and below.
         if (Build.VERSION.SDK_INT <= 19) {
@@ -106,7 +106,7 @@ public class ModeSettingFragment extends BaseFragment {
     private void setupList() {
         if (this. modes != null && this. modes.size() > 0) {
             if (this.adapter == null) {
-                this.adapter = new ModeAdapter(this.activity2, this. modes);
+                this.adapter = new ModeAdapter(this.hostActivity, this. modes);
             }
             this.listView.setAdapter(this.adapter);
             this.listView.setOnItemClickListener(this.itemListener);
@@ -121,8 +121,8 @@ public class ModeSettingFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        this.activity2 = this.activity;
-        initViews4();
+        this.hostActivity = this.activity;
+        initViewsAndModes();
         setupList();
     }
 

@@ -14,14 +14,14 @@ class PercentSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         fragment = frag;
     }
 
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Adds the 10 percent offset, e.g. progress 30 gives 40%.
-        int i2 = i + 10;
-        this.fragment.progressBar.setProgress(i);
-        this.fragment.percentView.setText(new StringBuilder(String.valueOf(i2)).append("%").toString());
-        this.fragment.percent = i2;
+        int percent = progress + 10;
+        this.fragment.progressBar.setProgress(progress);
+        this.fragment.percentView.setText(new StringBuilder(String.valueOf(percent)).append("%").toString());
+        this.fragment.percent = percent;
         // Written on every change, not only when the drag ends.
-        AppConfig.setPreference(this.fragment.activity3, "config", "smart_mode_percent", Integer.valueOf(this.fragment.percent));
+        AppConfig.setPreference(this.fragment.hostActivity, "config", "smart_mode_percent", Integer.valueOf(this.fragment.percent));
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {

@@ -67,15 +67,15 @@ public class SmartModeManager {
      * Fires only on an exact match: a level that jumps past 80 or the stored percent prompts
      * nothing. Both beans must exist.
      */
-    public void checkModeSwitch(int i, boolean z) {
-        int intValue = ((Integer) AppConfig.getPreference(BatteryApplication.appContext, "config", "smart_mode_percent", Integer.class, 40)).intValue();
-        ModeBean bean = OrmDBHelper.getHelper().getSaverModeBeanDao().getProlongSaverModeBean();
+    public void checkModeSwitch(int percent, boolean rising) {
+        int smartPercent = ((Integer) AppConfig.getPreference(BatteryApplication.appContext, "config", "smart_mode_percent", Integer.class, 40)).intValue();
+        ModeBean prolongModeBean = OrmDBHelper.getHelper().getSaverModeBeanDao().getProlongSaverModeBean();
         ModeBean defaultSaverModeBean = OrmDBHelper.getHelper().getSaverModeBeanDao().getDefaultSaverModeBean();
-        if (bean != null && defaultSaverModeBean != null) {
-            if (z) {
+        if (prolongModeBean != null && defaultSaverModeBean != null) {
+            if (rising) {
                 // Rising to 80% while the prolong mode is in use offers a switch back to the
                 // default mode.
-                if (i == 80 && bean.isUsed) {
+                if (percent == 80 && prolongModeBean.isUsed) {
                     Intent intent = new Intent(this.service, ModeReminderActivity.class);
                     // FLAG_ACTIVITY_NEW_TASK, required to start an activity from a service
                     // context.
@@ -83,15 +83,15 @@ public class SmartModeManager {
                     intent.putExtra("type", 1);
                     intent.putExtra("condition", "80%");
                     intent.putExtra("mode_id", defaultSaverModeBean.key);
-                    intent.putExtra("current_mode_id", bean.key);
+                    intent.putExtra("current_mode_id", prolongModeBean.key);
                     this.service.startActivity(intent);
                 }
-            } else if (i == intValue && defaultSaverModeBean.isUsed) {
+            } else if (percent == smartPercent && defaultSaverModeBean.isUsed) {
                 Intent intent2 = new Intent(this.service, ModeReminderActivity.class);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent2.putExtra("type", 1);
-                intent2.putExtra("condition", new StringBuilder(String.valueOf(intValue)).append("%").toString());
-                intent2.putExtra("mode_id", bean.key);
+                intent2.putExtra("condition", new StringBuilder(String.valueOf(smartPercent)).append("%").toString());
+                intent2.putExtra("mode_id", prolongModeBean.key);
                 intent2.putExtra("current_mode_id", defaultSaverModeBean.key);
                 this.service.startActivity(intent2);
             }

@@ -26,16 +26,16 @@ public class SmartSaverFragment extends BaseFragment implements View.OnClickList
     int percent;
     private RelativeLayout container;
     private boolean enabled = false;
-    Activity activity3;
+    Activity hostActivity;
 
     public SmartSaverFragment(Activity activity) {
-        this.activity3 = activity;
+        this.hostActivity = activity;
     }
 
     public SmartSaverFragment() {
     }
 
-    private void initViews5() {
+    private void initSwitchAndSlider() {
         this.container = (RelativeLayout) findView(R.id.smart_off_item_container);
         this.icon = (ImageView) findView(R.id.main_flash_switch);
         this.progressBar = (ProgressBar) findView(R.id.smart_off_progressbar);
@@ -44,7 +44,7 @@ public class SmartSaverFragment extends BaseFragment implements View.OnClickList
         this.hintView = (TextView) findView(R.id.smart_off_hint_percent);
         this.container.setOnClickListener(this);
         // Restores the on/off state and enables the slider only when on.
-        this.enabled = ((Boolean) AppConfig.getPreference(this.activity3, "config", "smart_mode_off_on", Boolean.class, false)).booleanValue();
+        this.enabled = ((Boolean) AppConfig.getPreference(this.hostActivity, "config", "smart_mode_off_on", Boolean.class, false)).booleanValue();
         if (this.enabled) {
             this.icon.setImageResource(R.drawable.main_check_open);
             this.seekBar.setEnabled(true);
@@ -54,7 +54,7 @@ public class SmartSaverFragment extends BaseFragment implements View.OnClickList
             this.seekBar.setEnabled(false);
             this.progressBar.setProgressDrawable(getActivity().getResources().getDrawable(R.drawable.smart_progress_bg_disable));
         }
-        this.percent = ((Integer) AppConfig.getPreference(this.activity3, "config", "smart_mode_percent", Integer.class, 40)).intValue();
+        this.percent = ((Integer) AppConfig.getPreference(this.hostActivity, "config", "smart_mode_percent", Integer.class, 40)).intValue();
         // Slider range 0 to 40 maps to 10 to 50 percent; the default 40 sits at progress 30.
         this.seekBar.setMax(40);
         this.progressBar.setMax(40);
@@ -74,8 +74,8 @@ public class SmartSaverFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void initViews() {
-        this.activity3 = this.activity;
-        initViews5();
+        this.hostActivity = this.activity;
+        initSwitchAndSlider();
     }
 
     /**
@@ -84,22 +84,22 @@ public class SmartSaverFragment extends BaseFragment implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.smart_off_item_container:
-                String str;
+                String action;
                 this.enabled = !this.enabled;
                 if (this.enabled) {
-                    str = "broadcast_smart_mode_on";
+                    action = "broadcast_smart_mode_on";
                     this.icon.setImageResource(R.drawable.main_check_open);
                     this.seekBar.setEnabled(true);
                     this.progressBar.setProgressDrawable(getActivity().getResources().getDrawable(R.drawable.smart_progress_bg));
                 } else {
-                    str = "broadcast_smart_mode_off";
+                    action = "broadcast_smart_mode_off";
                     this.icon.setImageResource(R.drawable.main_check_closed);
                     this.seekBar.setEnabled(false);
                     this.progressBar.setProgressDrawable(getActivity().getResources().getDrawable(R.drawable.smart_progress_bg_disable));
                 }
                 // Saved before the broadcast so a reader sees the new state.
-                AppConfig.setPreference(this.activity3, "config", "smart_mode_off_on", Boolean.valueOf(this.enabled));
-                this.activity3.sendBroadcast(new Intent(str));
+                AppConfig.setPreference(this.hostActivity, "config", "smart_mode_off_on", Boolean.valueOf(this.enabled));
+                this.hostActivity.sendBroadcast(new Intent(action));
                 return;
             default:
                 return;
