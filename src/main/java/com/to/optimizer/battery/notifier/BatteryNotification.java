@@ -53,12 +53,12 @@ public class BatteryNotification
 	 * Message 1 makes the handler call refreshNotification; every refresh request is posted here
 	 * with a 500 ms delay.
 	 */
-	Handler handler = new NotificationHandler(this, this);
+	Handler handler = new NotificationHandler(this);
 
 	private BatteryNotification(BatterySupportService service)
 	{
 		// The receiver writes straight into this object's fields rather than keeping its own copy.
-		statusReceiver = new StatusReceiver(this, this);
+		statusReceiver = new StatusReceiver(this);
 		voltage = 3.9;
 		charging = acPlugged = false;
 
@@ -138,11 +138,11 @@ public class BatteryNotification
 		pi = PendingIntent.getActivity(service, 3, coolIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		content.setOnClickPendingIntent(R.id.notification_cool, pi);
 
-		Intent settingIntent = new Intent(service, JunkCollectionActivity.class);
-		settingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		settingIntent.putExtra("from", "notification");
-		settingIntent.putExtra("to", OptimizeActivity.class.getSimpleName());
-		pi = PendingIntent.getActivity(service, 4, settingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		Intent cleanIntent = new Intent(service, JunkCollectionActivity.class);
+		cleanIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		cleanIntent.putExtra("from", "notification");
+		cleanIntent.putExtra("to", OptimizeActivity.class.getSimpleName());
+		pi = PendingIntent.getActivity(service, 4, cleanIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		content.setOnClickPendingIntent(R.id.notification_clean, pi);
 
 		nb.setContent(content);

@@ -10,11 +10,9 @@ import android.os.Message;
 class NotificationHandler extends Handler
 {
     final BatteryNotification controller;
-    final BatteryNotification owner;
     
-    NotificationHandler(BatteryNotification ownerNotification, BatteryNotification controllerNotification)
+    NotificationHandler(BatteryNotification controllerNotification)
     {
-      this.owner = ownerNotification;
       this.controller = controllerNotification;
     }
     

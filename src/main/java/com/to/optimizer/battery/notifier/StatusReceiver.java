@@ -11,11 +11,8 @@ import android.os.BatteryManager;
 class StatusReceiver extends BroadcastReceiver
 {
 	final BatteryNotification controller;
-	final BatteryNotification owner;
 
-	StatusReceiver(BatteryNotification ownerNotification,
-			BatteryNotification controllerNotification) {
-		this.owner = ownerNotification;
+	StatusReceiver(BatteryNotification controllerNotification) {
 		this.controller = controllerNotification;
 		
 	}
