@@ -472,7 +472,7 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
         animator.setInterpolator(new OvershootInterpolator());
 
         ValueAnimator percentAnimator = ValueAnimator.ofInt(new int[]{0, this.targetProgress});
-        percentAnimator.addUpdateListener(new PercentUpdateListener(this, this));
+        percentAnimator.addUpdateListener(new PercentUpdateListener(this));
         percentAnimator.setDuration(1500);
         percentAnimator.setInterpolator(new LinearInterpolator());
         percentAnimator.start();
@@ -522,7 +522,7 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
             // As in the branch above: killNextApp updates the icons of the shown result list.
             findViewById(R.id.pine_list_status).setVisibility(View.GONE);
             this.resultList.setVisibility(View.VISIBLE);
-            this.handler.postDelayed(new OptimizeAppsRunnable(this, this), 200L);
+            this.handler.postDelayed(new OptimizeAppsRunnable(this), 200L);
         } else {
             ConfirmDialog confirmDialog = new ConfirmDialog(this);
             confirmDialog.setListener(this);
@@ -543,7 +543,7 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
             applyOptimization((ListItem) packageItem.getValue());
             this.adapter.notifyDataSetChanged();
             if (this.adapter.getCount() > 0) {
-                this.handler.postDelayed(new StopOptimizeRunnable(this, this), 200L);
+                this.handler.postDelayed(new OptimizeNextRunnable(this), 200L);
             } else {
                 openFinishPage();
             }
@@ -603,15 +603,15 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
             killProcessByName(detailInfo.packageName);
 
             this.adapter.getIconAdapter().notifyDataSetChanged();
-            // While the group holds apps, ShowResultRunnable kills the next one. When it is empty
-            // it is removed and the next entry, if any, goes through StopOptimizeRunnableAlt.
+            // While the group holds apps, KillNextAppRunnable kills the next one. When it is empty
+            // it is removed and the next entry, if any, goes through OptimizeNextRunnable.
             if (((ListItem) this.adapter.getApp(0).getValue()).items.size() > 0) {
-                this.handler.postDelayed(new ShowResultRunnable(this, this), 200L);
+                this.handler.postDelayed(new KillNextAppRunnable(this), 200L);
             } else {
                 this.adapter.removeApp(0);
                 this.adapter.notifyDataSetChanged();
                 if (this.adapter.getCount() > 0) {
-                    this.handler.postDelayed(new StopOptimizeRunnableAlt(this, this), 200L);
+                    this.handler.postDelayed(new OptimizeNextRunnable(this), 200L);
                 } else {
                     openFinishPage();
                 }

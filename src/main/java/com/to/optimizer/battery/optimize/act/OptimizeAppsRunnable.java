@@ -10,11 +10,9 @@ import java.util.List;
  * Starts stopping apps from the adapter's first item.
  */
 class OptimizeAppsRunnable implements Runnable {
-  final OptimizeActivity activity;
   final OptimizeActivity target;
 
-  OptimizeAppsRunnable(OptimizeActivity activity, OptimizeActivity target) {
-    this.activity = activity;
+  OptimizeAppsRunnable(OptimizeActivity target) {
     this.target = target;
   }
 
@@ -35,11 +33,10 @@ class OptimizeAppsRunnable implements Runnable {
       for (DetailInfo needAddDetailInfo : needAddDetailInfos) {
         numItems.add(needAddDetailInfo.packageName);
       }
-      OptimizeActivity optimizeActivity = this.target;
       // Saves the date and the package names before the first kill.
-      optimizeActivity.saveOptimizeDate();
-      optimizeActivity.saveRecord(numItems);
-      optimizeActivity.killNextApp();
+      this.target.saveOptimizeDate();
+      this.target.saveRecord(numItems);
+      this.target.killNextApp();
     } else {
       this.target.saveOptimizeDate();
       this.target.optimizeNext();

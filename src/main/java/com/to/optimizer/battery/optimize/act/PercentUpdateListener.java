@@ -7,11 +7,9 @@ import android.animation.ValueAnimator;
  * or the cast fails.
  */
 class PercentUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-  final OptimizeActivity activity;
   final OptimizeActivity target;
 
-  PercentUpdateListener(OptimizeActivity activity, OptimizeActivity target) {
-    this.activity = activity;
+  PercentUpdateListener(OptimizeActivity target) {
     this.target = target;
   }
 

@@ -3,12 +3,10 @@ package com.to.optimizer.battery.optimize.act;
 /**
  * Posted to go on to the next step through target.optimizeNext.
  */
-class StopOptimizeRunnable implements Runnable {
-  final OptimizeActivity activity;
+class OptimizeNextRunnable implements Runnable {
   final OptimizeActivity target;
 
-  StopOptimizeRunnable(OptimizeActivity activity, OptimizeActivity target) {
-    this.activity = activity;
+  OptimizeNextRunnable(OptimizeActivity target) {
     this.target = target;
   }
 

@@ -3,12 +3,10 @@ package com.to.optimizer.battery.optimize.act;
 /**
  * Posted to go on stopping apps through target.killNextApp.
  */
-class ShowResultRunnable implements Runnable {
-  final OptimizeActivity activity;
+class KillNextAppRunnable implements Runnable {
   final OptimizeActivity target;
 
-  ShowResultRunnable(OptimizeActivity activity, OptimizeActivity target) {
-    this.activity = activity;
+  KillNextAppRunnable(OptimizeActivity target) {
     this.target = target;
   }
 
