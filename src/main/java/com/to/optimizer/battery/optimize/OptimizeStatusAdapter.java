@@ -111,7 +111,6 @@ public class OptimizeStatusAdapter extends BaseAdapter {
 			TextView successText = (TextView) convertView
 					.findViewById(R.id.success_text);
 
-			boolean isClosed = listItem.checked;
 
 			switch (listItem.count) {
 			case 1:

@@ -34,15 +34,15 @@ class BatteryReceiver extends BroadcastReceiver {
       // 3.85, and values below 10 are taken as volts already.
       if (voltage < 1000) {
         if (voltage < 10) {
-          activity.powerFactor = ((1.0D * voltage));
+          activity.volts = ((1.0D * voltage));
         } else {
-          activity.powerFactor = voltage / 100.0D;
+          activity.volts = voltage / 100.0D;
         }
       } else {
-        activity.powerFactor = voltage / 1000.0D;
+        activity.volts = voltage / 1000.0D;
       }
       // Runs before targetProgress is updated, so it uses the percent from the previous broadcast.
-      activity.batteryLevel = (int)(activity.batteryCapacity * activity.targetProgress / 100.0D);
+      activity.remainingMah = (int)(activity.batteryCapacity * activity.targetProgress / 100.0D);
       int level = intent.getIntExtra("level", 100);
       int scale = intent.getIntExtra("scale", 0);
       // Integer percent of scale: level 57 with scale 100 gives 57, and level 114 with scale 200
@@ -61,16 +61,16 @@ class BatteryReceiver extends BroadcastReceiver {
       // Charging or full counts as plugged in. Any other status takes the discharge branch.
       switch (intent.getIntExtra("status", BatteryManager.BATTERY_STATUS_UNKNOWN)) {
         case BatteryManager.BATTERY_STATUS_CHARGING:
-          activity.hasTasks = true;
+          activity.charging = true;
           break;
         case BatteryManager.BATTERY_STATUS_FULL:
-          activity.hasTasks = true;
+          activity.charging = true;
           break;
         default:
-          activity.hasTasks = false;
+          activity.charging = false;
           break;
       }
-      if (activity.hasTasks) {
+      if (activity.charging) {
         // 1 is AC, and a missing extra is also treated as AC. Other plug types leave the texts
         // unchanged.
         switch (intent.getIntExtra("plugged", BatteryManager.BATTERY_PLUGGED_AC)) {

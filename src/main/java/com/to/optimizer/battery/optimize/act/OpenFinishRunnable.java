@@ -14,9 +14,9 @@ class OpenFinishRunnable implements Runnable {
 
   @Override
   public void run() {
-    Intent demo = new Intent(listener.activity, OptimizeFinishActivity.class);
-    demo.putExtra("save_time", 123456);
-    listener.activity.startActivity(demo);
+    Intent intent = new Intent(listener.activity, OptimizeFinishActivity.class);
+    intent.putExtra("save_time", 123456);
+    listener.activity.startActivity(intent);
     listener.activity.finish();
   }
 }

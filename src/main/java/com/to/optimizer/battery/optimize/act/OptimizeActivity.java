@@ -88,14 +88,14 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
     private long saveTime;
     long lastTime;
     double batteryCapacity;
-    double powerFactor = 0;
-    int batteryLevel;
+    double volts = 0;
+    int remainingMah;
     ArrayList<DefaultObserverList> processList;
     PinnedHeaderListView listView;
     IBatteryService batteryDataSource;
     ServiceCallback serviceCallback;
     /** Charging or full, as the last battery broadcast said. */
-    boolean hasTasks;
+    boolean charging;
     /** When (epoch ms) the battery is expected full or empty; shown in percentText. */
     long elapsedTime;
     private BatteryApplication app;
@@ -241,8 +241,8 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
      * and sync (4) adds 48000. The sum is truncated to long, and an unknown code changes nothing.
      */
     private void applyOptimization(ListItem type) {
-        long batterySaveTime = BatteryUtil.estimateSaving(this, this.targetProgress, this.batteryLevel,
-                this.powerFactor);
+        long batterySaveTime = BatteryUtil.estimateSaving(this, this.targetProgress, this.remainingMah,
+                this.volts);
 
         switch (type.count) {
             case 1:
@@ -413,9 +413,8 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
 
                     if ((!PackageUtils.hasInputMethodService(this, packageName))
                             && (!ProtectedPackages.getPackages().contains(packageName))) {
-                        // Double negation: this skips the package when the set already contains
-                        // it.
-                        if (!(set.contains(packageName) ? false : true)) {
+                        // Skips the package when the set already contains it.
+                        if (set.contains(packageName)) {
                             continue;
                         }
                         ApplicationInfo serviceAppInfo = packageManager.getApplicationInfo(packageName, 0);
@@ -588,8 +587,8 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
                 }
             }
 
-            long batterySaveTime = BatteryUtil.estimateSaving(this, this.targetProgress, this.batteryLevel,
-                    this.powerFactor);
+            long batterySaveTime = BatteryUtil.estimateSaving(this, this.targetProgress, this.remainingMah,
+                    this.volts);
 
             // The credit is clamped: above 100000 adds 100000, below 20000 adds 20000, otherwise a
             // third. An estimate of 400000 at 0.125 gives 50000, which adds 16666.

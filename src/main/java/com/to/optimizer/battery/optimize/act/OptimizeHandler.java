@@ -65,7 +65,6 @@ class OptimizeHandler extends Handler {
             statusItem.status = 1;
 
             for (ListItem item : runningItems) {
-              new ValueHolder<ListItem>();
               ValueHolder<ListItem> itemHolder = new ValueHolder<ListItem>();
               itemHolder.setValue(item);
               observerList.addItem(itemHolder);
