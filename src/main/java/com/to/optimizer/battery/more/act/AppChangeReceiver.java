@@ -15,7 +15,6 @@ import com.to.optimizer.battery.common.util.AppConfig;
  */
 public class AppChangeReceiver extends BroadcastReceiver {
     private String TAG = AppChangeReceiver.class.getSimpleName();
-    String packageName;
 
     @Override
     public void onReceive(Context context, Intent intent) {

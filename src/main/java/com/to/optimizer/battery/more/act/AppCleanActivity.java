@@ -378,13 +378,13 @@ public class AppCleanActivity extends Activity implements View.OnClickListener {
     private void loadFacebookAd() {
         String fbTag = OrmDBHelper.getHelper().getGgclBeanDao().getTag( 8,
                 3, 2);
-        if (!StringUtils.isEmpty((CharSequence) fbTag)) {
+        if (!StringUtils.isEmpty(fbTag)) {
             facebookAd = new NativeAd(this, fbTag);
         } else {
             facebookAd = new NativeAd(this, "YOUR_FACEBOOK_PLACEMENT_ID");
         }
 
-        facebookAd.setAdListener(new FacebookAdListener(this, this));
+        facebookAd.setAdListener(new FacebookAdListener(this));
 
         facebookAd.loadAd(NativeAd.MediaCacheFlag.ALL);
     }
@@ -455,7 +455,7 @@ public class AppCleanActivity extends Activity implements View.OnClickListener {
             admobAdView.setAdSize(size);
 
             String admobTag = OrmDBHelper.getHelper().getGgclBeanDao().getTag( 8, 3, 3);
-            if (!StringUtils.isEmpty((CharSequence) admobTag)) {
+            if (!StringUtils.isEmpty(admobTag)) {
                 admobAdView.setAdUnitId(admobTag);
             } else {
                 admobAdView.setAdUnitId("YOUR_ADMOB_AD_UNIT_ID");

@@ -10,12 +10,9 @@ import com.facebook.ads.AdListener;
 class FacebookAdListener implements AdListener {
 
     final AppCleanActivity activity;
-    /** Whose partner chain moves on after an error; the same instance as activity here. */
-    final AppCleanActivity errorActivity;
 
-    FacebookAdListener(AppCleanActivity activity, AppCleanActivity errorActivity) {
+    FacebookAdListener(AppCleanActivity activity) {
         this.activity = activity;
-        this.errorActivity = errorActivity;
     }
 
     @Override
@@ -27,8 +24,8 @@ class FacebookAdListener implements AdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        if (!errorActivity.isFinishing()) {
-            errorActivity.loadPartner(++errorActivity.partnerIndex);
+        if (!activity.isFinishing()) {
+            activity.loadPartner(++activity.partnerIndex);
         }
     }
 

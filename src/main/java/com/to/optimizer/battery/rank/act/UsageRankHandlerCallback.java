@@ -13,9 +13,9 @@ class UsageRankHandlerCallback implements Handler.Callback {
 		this.activity=activity;
 	}
 	@Override
-	public boolean handleMessage(Message arg0) {
+	public boolean handleMessage(Message msg) {
 		
-		switch (arg0.what) {
+		switch (msg.what) {
 			case 1:
 				// loading finished: hide the animation and show the list
 				activity.loadingView.stop();
