@@ -508,7 +508,7 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
             this.emptyView.setVisibility(View.GONE);
             this.resultList.setVisibility(View.VISIBLE);
             // 200 ms lets the result list lay out before the first item is processed.
-            this.handler.postDelayed(new OptimizeAppsRunnableAlt(this, this), 200L);
+            this.handler.postDelayed(new OptimizeAppsRunnable(this), 200L);
         } else if (this.readyToShow) {
             List items = ((ListItem) ((ValueHolder) mSelectedApps.get(0)).getValue()).count == 0 ? ((ListItem) ((ValueHolder) mSelectedApps.get(0)).getValue()).items : null;
             if ((items != null) && (items.size() > 0) && (RatePrefs.getRateCount(this) < 3)) {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Starts stopping apps from the adapter's first item.
+ * Starts stopping the apps of the adapter's first item, or goes on to the next step.
  */
 class OptimizeAppsRunnable implements Runnable {
   final OptimizeActivity target;
