@@ -78,18 +78,18 @@ public class AppIconAdapter extends BaseAdapter {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 					.inflate(R.layout.item_appicon, null);
 		}
-		final DetailInfo holder = (DetailInfo) getItem(position);
+		final DetailInfo app = (DetailInfo) getItem(position);
 
 		ImageView icon = (ImageView) convertView
 				.findViewById(R.id.app_icon_image);
 
 		// The icon is looked up once and cached on the DetailInfo so later binds skip the lookup.
 		// If it is still null, the system default app icon is shown.
-		if (holder.icon == null) {
-			holder.icon = DensityUtils.getAppIcon(context, holder.packageName);
+		if (app.icon == null) {
+			app.icon = DensityUtils.getAppIcon(context, app.packageName);
 		}
-		if (holder.icon != null) {
-			icon.setImageDrawable(holder.icon);
+		if (app.icon != null) {
+			icon.setImageDrawable(app.icon);
 
 		}else
 		{
@@ -97,7 +97,7 @@ public class AppIconAdapter extends BaseAdapter {
 		}
 
 		// The view's tag carries its DetailInfo so holders of the view can get the app back.
-		convertView.setTag(holder);
+		convertView.setTag(app);
 
 		return convertView;
 	}

@@ -95,7 +95,7 @@ public class BatteryOptimizeAdapter extends SectionedAdapter {
 	public View getChildView(int groupPosition, int childPosition,
 			View convertView, ViewGroup parent) {
 
-		DefaultObserverList object = (DefaultObserverList) getChild(
+		DefaultObserverList group = (DefaultObserverList) getChild(
 				groupPosition, -1);
 		// The last child bound is remembered. animateFromLast uses its items and the grid built
 		// here.
@@ -113,7 +113,7 @@ public class BatteryOptimizeAdapter extends SectionedAdapter {
 				.setVisibility(View.GONE);
 		// Only groups with status 0 get the icon grid. For other statuses the recycled view is
 		// returned as it was.
-		if (((StatusItem) object.getStatusItem()).status == 0) {
+		if (((StatusItem) group.getStatusItem()).status == 0) {
 			convertView.findViewById(R.id.item_group_unsucess_layout)
 					.setVisibility(View.VISIBLE);
 			// Built only once. Later binds reuse it with the items of the first child that reached
@@ -148,9 +148,9 @@ public class BatteryOptimizeAdapter extends SectionedAdapter {
 	@Override
 	public View getHeaderView(int groupPosition, View convertView,
 			ViewGroup parent) {
-		DefaultObserverList object = (DefaultObserverList) getChild(
+		DefaultObserverList group = (DefaultObserverList) getChild(
 				groupPosition, -1);
-		StatusItem status = (StatusItem) object.getStatusItem();
+		StatusItem status = (StatusItem) group.getStatusItem();
 
 		if (convertView == null) {
 			convertView = ((LayoutInflater) parent.getContext()
@@ -168,7 +168,7 @@ public class BatteryOptimizeAdapter extends SectionedAdapter {
 			// Counts up from 0 to the item count minus one of the first child over one second;
 			// five items show 0 through 4. The group needs at least one child, or get(0) fails.
 			ValueAnimator va = ValueAnimator.ofInt(0,
-					((ListItem) ((ValueHolder) object.getAllItems().get(0))
+					((ListItem) ((ValueHolder) group.getAllItems().get(0))
 							.getValue()).items.size() - 1);
 
 			va.addUpdateListener(new CountUpdateListener(this));

@@ -431,11 +431,11 @@ public class AppCleanActivity extends Activity implements View.OnClickListener {
             Display display = windowManager.getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
-            int aw = outMetrics.widthPixels;
+            int screenWidth = outMetrics.widthPixels;
 
             // The width in dp is the screen width less 20, held to 280..1200. For example, a 360
             // dp screen gives 340.
-            int adWidth = DensityUtils.pxToDp(getApplicationContext(), (float) aw) - 20;
+            int adWidth = DensityUtils.pxToDp(getApplicationContext(), screenWidth) - 20;
             if (adWidth < 280) {
                 adWidth = 280;
             } else if (adWidth > 1200) {
@@ -445,7 +445,7 @@ public class AppCleanActivity extends Activity implements View.OnClickListener {
             // The height scales the same width by 159/320 plus 30, in integer math, held to
             // 250..1200. A 360 dp screen gives 340*159/320 = 168, plus 30 = 198, which is raised
             // to 250.
-            int adHeight = (PixelUtils.pxToDp(getApplicationContext(), aw) - 20) * 159 / 320 + 30;
+            int adHeight = (PixelUtils.pxToDp(getApplicationContext(), screenWidth) - 20) * 159 / 320 + 30;
             if (adHeight < 250) {
                 adHeight = 250;
             } else if (adHeight > 1200) {
@@ -599,8 +599,8 @@ public class AppCleanActivity extends Activity implements View.OnClickListener {
 
         NativeAd.Image adCoverImage = ad.getAdCoverImage();
 
-        int aw = adCoverImage.getWidth();
-        int ah = adCoverImage.getHeight();
+        int coverWidth = adCoverImage.getWidth();
+        int coverHeight = adCoverImage.getHeight();
 
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
@@ -611,7 +611,7 @@ public class AppCleanActivity extends Activity implements View.OnClickListener {
         int width = outMetrics.widthPixels - DensityUtils.dpToPx(this, 36);
         // The height keeps the cover's aspect ratio. A 972 px width with a 1200x628 cover gives
         // 508, which is kept unless it exceeds a third of the screen height.
-        int height = (int) (width / (double) aw * ah);
+        int height = (int) (width / (double) coverWidth * coverHeight);
         int maxHeight = outMetrics.heightPixels / 3;
         if (height > maxHeight) {
             height = maxHeight;

@@ -36,7 +36,7 @@ public class DialogActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Codes must match UsageRankActivity.getMark: 0 shows the permission layout there and 1
+		// Codes must match UsageRankActivity.onDialogChoice: 0 shows the permission layout there and 1
 		// opens usage-access settings.
 		switch (v.getId()) {
 			case R.id.icon:

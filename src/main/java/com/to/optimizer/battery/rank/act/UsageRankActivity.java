@@ -178,7 +178,7 @@ public class UsageRankActivity extends BaseFragment implements View.OnClickListe
 	 * there.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void getMark(IntWrapper value) {
+	public void onDialogChoice(IntWrapper value) {
 		switch (value.getValue()) {
 			case 0:
 				showPermissionLayout();
