@@ -88,14 +88,14 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
     private long saveTime;
     long lastTime;
     double batteryCapacity;
-    double powerFactor = 0;
-    int batteryLevel;
+    double volts = 0;
+    int remainingMah;
     ArrayList<DefaultObserverList> processList;
     PinnedHeaderListView listView;
     IBatteryService batteryDataSource;
     ServiceCallback serviceCallback;
     /** Charging or full, as the last battery broadcast said. */
-    boolean hasTasks;
+    boolean charging;
     /** When (epoch ms) the battery is expected full or empty; shown in percentText. */
     long elapsedTime;
     private BatteryApplication app;
@@ -241,8 +241,8 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
      * and sync (4) adds 48000. The sum is truncated to long, and an unknown code changes nothing.
      */
     private void applyOptimization(ListItem type) {
-        long batterySaveTime = BatteryUtil.estimateSaving(this, this.targetProgress, this.batteryLevel,
-                this.powerFactor);
+        long batterySaveTime = BatteryUtil.estimateSaving(this, this.targetProgress, this.remainingMah,
+                this.volts);
 
         switch (type.count) {
             case 1:
@@ -413,9 +413,8 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
 
                     if ((!PackageUtils.hasInputMethodService(this, packageName))
                             && (!ProtectedPackages.getPackages().contains(packageName))) {
-                        // Double negation: this skips the package when the set already contains
-                        // it.
-                        if (!(set.contains(packageName) ? false : true)) {
+                        // Skips the package when the set already contains it.
+                        if (set.contains(packageName)) {
                             continue;
                         }
                         ApplicationInfo serviceAppInfo = packageManager.getApplicationInfo(packageName, 0);
@@ -472,7 +471,7 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
         animator.setInterpolator(new OvershootInterpolator());
 
         ValueAnimator percentAnimator = ValueAnimator.ofInt(new int[]{0, this.targetProgress});
-        percentAnimator.addUpdateListener(new PercentUpdateListener(this, this));
+        percentAnimator.addUpdateListener(new PercentUpdateListener(this));
         percentAnimator.setDuration(1500);
         percentAnimator.setInterpolator(new LinearInterpolator());
         percentAnimator.start();
@@ -505,11 +504,11 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
             this.adapter = new OptimizeStatusAdapter(this, mSelectedApps, this.batteryDataSource);
             this.resultList.setAdapter(this.adapter);
             findViewById(R.id.pine_list_status).setVisibility(View.GONE);
-            findViewById(2131230855).setVisibility(View.GONE);
+            findViewById(R.id.optimize_bottom_layout).setVisibility(View.GONE);
             this.emptyView.setVisibility(View.GONE);
             this.resultList.setVisibility(View.VISIBLE);
             // 200 ms lets the result list lay out before the first item is processed.
-            this.handler.postDelayed(new OptimizeAppsRunnableAlt(this, this), 200L);
+            this.handler.postDelayed(new OptimizeAppsRunnable(this), 200L);
         } else if (this.readyToShow) {
             List items = ((ListItem) ((ValueHolder) mSelectedApps.get(0)).getValue()).count == 0 ? ((ListItem) ((ValueHolder) mSelectedApps.get(0)).getValue()).items : null;
             if ((items != null) && (items.size() > 0) && (RatePrefs.getRateCount(this) < 3)) {
@@ -518,11 +517,11 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
             this.resultList = ((ListView) findViewById(R.id.result_list));
             this.adapter = new OptimizeStatusAdapter(this, mSelectedApps, this.batteryDataSource);
             this.resultList.setAdapter(this.adapter);
-            findViewById(2131230855).setVisibility(View.GONE);
+            findViewById(R.id.optimize_bottom_layout).setVisibility(View.GONE);
             // As in the branch above: killNextApp updates the icons of the shown result list.
             findViewById(R.id.pine_list_status).setVisibility(View.GONE);
             this.resultList.setVisibility(View.VISIBLE);
-            this.handler.postDelayed(new OptimizeAppsRunnable(this, this), 200L);
+            this.handler.postDelayed(new OptimizeAppsRunnable(this), 200L);
         } else {
             ConfirmDialog confirmDialog = new ConfirmDialog(this);
             confirmDialog.setListener(this);
@@ -543,7 +542,7 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
             applyOptimization((ListItem) packageItem.getValue());
             this.adapter.notifyDataSetChanged();
             if (this.adapter.getCount() > 0) {
-                this.handler.postDelayed(new StopOptimizeRunnable(this, this), 200L);
+                this.handler.postDelayed(new OptimizeNextRunnable(this), 200L);
             } else {
                 openFinishPage();
             }
@@ -588,8 +587,8 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
                 }
             }
 
-            long batterySaveTime = BatteryUtil.estimateSaving(this, this.targetProgress, this.batteryLevel,
-                    this.powerFactor);
+            long batterySaveTime = BatteryUtil.estimateSaving(this, this.targetProgress, this.remainingMah,
+                    this.volts);
 
             // The credit is clamped: above 100000 adds 100000, below 20000 adds 20000, otherwise a
             // third. An estimate of 400000 at 0.125 gives 50000, which adds 16666.
@@ -603,15 +602,15 @@ public class OptimizeActivity extends BaseActivity implements View.OnClickListen
             killProcessByName(detailInfo.packageName);
 
             this.adapter.getIconAdapter().notifyDataSetChanged();
-            // While the group holds apps, ShowResultRunnable kills the next one. When it is empty
-            // it is removed and the next entry, if any, goes through StopOptimizeRunnableAlt.
+            // While the group holds apps, KillNextAppRunnable kills the next one. When it is empty
+            // it is removed and the next entry, if any, goes through OptimizeNextRunnable.
             if (((ListItem) this.adapter.getApp(0).getValue()).items.size() > 0) {
-                this.handler.postDelayed(new ShowResultRunnable(this, this), 200L);
+                this.handler.postDelayed(new KillNextAppRunnable(this), 200L);
             } else {
                 this.adapter.removeApp(0);
                 this.adapter.notifyDataSetChanged();
                 if (this.adapter.getCount() > 0) {
-                    this.handler.postDelayed(new StopOptimizeRunnableAlt(this, this), 200L);
+                    this.handler.postDelayed(new OptimizeNextRunnable(this), 200L);
                 } else {
                     openFinishPage();
                 }

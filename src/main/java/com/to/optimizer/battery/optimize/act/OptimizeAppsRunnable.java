@@ -7,14 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Starts stopping apps from the adapter's first item.
+ * Starts stopping the apps of the adapter's first item, or goes on to the next step.
  */
 class OptimizeAppsRunnable implements Runnable {
-  final OptimizeActivity activity;
   final OptimizeActivity target;
 
-  OptimizeAppsRunnable(OptimizeActivity activity, OptimizeActivity target) {
-    this.activity = activity;
+  OptimizeAppsRunnable(OptimizeActivity target) {
     this.target = target;
   }
 
@@ -35,11 +33,10 @@ class OptimizeAppsRunnable implements Runnable {
       for (DetailInfo needAddDetailInfo : needAddDetailInfos) {
         numItems.add(needAddDetailInfo.packageName);
       }
-      OptimizeActivity optimizeActivity = this.target;
       // Saves the date and the package names before the first kill.
-      optimizeActivity.saveOptimizeDate();
-      optimizeActivity.saveRecord(numItems);
-      optimizeActivity.killNextApp();
+      this.target.saveOptimizeDate();
+      this.target.saveRecord(numItems);
+      this.target.killNextApp();
     } else {
       this.target.saveOptimizeDate();
       this.target.optimizeNext();
