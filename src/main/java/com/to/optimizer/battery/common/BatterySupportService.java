@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.IBinder;
 
 import com.analytics.agent.AnalyticsAgent;
+import com.to.optimizer.battery.R;
 import com.to.optimizer.battery.ads.InterstitialAdManager;
 import com.to.optimizer.battery.common.settings.ToggleState;
 import com.to.optimizer.battery.common.model.LocationInfo;
@@ -40,12 +41,12 @@ public class BatterySupportService extends Service {
 	private static final String tag = BatterySupportService.class
 			.getSimpleName();
 	private SmartModeManager modeManager = null;
-	private ChargeManager powerManager = null;
+	private ChargeManager chargeManager = null;
 	private LockStateMonitor lockManager = null;
 	private BatteryNotification notificationController;
-	private LocationInfo countryHelper;
+	private LocationInfo locationInfo;
 	private long checkInterval;
-	private static InterstitialAdManager reminder;
+	private static InterstitialAdManager interstitialAdManager;
 
 	/**
 	 * Seeds two modes only when the table is empty: a fixed preset first, then a snapshot of the
@@ -66,7 +67,7 @@ public class BatterySupportService extends Service {
 		modeBean.isAutoSync = false;
 		modeBean.isHaptic = false;
 		modeBean.modeType = 0;
-		modeBean.modeName = context.getString(2131296409);
+		modeBean.modeName = context.getString(R.string.mode_name_prolong);
 		OrmDBHelper.getHelper().getSaverModeBeanDao().insert(modeBean);
 
 		modeBean.isUsed = true;
@@ -83,7 +84,7 @@ public class BatterySupportService extends Service {
 		modeBean.isAutoSync = BatteryUtil.isAutoSyncEnabled();
 		modeBean.isHaptic = (BatteryUtil.getHapticFeedbackState(context) == 1);
 		modeBean.modeType = 1;
-		modeBean.modeName = context.getString(2131296410);
+		modeBean.modeName = context.getString(R.string.mode_name_default);
 		OrmDBHelper.getHelper().getSaverModeBeanDao().insert(modeBean);
 	}
 
@@ -98,47 +99,47 @@ public class BatterySupportService extends Service {
 	public void onCreate() {
 		super.onCreate();
 
-		countryHelper = new LocationInfo(this);
+		locationInfo = new LocationInfo(this);
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("country", countryHelper.getCountry());
+		params.put("country", locationInfo.getCountry());
 		params.put("flag", BatteryApplication.launchState + "");
 		AnalyticsAgent.onEvent(this, "create_power_saverbattery_service_count",
 				params);
 
 		initDefaultModes(this);
 		modeManager = SmartModeManager.getInstance(this);
-		powerManager = ChargeManager.getInstance(this);
+		chargeManager = ChargeManager.getInstance(this);
 		lockManager = LockStateMonitor.getInstance(this);
 		notificationController = BatteryNotification.getInstance(this);
 
 		enableSmartMode();
-		String lastShowTime = (String) AppConfig.getPreference(this,
+		String lastShowDay = (String) AppConfig.getPreference(this,
 				"config",
 				"splash_int_show_day", String.class, "");
 		String currDateStr = AppConfig.getCurrentDate();
-		int totalShowTime = (Integer) AppConfig.getPreference(this,
+		int showCount = (Integer) AppConfig.getPreference(this,
 				"config",
 				"splash_int_show_count", Integer.class, 0);
-		boolean isCreateFirst = (Boolean) AppConfig.getPreference(this,
+		boolean isNewUser = (Boolean) AppConfig.getPreference(this,
 				"config", "is_new_user",
 				Boolean.class, true);
 
 		// Default gap between interstitial loads is 10 s; a positive value from getIntervalSeconds
 		// replaces it, converted to ms.
 		checkInterval = 10000;
-		long toExpTime = AppConfig.getIntervalSeconds(this, 7);
-		if (toExpTime > 0)
-			checkInterval = toExpTime * 1000;
+		long intervalSeconds = AppConfig.getIntervalSeconds(this, 7);
+		if (intervalSeconds > 0)
+			checkInterval = intervalSeconds * 1000;
 		long lastLoadTime = (Long) AppConfig.getPreference(this,
 				"config", "service_int_loaded_time",
 				Long.class, 0);
 		// The ad manager is created only after the gap has passed, for non-new users, and when the
 		// daily count is below 100 or no show is recorded for today.
 		if ((System.currentTimeMillis() - lastLoadTime) >= checkInterval) {
-			if ((totalShowTime < 100
-					|| StringUtils.isEmpty(lastShowTime) || !lastShowTime
-						.equals(currDateStr)) && (!isCreateFirst)) {
-				reminder = new InterstitialAdManager(this);
+			if ((showCount < 100
+					|| StringUtils.isEmpty(lastShowDay) || !lastShowDay
+						.equals(currDateStr)) && (!isNewUser)) {
+				interstitialAdManager = new InterstitialAdManager(this);
 			}
 		}
 
@@ -184,8 +185,8 @@ public class BatterySupportService extends Service {
 		stopForeground(true);
 		if (modeManager != null)
 			modeManager.release();
-		if (powerManager != null)
-			powerManager.release();
+		if (chargeManager != null)
+			chargeManager.release();
 		if (lockManager != null)
 			lockManager.release();
 		if (notificationController != null)
@@ -229,15 +230,15 @@ public class BatterySupportService extends Service {
 		notificationController.setEnabled(enabled);
 	}
 
-	public boolean isPowerSaving() {
-		return powerManager.isCharging();
+	public boolean isCharging() {
+		return chargeManager.isCharging();
 	}
 
 	/**
 	 * Null until onCreate decides to create the ad manager.
 	 */
-	public static InterstitialAdManager getReminder() {
-		return reminder;
+	public static InterstitialAdManager getInterstitialAdManager() {
+		return interstitialAdManager;
 	}
 
 }

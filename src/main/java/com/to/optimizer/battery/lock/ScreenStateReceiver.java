@@ -37,7 +37,7 @@ class ScreenStateReceiver extends BroadcastReceiver {
             int stage = AppConfig.getBoostChargingBackup(context);
             // Launches only while the service reports power saving and no call is active.
             // Precedence is boost charging, then backup stage 1, then the scheduled window.
-            if (monitor.service.isPowerSaving() && !monitor.isInCall()) {
+            if (monitor.service.isCharging() && !monitor.isInCall()) {
                 if (boostCharging) {
                     // Every lock launch waits 2000 ms after the screen turns on.
                     new Handler().postDelayed(new BoostLockLauncher(this, context), 2000);

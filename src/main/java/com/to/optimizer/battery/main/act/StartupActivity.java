@@ -38,7 +38,7 @@ public class StartupActivity extends Activity implements InterstitialCallback {
         } else {
             config.edit().putBoolean("is_new_user", false).commit();
         }
-        InterstitialAdManager splashAd = BatterySupportService.getReminder();
+        InterstitialAdManager splashAd = BatterySupportService.getInterstitialAdManager();
         // show() stamps service_int_loaded_time and each fresh load resets it to 0: an ad is shown once
         if (splashAd != null && splashAd.isLoaded() && config.getLong("service_int_loaded_time", 0) == 0) {
             splashAd.setListener(this);

@@ -55,14 +55,14 @@ public class StartupActivityTest {
                 .putLong("first_start_time", 1).putBoolean("is_new_user", false).commit();
         ServiceController<BatterySupportService> service = Robolectric.buildService(BatterySupportService.class).create();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(BatterySupportService.getReminder().isLoaded());
+        assertTrue(BatterySupportService.getInterstitialAdManager().isLoaded());
         Intent next = enter(new Intent());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), enter(new Intent()).getComponent().getClassName());
         assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).getInt("splash_int_show_count", 0));
         service.destroy();
         // the shown ad stays in the static field; the next test's fresh preferences would offer it again
-        ReflectionHelpers.setStaticField(BatterySupportService.class, "reminder", null);
+        ReflectionHelpers.setStaticField(BatterySupportService.class, "interstitialAdManager", null);
         OrmDBHelper.forceRelease();
     }
 }
