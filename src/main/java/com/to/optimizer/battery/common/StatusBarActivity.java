@@ -5,14 +5,17 @@ import android.os.Build;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
+
+import com.to.optimizer.battery.R;
 
 public class StatusBarActivity extends FragmentActivity {
 	@Override
 	public void setContentView(int layoutResId) {
 		super.setContentView(layoutResId);
 		// Padding is applied after the layout is set so the spacer view can be found.
-		applyStatusBarPadding(2131230736);
+		applyStatusBarPadding(R.id.status_bar_view);
 	}
 
 	/**
@@ -42,8 +45,8 @@ public class StatusBarActivity extends FragmentActivity {
 		// status bar height so content starts below it; if the view is absent only the flags are
 		// applied.
 		if (Build.VERSION.SDK_INT >= 19) {
-			getWindow().addFlags(0x4000000);
-			getWindow().addFlags(0x8000000);
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 			LinearLayout layout = (LinearLayout) findViewById(viewId);
 			if (layout != null) {
 				layout.setVisibility(View.VISIBLE);

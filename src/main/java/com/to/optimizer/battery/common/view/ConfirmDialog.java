@@ -4,7 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
+
+import com.to.optimizer.battery.R;
 
 /**
  * Unlike the mode dialogs, this one keeps the theme's window background.
@@ -14,7 +15,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     private ConfirmListener listener;
 
     public ConfirmDialog(Context context) {
-        super(context, 2131558637);
+        super(context, R.style.CommonDialog);
         this.context = context;
     }
 
@@ -27,13 +28,13 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         // The listener is optional. Either button dismisses, and only the first one calls
         // onConfirm.
         switch (v.getId()) {
-            case 2131230891:
+            case R.id.dialog_ok:
                 if (this.listener != null) {
                     this.listener.onConfirm();
                 }
                 dismiss();
                 return;
-            case 2131230892:
+            case R.id.dialog_cancel:
                 dismiss();
                 return;
             default:
@@ -44,9 +45,9 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     @Override // android.app.Dialog
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903101);
+        setContentView(R.layout.dialog_confirm);
         // Both ids must exist in the layout, or this throws.
-        findViewById(2131230892).setOnClickListener(this);
-        ((TextView) findViewById(2131230891)).setOnClickListener(this);
+        findViewById(R.id.dialog_cancel).setOnClickListener(this);
+        findViewById(R.id.dialog_ok).setOnClickListener(this);
     }
 }
