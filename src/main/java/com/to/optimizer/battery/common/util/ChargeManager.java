@@ -27,7 +27,7 @@ public class ChargeManager {
 
     private static ChargeManager instance = null;
 
-    private final BroadcastReceiver receiver = new ChargeReceiver(this, this);
+    private final BroadcastReceiver receiver = new ChargeReceiver(this);
 
     TrickleCountdownTimer timer = new TrickleCountdownTimer(this, 15 * 60000,
             30000);
@@ -45,13 +45,13 @@ public class ChargeManager {
         intentFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         this.service.registerReceiver(receiver, intentFilter);
         homePackages = queryHomePackages();
-        handler = new DelayedIntentHandler(this, this);
+        handler = new DelayedIntentHandler(this);
         finished = (Boolean) AppConfig.getPreference(this.service, "config",
                 "trickle_is_finish", Boolean.class, Boolean.valueOf(false));
     }
 
     public static Uri getDefaultRingtoneUri() {
-        return RingtoneManager.getDefaultUri(2);
+        return RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
     }
 
     public static ChargeManager getInstance(BatterySupportService service) {
@@ -76,7 +76,7 @@ public class ChargeManager {
         PackageManager pm = service.getPackageManager();
         Intent i = new Intent("android.intent.action.MAIN");
         i.addCategory("android.intent.category.HOME");
-        List resolveInfos = pm.queryIntentActivities(i, 65536);
+        List resolveInfos = pm.queryIntentActivities(i, PackageManager.MATCH_DEFAULT_ONLY);
         Iterator iterator = resolveInfos.iterator();
         while (iterator.hasNext()) {
             ResolveInfo info = (ResolveInfo) iterator.next();
@@ -113,17 +113,17 @@ public class ChargeManager {
 
         if (service != null) {
             if (Build.VERSION.SDK_INT >= 20) {
-                ActivityManager m = ((ActivityManager) this.service
+                ActivityManager activityManager = ((ActivityManager) this.service
                         .getSystemService("activity"));
-                List runningProcesses = m
+                List runningProcesses = activityManager
                         .getRunningAppProcesses();
                 if (runningProcesses == null || runningProcesses.size() == 0) {
                     isHomeRunning = false;
                 } else {
                     for (Object process : runningProcesses) {
-                        ActivityManager.RunningAppProcessInfo foregroundProcess = ((ActivityManager.RunningAppProcessInfo) process);
-                        isHomeRunning |= foregroundProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                                && homePackages.contains(foregroundProcess.processName);
+                        ActivityManager.RunningAppProcessInfo processInfo = ((ActivityManager.RunningAppProcessInfo) process);
+                        isHomeRunning |= processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                                && homePackages.contains(processInfo.processName);
                     }
                 }
             } else {

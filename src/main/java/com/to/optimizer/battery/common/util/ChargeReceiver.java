@@ -11,11 +11,9 @@ import com.to.optimizer.battery.ads.AdController;
 class ChargeReceiver extends BroadcastReceiver {
     
     final ChargeManager owner;
-    final ChargeManager manager;
     
-    ChargeReceiver(ChargeManager owner, ChargeManager manager) {
+    ChargeReceiver(ChargeManager owner) {
         this.owner = owner;
-        this.manager = manager;
     }
     
     @Override
@@ -26,7 +24,7 @@ class ChargeReceiver extends BroadcastReceiver {
             int status = intent.getIntExtra("status", 0);
             int level = intent.getIntExtra("level", 0);
             int plugged = intent.getIntExtra("plugged", 0);
-            if ((status == 2) || (status == 5)) {
+            if ((status == BatteryManager.BATTERY_STATUS_CHARGING) || (status == BatteryManager.BATTERY_STATUS_FULL)) {
                 owner.countingDown = (Boolean) AppConfig.getPreference(context, "config",
                         "countdown_timer_state", Boolean.class, Boolean.valueOf(false));
                 if ((level == 100) && (!owner.countingDown)) {
@@ -57,23 +55,23 @@ class ChargeReceiver extends BroadcastReceiver {
                 boolean boostCharging = ((Boolean) AppConfig.getPreference(context, "config",
                         "boost_charging", Boolean.class, Boolean.valueOf(false)))
                         .booleanValue();
-                int lockMode = AppConfig.getBoostChargingBackup(context);
+                int boostChargingBackup = AppConfig.getBoostChargingBackup(context);
                 if (owner.lastChargeStatus == 0) {
                     owner.homePackages = owner.queryHomePackages();
                     if (owner.isHomeRunning()) {
                         if (boostCharging) {
-                            new Handler().postDelayed(new LockLaunchTask(this, context),
+                            new Handler().postDelayed(new LockLaunchTask(context),
                                     2000L);
-                        } else if (lockMode == 1) {
-                            new Handler().postDelayed(new LockLaunchRetryTask(this,
+                        } else if (boostChargingBackup == 1) {
+                            new Handler().postDelayed(new LockLaunchRetryTask(
                                     context), 2000L);
                         } else if (AppConfig.isNetworkAvailable(context)) {
-                            int upper = AppConfig.getBoostChargingStart(context);
-                            int lower = AppConfig.getBoostChargingEnd(context);
-                            if (upper != lower) {
+                            int startHour = AppConfig.getBoostChargingStart(context);
+                            int endHour = AppConfig.getBoostChargingEnd(context);
+                            if (startHour != endHour) {
                                 AdController.getInstance(context).startSync();
                                 new Handler().postDelayed(
-                                        new ConditionalLockLaunchTask(this, context, lower, upper),
+                                        new ConditionalLockLaunchTask(context, startHour, endHour),
                                         2000L);
                             }
                         }

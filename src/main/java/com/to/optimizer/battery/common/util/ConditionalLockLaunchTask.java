@@ -8,29 +8,26 @@ import com.to.optimizer.battery.lock.act.LockActivity;
 
 class ConditionalLockLaunchTask implements Runnable {
 
-    final ChargeReceiver manager;
-
     private final Context context;
 
-    private final int upperLevel;
-    private final int lowerLevel;
+    private final int startHour;
+    private final int endHour;
 
-    ConditionalLockLaunchTask(ChargeReceiver manager, Context context,
-            int upper, int lower) {
-        this.manager = manager;
+    ConditionalLockLaunchTask(Context context,
+            int startHour, int endHour) {
         this.context = context;
-        this.upperLevel = upper;
-        this.lowerLevel = lower;
+        this.startHour = startHour;
+        this.endHour = endHour;
     }
 
     @Override
     public void run() {
-        int currentTime = AdController.getInstance(this.context).getCount();
-        if (upperLevel >= lowerLevel) {
-            if ((currentTime < lowerLevel) || (currentTime > upperLevel))
+        int hour = AdController.getInstance(this.context).getCount();
+        if (endHour >= startHour) {
+            if ((hour < startHour) || (hour > endHour))
                 return;
-        // Range wraps around: from lowerLevel up to 24, or from 0 up to upperLevel
-        } else if (!(((currentTime >= lowerLevel) && (currentTime <= 24)) || ((currentTime >= 0) && (currentTime <= upperLevel)))) {
+        // Range wraps around: from startHour up to 24, or from 0 up to endHour
+        } else if (!(((hour >= startHour) && (hour <= 24)) || ((hour >= 0) && (hour <= endHour)))) {
             return;
         }
         try {

@@ -6,11 +6,9 @@ import android.os.Message;
 
 class DelayedIntentHandler extends Handler {
     static final int MESSAGE_SEND_INTENT = 400;
-    final ChargeManager owner;
     final ChargeManager manager;
 
-    DelayedIntentHandler(ChargeManager owner, ChargeManager manager) {
-        this.owner = owner;
+    DelayedIntentHandler(ChargeManager manager) {
         this.manager = manager;
     }
 

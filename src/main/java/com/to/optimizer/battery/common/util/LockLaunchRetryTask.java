@@ -7,12 +7,9 @@ import com.to.optimizer.battery.lock.act.LockActivity;
 
 class LockLaunchRetryTask implements Runnable {
     
-    final ChargeReceiver manager;
-    
     private final Context context;
     
-    LockLaunchRetryTask(ChargeReceiver manager, Context context) {
-        this.manager = manager;
+    LockLaunchRetryTask(Context context) {
         this.context = context;
     }
     

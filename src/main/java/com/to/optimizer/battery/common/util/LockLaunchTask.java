@@ -7,12 +7,9 @@ import com.to.optimizer.battery.lock.act.LockActivity;
 
 class LockLaunchTask implements Runnable {
     
-    final ChargeReceiver manager;
-    
     private final Context context;
     
-    LockLaunchTask(ChargeReceiver manager, Context context) {
-        this.manager = manager;
+    LockLaunchTask(Context context) {
         this.context = context;
     }
     
