@@ -55,18 +55,18 @@ public class AppConfig {
 
     /**
      * Stored intervals are in seconds and are returned in milliseconds, so a stored 30 gives
-     * 30000. A non-positive af, or a missing or non-positive value, gives the default: 120000 for
-     * af 6 and 60000 for every other af.
+     * 30000. A non-positive position, or a missing or non-positive value, gives the default: 120000
+     * for position 6 and 60000 for every other position.
      */
-    public static long getAdRequestInterval(Context c, int af) {
+    public static long getAdRequestInterval(Context c, int position) {
         long v = 0;
-        if (af > 0) {
+        if (position > 0) {
             // The default 0 is an Integer, not a Long, so getPreference falls back to 0L on its
             // own.
-            v = (Long) getPreference(c, "config", "ad_req_interval_key" + af, Long.class, 0);
+            v = (Long) getPreference(c, "config", "ad_req_interval_key" + position, Long.class, 0);
         }
         if (v < 1) {
-            return af == 6 ? 120000 : 60000;
+            return position == 6 ? 120000 : 60000;
         } else {
             return v * 1000;
         }
@@ -75,8 +75,8 @@ public class AppConfig {
     /**
      * The stored interval in seconds as it is, 0 when unset.
      */
-    public static long getIntervalSeconds(Context c, int af) {
-        return (Long) getPreference(c, "config", "ad_req_interval_key" + af, Long.class, 0L);
+    public static long getIntervalSeconds(Context c, int position) {
+        return (Long) getPreference(c, "config", "ad_req_interval_key" + position, Long.class, 0L);
     }
 
     /**
@@ -94,40 +94,40 @@ public class AppConfig {
      * throw. A defaultValue of a different wrapper than type is replaced by false, 0 or null.
      */
     public static Object getPreference(Context context, String fileName, String key, Class<?> type, Object defaultValue) {
-        Object obj = null;
+        Object value = null;
         int i = 0;
         if (defaultValue != null) {
             SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
             // "java.lang.Boolean" -> "Boolean"
-            String str = type.getName().substring(10);
-            if (str.equals("Boolean")) {
+            String typeName = type.getName().substring(10);
+            if (typeName.equals("Boolean")) {
                 boolean b = false;
                 if ((defaultValue instanceof Boolean))
                     b = ((Boolean) defaultValue).booleanValue();
-                obj = sharedPreferences.getBoolean(key, b);
-            } else if (str.equals("Float")) {
+                value = sharedPreferences.getBoolean(key, b);
+            } else if (typeName.equals("Float")) {
                 float f = 0.0F;
                 if ((defaultValue instanceof Float))
                     f = ((Float) defaultValue).floatValue();
-                obj = Float.valueOf(sharedPreferences.getFloat(key, f));
-            } else if (str.equals("Integer")) {
+                value = Float.valueOf(sharedPreferences.getFloat(key, f));
+            } else if (typeName.equals("Integer")) {
                 if ((defaultValue instanceof Integer)) {
                     i = ((Integer) defaultValue).intValue();
                 }
-                obj = sharedPreferences.getInt(key, i);
-            } else if (str.equals("Long")) {
+                value = sharedPreferences.getInt(key, i);
+            } else if (typeName.equals("Long")) {
                 long l = 0L;
                 if ((defaultValue instanceof Long))
                     l = ((Long) defaultValue).longValue();
-                obj = sharedPreferences.getLong(key, l);
-            } else if (str.equals("String")) {
+                value = sharedPreferences.getLong(key, l);
+            } else if (typeName.equals("String")) {
                 String defString = null;
                 if ((defaultValue instanceof String))
                     defString = (String) defaultValue;
-                obj = sharedPreferences.getString(key, defString);
+                value = sharedPreferences.getString(key, defString);
             }
         }
-        return obj;
+        return value;
     }
 
     /**
@@ -150,9 +150,9 @@ public class AppConfig {
     /**
      * Codes 6 and 7, and any other unlisted code, give "none".
      */
-    public static String getAdNetworkName(int an) {
+    public static String getAdNetworkName(int partner) {
         String v = "";
-        switch (an) {
+        switch (partner) {
             case 1:
                 v = "ziyou";
                 break;
@@ -244,10 +244,10 @@ public class AppConfig {
      * interval is in seconds, matching getAdRequestInterval. Non-positive values are ignored, so a
      * stored interval cannot be cleared through here.
      */
-    public static void setAdRequestInterval(Context c, int an, long interval) {
-        if (an < 1 || interval <= 0)
+    public static void setAdRequestInterval(Context c, int position, long interval) {
+        if (position < 1 || interval <= 0)
             return;
-        setPreference(c, "config", "ad_req_interval_key" + an, interval);
+        setPreference(c, "config", "ad_req_interval_key" + position, interval);
     }
 
     public static void setInitServerTime(Context c, long t) {
@@ -309,14 +309,14 @@ public class AppConfig {
      * Returns false when there is no active network.
      */
     public static boolean isNetworkAvailable(Context context) {
-        boolean getInfo = false;
+        boolean available = false;
         ConnectivityManager cm = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         if (networkInfo != null) {
-            getInfo = networkInfo.isAvailable();
+            available = networkInfo.isAvailable();
         }
-        return getInfo;
+        return available;
     }
 
     public static int getBoostChargingBackup(Context context) {
@@ -437,8 +437,7 @@ public class AppConfig {
 
         try {
             ApplicationInfo appInfo = pm.getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            String channel = appInfo.metaData.getString("UMENG_CHANNEL");
-            return channel;
+            return appInfo.metaData.getString("UMENG_CHANNEL");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -466,9 +465,9 @@ public class AppConfig {
      * repeated ^ are skipped. "b'" gives b -> null. A value containing ' keeps only the part
      * before it. A repeated key keeps its last value.
      */
-    public static Map parseMap(String ss) {
+    public static Map parseMap(String text) {
         final Map map = new HashMap();
-        StringTokenizer entryToks = new StringTokenizer(ss, "^");
+        StringTokenizer entryToks = new StringTokenizer(text, "^");
         while (entryToks.hasMoreTokens()) {
             StringTokenizer keyValueToks = new StringTokenizer(entryToks.nextToken(), "'");
             String key = keyValueToks.nextToken();
@@ -509,8 +508,8 @@ public class AppConfig {
      * location data, the result is "&user_id=&min_seq=1443074910000&language=en".
      */
     public static void initRequestParams(Context context) {
-        String uuid = DeviceInfo.getDeviceId2();
-        String user_id = "&user_id=" + uuid;
+        String deviceId = DeviceInfo.getDeviceId();
+        String user_id = "&user_id=" + deviceId;
 
         String language_param = "";
         Locale currLocale = context.getResources().getConfiguration().locale;
@@ -519,13 +518,13 @@ public class AppConfig {
         }
 
         String country_param = "";
-        String region_param = "";
+        String tz_name_param = "";
         LocationInfo locationInfo = new LocationInfo(context);
         if (!StringUtils.isEmpty(locationInfo.getCountry())) {
             country_param = "&region=" + locationInfo.getCountry();
         }
         if (!StringUtils.isEmpty(locationInfo.getTimeZoneName())) {
-            region_param = "&tz_name=" + locationInfo.getTimeZoneName();
+            tz_name_param = "&tz_name=" + locationInfo.getTimeZoneName();
         }
         StringBuffer buffer = new StringBuffer("");
         buffer.append(user_id);
@@ -540,8 +539,8 @@ public class AppConfig {
         if (!StringUtils.isEmpty(country_param)) {
             buffer.append(country_param);
         }
-        if (!StringUtils.isEmpty(region_param)) {
-            buffer.append(region_param);
+        if (!StringUtils.isEmpty(tz_name_param)) {
+            buffer.append(tz_name_param);
         }
         SharedValues.defaultValue = buffer.toString();
     }
@@ -566,8 +565,7 @@ public class AppConfig {
                 .getSystemService(Context.WINDOW_SERVICE);
         int screenWidth = wm.getDefaultDisplay().getWidth();
         int screenHeight = wm.getDefaultDisplay().getHeight();
-        int[] screenSize = new int[]{screenWidth, screenHeight};
-        return screenSize;
+        return new int[]{screenWidth, screenHeight};
 
     }
 

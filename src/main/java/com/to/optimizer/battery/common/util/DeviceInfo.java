@@ -18,7 +18,7 @@ public class DeviceInfo {
      *
      * @return 设备ID；没有读取手机状态的权限时返回空字符串
      */
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         if (!AppConfig.hasPermission("android.permission.READ_PHONE_STATE")) {
             return "";
         }
