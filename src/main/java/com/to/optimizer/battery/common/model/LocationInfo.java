@@ -13,11 +13,9 @@ public class LocationInfo {
     public LocationInfo(Context context) {
         String locationData = (String) AppConfig.getPreference(context.getApplicationContext(), "config",
                 "location_info", String.class, "");
-        JSONObject loc = null;
         if (locationData != null && locationData.length() > 0) {
             try {
-                loc = new JSONObject(locationData);
-                location = loc;
+                location = new JSONObject(locationData);
             } catch (Exception e) {
                 location = null;
             }

@@ -123,7 +123,7 @@ public class FloatCircleView extends View {
 		// 开始动画. 角度从0到360
 		ValueAnimator orbit1Animator = ValueAnimator.ofFloat(0, 360);
 		// Only this animator drives angle1; its listener recomputes the orbit points and redraws.
-		orbit1Animator.addUpdateListener(new FloatCircleUpdateListener(FloatCircleView.this));
+		orbit1Animator.addUpdateListener(new FloatCircleAngle1Listener(FloatCircleView.this));
 		// 5秒转一圈
 		orbit1Animator.setDuration(5000);
 		orbit1Animator.setRepeatCount(ValueAnimator.INFINITE);
@@ -133,19 +133,19 @@ public class FloatCircleView extends View {
 		orbit1Animator.start();
 
 		ValueAnimator orbit2Animator = ValueAnimator.ofFloat(0, 360);
-		orbit2Animator.addUpdateListener(new FloatCircleHeightListener(FloatCircleView.this));
+		orbit2Animator.addUpdateListener(new FloatCircleAngle2Listener(FloatCircleView.this));
 		// 4秒转一圈
 		orbit2Animator.setDuration(4000);
 		orbit2Animator.setRepeatCount(ValueAnimator.INFINITE);
 		orbit2Animator.start();
 
-		ValueAnimator shakeAnimator = ValueAnimator.ofFloat(0, 360);
-		shakeAnimator.addUpdateListener(new FloatCircleIndexListener(FloatCircleView.this));
+		ValueAnimator orbit3Animator = ValueAnimator.ofFloat(0, 360);
+		orbit3Animator.addUpdateListener(new FloatCircleAngle3Listener(FloatCircleView.this));
 		// 3.2秒转一圈
-		shakeAnimator.setDuration(3200);
-		shakeAnimator.setRepeatCount(ValueAnimator.INFINITE);
-		shakeAnimator.start();
-		animators = new ValueAnimator[] { orbit1Animator, orbit2Animator, shakeAnimator };
+		orbit3Animator.setDuration(3200);
+		orbit3Animator.setRepeatCount(ValueAnimator.INFINITE);
+		orbit3Animator.start();
+		animators = new ValueAnimator[] { orbit1Animator, orbit2Animator, orbit3Animator };
 	}
 
 	@Override

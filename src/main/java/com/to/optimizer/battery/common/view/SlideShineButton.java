@@ -45,11 +45,6 @@ public class SlideShineButton extends Button {
         this(context, null);
     }
 
-    static int incrementShineStep(SlideShineButton slideShineButton) {
-        // Post-increment: returns the step value before it was increased.
-        return slideShineButton.shineStep++;
-    }
-
     @Override
     protected void onAttachedToWindow() {
         attached = true;

@@ -17,7 +17,7 @@ class SlideShineThread extends Thread {
         // second.
         while (this.button.attached) {
             try {
-                SlideShineButton.incrementShineStep(this.button);
+                this.button.shineStep++;
                 sleep(this.button.shineCountInit);
                 // shineCount must be non-zero, or the modulo throws an uncaught
                 // ArithmeticException. With shineCount 10, the step runs 10 to 20, pauses 1 s,

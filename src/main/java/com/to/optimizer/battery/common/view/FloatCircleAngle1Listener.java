@@ -2,10 +2,10 @@ package com.to.optimizer.battery.common.view;
 
 import android.animation.ValueAnimator;
 
-class FloatCircleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+class FloatCircleAngle1Listener implements ValueAnimator.AnimatorUpdateListener {
 	final FloatCircleView floatCircleView;
 
-	FloatCircleUpdateListener(FloatCircleView floatCircleView) {
+	FloatCircleAngle1Listener(FloatCircleView floatCircleView) {
 		this.floatCircleView = floatCircleView;
 	}
 
