@@ -82,14 +82,14 @@ public class HttpRequest {
         if (body != null) {
             request.setEntity(new ByteArrayEntity(body));
         }
-        byte[] rq = null;
+        byte[] result = null;
         HttpClient httpClient = createHttpClient(context);
         try {
             HttpResponse response = httpClient.execute(request);
             int statusCode = response.getStatusLine().getStatusCode();
             if (statusCode == HttpStatus.SC_OK) {
                 HttpEntity entity = response.getEntity();
-                rq = EntityUtils.toByteArray(entity);
+                result = EntityUtils.toByteArray(entity);
                 // Releases the connection before the manager is shut down.
                 entity.consumeContent();
             }
@@ -100,7 +100,7 @@ public class HttpRequest {
         } finally {
             httpClient.getConnectionManager().shutdown();
         }
-        return rq;
+        return result;
     }
 
     /**
@@ -108,7 +108,7 @@ public class HttpRequest {
      */
     public String getText() {
         HttpGet request = new HttpGet(url);
-        String rq = null;
+        String result = null;
         HttpClient httpClient = createHttpClient(context);
         try {
             HttpResponse response = httpClient.execute(request);
@@ -119,7 +119,7 @@ public class HttpRequest {
                     // Buffering reads the entity fully; UTF-8 is used only when the response
                     // declares no charset.
                     BufferedHttpEntity bHttpEntity = new BufferedHttpEntity(entity);
-                    rq = EntityUtils.toString(bHttpEntity, "UTF-8");
+                    result = EntityUtils.toString(bHttpEntity, "UTF-8");
                 }
             }
         } catch (Exception e) {
@@ -129,6 +129,6 @@ public class HttpRequest {
             httpClient.getConnectionManager().shutdown();
         }
         // Null on a non-200 status, a missing entity, or any error.
-        return rq;
+        return result;
     }
 }

@@ -47,22 +47,10 @@ public class BatteryUtil {
         return capacity > 0 ? capacity : DEFAULT_CAPACITY;
     }
 
-    public static double getBatteryLevel(Context context) {
-        return getBatteryCapacity(context);
-    }
-
     /** Time to charge one percent on AC (true) or on USB or wireless (false). */
     public static long getChargeTimePerPercent(boolean ac) {
         double mahPerPercent = capacity() / 100;
         return (long) (mahPerPercent / (ac ? AC_CURRENT : USB_CURRENT) * MILLIS_PER_HOUR);
-    }
-
-    public static long getChargeMinutesPerPercent(boolean ac) {
-        return getChargeTimePerPercent(ac);
-    }
-
-    public static long getPowerRate(boolean ac) {
-        return getChargeTimePerPercent(ac);
     }
 
     public static long getMillisPerPercent(boolean ac) {
@@ -70,7 +58,7 @@ public class BatteryUtil {
     }
 
     /** Time one percent lasts in use, from a design capacity in mAh. */
-    public static long getDischargeMinutesPerPercent(double capacity) {
+    public static long getDischargeTimePerPercent(double capacity) {
         if (capacity <= 0) {
             capacity = DEFAULT_CAPACITY;
         }
@@ -78,7 +66,7 @@ public class BatteryUtil {
     }
 
     public static long getUsageTimePerPercent(Context context) {
-        return getDischargeMinutesPerPercent(capacity());
+        return getDischargeTimePerPercent(capacity());
     }
 
     public static long getMillisPerPercent(Context context) {

@@ -24,10 +24,6 @@ public class DensityUtils {
         return splitTime(millis);
     }
 
-    public static long[] setRemainingTime(long millis) {
-        return splitTime(millis);
-    }
-
     public static String formatTime(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }

@@ -31,14 +31,14 @@ class LockScreenReceiver extends BroadcastReceiver {
 					// Charging: the remaining percentage times the rate. For example, at level 40
 					// the result is 60 × rate. A plugged value other than AC, USB or wireless
 					// leaves the remaining time unchanged.
-					DensityUtils.setRemainingTime((100 - level) * BatteryUtil.getPowerRate(true));
+					DensityUtils.splitTime((100 - level) * BatteryUtil.getChargeTimePerPercent(true));
 				} else if (plugged == BatteryManager.BATTERY_PLUGGED_USB || plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
-					DensityUtils.setRemainingTime((100 - level) * BatteryUtil.getPowerRate(false));
+					DensityUtils.splitTime((100 - level) * BatteryUtil.getChargeTimePerPercent(false));
 				}
 			} else {
 				// Not charging: the remaining time is level times the discharge time per percent. At
 				// level 40 that is 40 × that time.
-				DensityUtils.setRemainingTime(level * BatteryUtil.getMillisPerPercent(BatteryApplication.instance));
+				DensityUtils.splitTime(level * BatteryUtil.getMillisPerPercent(BatteryApplication.instance));
 			}
 
 			activity.currentTime = System.currentTimeMillis();

@@ -42,10 +42,10 @@ class BatteryChangedReceiver extends BroadcastReceiver {
                 if (pluggedType == 1) {
                     // The estimate scales with the percent still missing, e.g. level 70 at rate r
                     // gives r * 30 minutes.
-                    time = DensityUtils.toHoursAndMinutes(BatteryUtil.getChargeMinutesPerPercent(true) * (100 - level));
+                    time = DensityUtils.toHoursAndMinutes(BatteryUtil.getChargeTimePerPercent(true) * (100 - level));
                 } else {
                     if (pluggedType == 2 || pluggedType == 4) {
-                        time = DensityUtils.toHoursAndMinutes(BatteryUtil.getChargeMinutesPerPercent(false) * (100 - level));
+                        time = DensityUtils.toHoursAndMinutes(BatteryUtil.getChargeTimePerPercent(false) * (100 - level));
                     }
                 }
             } else {
@@ -53,7 +53,7 @@ class BatteryChangedReceiver extends BroadcastReceiver {
                 this.activity.summaryTextTwo.setText(this.activity.getString(2131296350));
                 // Discharge estimate scales with the percent left, using the capacity held by
                 // BatteryApplication.
-                time = DensityUtils.toHoursAndMinutes(BatteryUtil.getDischargeMinutesPerPercent(BatteryApplication.batteryCapacity) * level);
+                time = DensityUtils.toHoursAndMinutes(BatteryUtil.getDischargeTimePerPercent(BatteryApplication.batteryCapacity) * level);
             }
             this.activity.headerLayout.setVisibility(0);
             this.activity.summaryTextTwo.setVisibility(0);

@@ -193,7 +193,7 @@ public class MainFragment extends BaseFragment implements
         // Paired with unregisterReceiver in onPause; registering again without that pairing would
         // leak the receiver.
         activity.registerReceiver(batteryReceiver, filter);
-        batteryPercent = (int) BatteryUtil.getBatteryLevel(activity);
+        batteryPercent = (int) BatteryUtil.getBatteryCapacity(activity);
         // The badge is hidden only while no whitelist has been loaded and no setting is flagged.
         if (whiteList == null && getSuggestionCount() <= 0) {
             badgeText.setVisibility(View.GONE);
