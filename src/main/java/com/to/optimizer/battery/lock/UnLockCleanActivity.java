@@ -135,7 +135,7 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
         try {
             // Partners come from database rows fetched with priority argument 10, each passed
             // through getAdNetworkName. A database error is printed and ignored.
-            ArrayList<GgclBean> gglList = OrmDBHelper.getHelper().getGgclDao().getGgclByPriority(10);
+            ArrayList<GgclBean> gglList = OrmDBHelper.getHelper().getGgclBeanDao().getGgclByPriority(10);
             if (gglList != null) {
                 ArrayList<String> partners = new ArrayList();
                 for (int i = 0; i < gglList.size(); i++) {
@@ -208,7 +208,7 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
 
     private void loadFacebookAd() {
         // An empty id from the database falls back to the placeholder placement id.
-        String adId = OrmDBHelper.getHelper().getGgclDao().getTag(9, 3, 2);
+        String adId = OrmDBHelper.getHelper().getGgclBeanDao().getTag(9, 3, 2);
         if (StringUtils.isEmpty(adId)) {
             facebookAd = new NativeAd(this, "YOUR_FACEBOOK_PLACEMENT_ID");
         } else {
@@ -276,7 +276,7 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
             }
             admobAdView.setAdSize(new AdSize(adWidth, height));
             AdRequest adRequest = new AdRequest.Builder().build();
-            String adIdAdmob = OrmDBHelper.getHelper().getGgclDao().getTag(9, 3, 3);
+            String adIdAdmob = OrmDBHelper.getHelper().getGgclBeanDao().getTag(9, 3, 3);
             if (StringUtils.isEmpty(adIdAdmob)) {
                 admobAdView.setAdUnitId("YOUR_ADMOB_AD_UNIT_ID");
             } else {

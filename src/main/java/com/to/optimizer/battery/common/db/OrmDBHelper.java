@@ -25,7 +25,6 @@ public class OrmDBHelper extends OrmLiteSqliteOpenHelper {
 	private static final AtomicInteger usageCounter = new AtomicInteger(0);
 	private DaoModeBean saverModeBeanDao = null;
 	private DaoBatteryBean batteryBeanDao = null;
-	private DaoGgclBean daoGgcl = null;
 	private DaoGgclBean     ggclBeanDao = null;
 	
 	private static final int VERSION_1 = 1;
@@ -130,16 +129,6 @@ public class OrmDBHelper extends OrmLiteSqliteOpenHelper {
 			}
 		}
 		return ggclBeanDao;
-	}
-	public DaoGgclBean getGgclDao() {
-		if (daoGgcl == null) {
-			try {
-				daoGgcl = (DaoGgclBean) getDao(TabGgclBean.class);
-			} catch (SQLException e) {
-				e.printStackTrace();
-			}
-		}
-		return daoGgcl;
 	}
 
 	/**

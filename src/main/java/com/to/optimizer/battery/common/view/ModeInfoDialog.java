@@ -83,15 +83,15 @@ public class ModeInfoDialog extends Dialog {
         TextView brightnessValue = (TextView) viewBrightness.findViewById(2131231239);
         // With auto brightness, any non-zero lightness is highlighted.
         boolean auto = BatteryUtil.isAutoBrightness(this.context);
-        int sl = BatteryUtil.getScreenBrightness(this.context);
+        int brightness = BatteryUtil.getScreenBrightness(this.context);
         if (!auto) {
             if (this.mode.lightness == 0) {
                 brightnessValue.setText(2131296307);
                 brightnessValue.setTextColor(this.context.getResources().getColor(2131427404));
             }
-            // Allows one percent either way. For example, sl=128 gives 50, so 49, 50 and 51 all
+            // Allows one percent either way. For example, brightness 128 gives 50, so 49, 50 and 51 all
             // count as matching.
-            if (this.mode.lightness != ((sl * 100) / 255) + 1 && this.mode.lightness != ((sl * 100) / 255) - 1 && this.mode.lightness != (sl * 100) / 255) {
+            if (this.mode.lightness != ((brightness * 100) / 255) + 1 && this.mode.lightness != ((brightness * 100) / 255) - 1 && this.mode.lightness != (brightness * 100) / 255) {
                 if (this.mode.lightness == 0) {
                     brightnessValue.setText(this.context.getString(2131296307));
                 } else {
@@ -116,24 +116,24 @@ public class ModeInfoDialog extends Dialog {
         }
         sleepValue.setText(timeoutText(this.mode.timeOut));
         ((TextView) viewSleep.findViewById(2131231045)).setText(2131296361);
-        View viewShock = findViewById(2131231076);
-        TextView shockValue = (TextView) viewShock.findViewById(2131231239);
+        View viewVibrate = findViewById(2131231076);
+        TextView vibrateValue = (TextView) viewVibrate.findViewById(2131231239);
         boolean vibrator = BatteryUtil.isVibrateOn(this.context);
         // On a mismatch, the text follows the device state rather than the mode.
         if (this.mode.isVibrate != vibrator) {
-            shockValue.setTextColor(this.context.getResources().getColor(2131427404));
+            vibrateValue.setTextColor(this.context.getResources().getColor(2131427404));
             if (vibrator) {
-                shockValue.setText(2131296312);
+                vibrateValue.setText(2131296312);
             }
             if (!vibrator) {
-                shockValue.setText(2131296313);
+                vibrateValue.setText(2131296313);
             }
         } else if (this.mode.isVibrate) {
-            shockValue.setText(2131296310);
+            vibrateValue.setText(2131296310);
         } else {
-            shockValue.setText(2131296309);
+            vibrateValue.setText(2131296309);
         }
-        ((TextView) viewShock.findViewById(2131231045)).setText(2131296381);
+        ((TextView) viewVibrate.findViewById(2131231045)).setText(2131296381);
         View viewWifi = findViewById(2131231077);
         TextView wifiValue = (TextView) viewWifi.findViewById(2131231239);
         int wifi = BatteryUtil.getWifiState(this.context);
@@ -155,7 +155,7 @@ public class ModeInfoDialog extends Dialog {
         ((TextView) viewWifi.findViewById(2131231045)).setText(2131296382);
         // Above API 19, this row is GONE (8) and mobile data is never read.
         if (Build.VERSION.SDK_INT > 19) {
-            findViewById(2131231078).setVisibility(8);
+            findViewById(2131231078).setVisibility(View.GONE);
         } else {
             View viewGPRS = findViewById(2131231078);
             TextView GPRSValue = (TextView) viewGPRS.findViewById(2131231239);

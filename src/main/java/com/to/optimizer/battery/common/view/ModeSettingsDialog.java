@@ -94,7 +94,7 @@ public class ModeSettingsDialog extends Dialog implements View.OnClickListener {
         // The brightness comparison only matters with manual brightness. In auto mode, any
         // non-zero lightness is highlighted.
         boolean auto = BatteryUtil.isAutoBrightness(this.context);
-        int sl = BatteryUtil.getScreenBrightness(this.context);
+        int brightness = BatteryUtil.getScreenBrightness(this.context);
         if (!auto) {
             if (this.mode.lightness == 0) {
                 brightnessValue.setText(2131296307);
@@ -102,7 +102,7 @@ public class ModeSettingsDialog extends Dialog implements View.OnClickListener {
             }
             // Brightness is treated as 0–255 and converted to a whole percent. For example, 128
             // gives 50. Only an exact match avoids the highlight.
-            if (this.mode.lightness != (sl * 100) / 255) {
+            if (this.mode.lightness != (brightness * 100) / 255) {
                 if (this.mode.lightness == 0) {
                     brightnessValue.setText(this.context.getString(2131296307));
                 } else {
@@ -128,24 +128,24 @@ public class ModeSettingsDialog extends Dialog implements View.OnClickListener {
         }
         sleepValue.setText(timeoutText(this.mode.timeOut));
         ((TextView) viewSleep.findViewById(2131231045)).setText(2131296361);
-        View viewShock = findViewById(2131231076);
-        TextView shockValue = (TextView) viewShock.findViewById(2131231239);
+        View viewVibrate = findViewById(2131231076);
+        TextView vibrateValue = (TextView) viewVibrate.findViewById(2131231239);
         boolean vibrator = BatteryUtil.isVibrateOn(this.context);
         // On a mismatch, the text follows the device state rather than the mode.
         if (this.mode.isVibrate != vibrator) {
-            shockValue.setTextColor(this.context.getResources().getColor(2131427404));
+            vibrateValue.setTextColor(this.context.getResources().getColor(2131427404));
             if (vibrator) {
-                shockValue.setText(2131296312);
+                vibrateValue.setText(2131296312);
             }
             if (!vibrator) {
-                shockValue.setText(2131296313);
+                vibrateValue.setText(2131296313);
             }
         } else if (this.mode.isVibrate) {
-            shockValue.setText(2131296310);
+            vibrateValue.setText(2131296310);
         } else {
-            shockValue.setText(2131296309);
+            vibrateValue.setText(2131296309);
         }
-        ((TextView) viewShock.findViewById(2131231045)).setText(2131296381);
+        ((TextView) viewVibrate.findViewById(2131231045)).setText(2131296381);
         View viewWifi = findViewById(2131231077);
         TextView wifiValue = (TextView) viewWifi.findViewById(2131231239);
         int wifi = BatteryUtil.getWifiState(this.context);
@@ -167,7 +167,7 @@ public class ModeSettingsDialog extends Dialog implements View.OnClickListener {
         ((TextView) viewWifi.findViewById(2131231045)).setText(2131296382);
         // Above API 19, this row is GONE (8), takes no space, and mobile data is never read.
         if (Build.VERSION.SDK_INT > 19) {
-            findViewById(2131231078).setVisibility(8);
+            findViewById(2131231078).setVisibility(View.GONE);
         } else {
             View viewGPRS = findViewById(2131231078);
             TextView GPRSValue = (TextView) viewGPRS.findViewById(2131231239);

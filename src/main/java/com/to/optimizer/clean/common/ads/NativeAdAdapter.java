@@ -134,13 +134,13 @@ public class NativeAdAdapter extends BaseAdapter {
     void  loadFacebookAd(Context cxt) {
         String id;
         if(useFacebookPrimary) {
-            id = OrmDBHelper.getHelper().getGgclDao().getTag(pageType, 3, 8);
+            id = OrmDBHelper.getHelper().getGgclBeanDao().getTag(pageType, 3, 8);
         } else {
-            id = OrmDBHelper.getHelper().getGgclDao().getTag(pageType, 3, 2);
+            id = OrmDBHelper.getHelper().getGgclBeanDao().getTag(pageType, 3, 2);
         }
         if(TextUtils.isEmpty(id) && useFacebookPrimary) {
             useFacebookPrimary = false;
-            id = OrmDBHelper.getHelper().getGgclDao().getTag(pageType, 3, 2);
+            id = OrmDBHelper.getHelper().getGgclBeanDao().getTag(pageType, 3, 2);
         }
         if(TextUtils.isEmpty(id)) {
             if(pageType == 2) {
@@ -234,11 +234,11 @@ public class NativeAdAdapter extends BaseAdapter {
         anv.setAdSize(new AdSize(w, h));
         // Same primary/fallback rule as loadFacebookAd, using its own flag.
         String slot = useAdmobPrimary ?
-                OrmDBHelper.getHelper().getGgclDao().getTag(pageType, 3, 9) :
-                OrmDBHelper.getHelper().getGgclDao().getTag(pageType, 3, 3);
+                OrmDBHelper.getHelper().getGgclBeanDao().getTag(pageType, 3, 9) :
+                OrmDBHelper.getHelper().getGgclBeanDao().getTag(pageType, 3, 3);
         if (FormatUtils.isEmpty(slot) && useAdmobPrimary) {
             useAdmobPrimary = false;
-            slot = OrmDBHelper.getHelper().getGgclDao().getTag(pageType, 3, 3);
+            slot = OrmDBHelper.getHelper().getGgclBeanDao().getTag(pageType, 3, 3);
         }
 
         if (FormatUtils.isEmpty(slot)) {
