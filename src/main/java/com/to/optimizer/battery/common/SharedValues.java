@@ -3,8 +3,8 @@ package com.to.optimizer.battery.common;
 public class SharedValues
 {
 	/**
-	 * Mutable static shared by every caller; starts empty.
+	 * The news requests' query fragment, which AppConfig.initRequestParams fills; starts empty.
 	 */
-	public static String defaultValue = "";
+	public static String newsQuery = "";
 
 }

@@ -502,7 +502,7 @@ public class AppConfig {
     }
 
     /**
-     * Stores the shared query fragment in SharedValues.defaultValue, with every part starting with
+     * Stores the shared query fragment in SharedValues.newsQuery, with every part starting with
      * "&". user_id is always added, even when empty. The country goes under "region" and the time
      * zone name under "tz_name". For example, with no phone-state permission, language "en" and no
      * location data, the result is "&user_id=&min_seq=1443074910000&language=en".
@@ -542,7 +542,7 @@ public class AppConfig {
         if (!StringUtils.isEmpty(tz_name_param)) {
             buffer.append(tz_name_param);
         }
-        SharedValues.defaultValue = buffer.toString();
+        SharedValues.newsQuery = buffer.toString();
     }
 
     /**

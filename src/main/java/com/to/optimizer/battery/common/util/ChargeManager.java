@@ -55,16 +55,11 @@ public class ChargeManager {
     }
 
     public static ChargeManager getInstance(BatterySupportService service) {
-        ChargeManager manager = null;
-
-        if (instance != null) {
-            manager = instance;
-        } else {
+        if (instance == null) {
             instance = new ChargeManager(service);
-            manager = instance;
         }
 
-        return manager;
+        return instance;
     }
 
     public BatterySupportService service;

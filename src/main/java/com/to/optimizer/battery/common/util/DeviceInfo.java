@@ -33,13 +33,13 @@ public class DeviceInfo {
      * Returns "" if the lookup throws. Otherwise it returns whatever Settings gives back.
      */
     public static String getAndroidId() {
-        String s = "";
+        String androidId = "";
         try {
-            s = Settings.Secure.getString(BatteryApplication.appContext
+            androidId = Settings.Secure.getString(BatteryApplication.appContext
                     .getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
         }
-        return s;
+        return androidId;
     }
     
     /**
@@ -47,7 +47,7 @@ public class DeviceInfo {
      * network exists, not that it is connected.
      */
     public static boolean isNetworkConnected() {
-    	 boolean bRet = true;
+    	 boolean connected = true;
     	 
     	 if(!AppConfig.hasPermission("android.permission.ACCESS_NETWORK_STATE")) {
     		 return false;
@@ -64,15 +64,15 @@ public class DeviceInfo {
              ConnectivityManager conn =  (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);         
  
              if(conn == null || conn.getActiveNetworkInfo() == null) {
-                 bRet = false;
+                 connected = false;
              }
          }
          catch(Exception ex)
          {
              ex.printStackTrace();
-             bRet = false;
+             connected = false;
          }
          
-        return bRet;     
+        return connected;     
      }
 }

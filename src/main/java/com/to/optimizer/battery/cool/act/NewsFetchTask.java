@@ -15,7 +15,7 @@ class NewsFetchTask implements Runnable{
     @Override
     public void run() {
         try {
-            activity.newsData = activity.newsService.fetchString(SharedValues.defaultValue);
+            activity.newsData = activity.newsService.fetchString(SharedValues.newsQuery);
         } catch (Exception e) {
             e.printStackTrace();
         }

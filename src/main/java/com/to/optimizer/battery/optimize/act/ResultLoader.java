@@ -17,7 +17,7 @@ class ResultLoader implements Runnable {
   @Override
   public void run() {
     try {
-      this.activity.newsData = activity.cache.fetchString(SharedValues.defaultValue);
+      this.activity.newsData = activity.cache.fetchString(SharedValues.newsQuery);
     } catch (Exception e) {
       e.printStackTrace();
       return;
