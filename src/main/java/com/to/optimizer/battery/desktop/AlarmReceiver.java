@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.support.v4.app.NotificationCompat;
 
+import com.to.optimizer.battery.R;
 import com.to.optimizer.battery.common.util.ChargeManager;
 import com.to.optimizer.battery.main.act.StartupActivity;
 import com.to.optimizer.clean.junk.JunkCollectionActivity;
@@ -40,16 +41,16 @@ public class AlarmReceiver extends BroadcastReceiver {
                 12222,
                 new NotificationCompat.Builder(context)
                         .setTicker(
-                                context.getString(2131296448))
-                        .setSmallIcon(2130837605)
+                                context.getString(R.string.junk_reminder_title))
+                        .setSmallIcon(R.drawable.ic_launcher)
                         .setLargeIcon(
                                 BitmapFactory.decodeResource(
                                         context.getResources(),
-                                        2130837605))
+                                        R.drawable.ic_launcher))
                         .setContentTitle(
-                                context.getString(2131296448))
+                                context.getString(R.string.junk_reminder_title))
                         .setContentText(
-                                context.getString(2131296449))
+                                context.getString(R.string.junk_reminder_text))
                         .setAutoCancel(true).setOngoing(false)
                         .setSound(ChargeManager.getDefaultRingtoneUri())
                         .setVibrate(new long[] { 500, 200 })

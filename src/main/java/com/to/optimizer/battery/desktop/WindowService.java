@@ -14,6 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.to.optimizer.battery.R;
+
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
@@ -77,7 +79,7 @@ public class WindowService extends Service {
 			TextView percentTextView = new TextView(this);
 			FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(100, 100);
 			percentTextView.setText(getMemoryPercent(this));
-			percentTextView.setTextColor(getResources().getColor(2131427381));
+			percentTextView.setTextColor(getResources().getColor(R.color.white));
 			percentTextView.setTextSize(14);
 			percentTextView.setGravity(Gravity.CENTER);
 
@@ -91,9 +93,9 @@ public class WindowService extends Service {
 			ImageView icon1 = new ImageView(this);
 			ImageView icon2 = new ImageView(this);
 			ImageView icon3 = new ImageView(this);
-			icon1.setImageDrawable(getResources().getDrawable(2130837593));
-			icon2.setImageDrawable(getResources().getDrawable(2130837594));
-			icon3.setImageDrawable(getResources().getDrawable(2130837595));
+			icon1.setImageDrawable(getResources().getDrawable(R.drawable.desktop_charge));
+			icon2.setImageDrawable(getResources().getDrawable(R.drawable.desktop_clean));
+			icon3.setImageDrawable(getResources().getDrawable(R.drawable.desktop_cooler));
 			SubActionButton button1 = subBuilder.setContentView(icon1).setTheme(3).build();
 			SubActionButton button2 = subBuilder.setContentView(icon2).build();
 			SubActionButton button3 = subBuilder.setContentView(icon3).build();

@@ -75,8 +75,8 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
     Ad loadedAd;
 
     private void bindViews() {
-        splashContainer = (FrameLayout) findViewById(2131231034);
-        splashImage = (ImageView) findViewById(2131231036);
+        splashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        splashImage = (ImageView) findViewById(R.id.splash_icon);
     }
 
     private void initState() {
@@ -108,7 +108,7 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
         splashImage.setVisibility(View.GONE);
         if (dialogView != null) {
             dialog.setContentView(dialogView);
-            dialog.getWindow().setWindowAnimations(2131558645);
+            dialog.getWindow().setWindowAnimations(R.style.unlock_dialog_animation);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
             // After show, the dialog is stretched to the full screen width reported by AppConfig.
@@ -125,7 +125,7 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initAdContainers() {
-        contentLayout = (LinearLayout) dialogView.findViewById(2131230866);
+        contentLayout = (LinearLayout) dialogView.findViewById(R.id.clean_ad_content);
         loadAdPartners();
         initFacebookContainer();
         initMobvistaContainer();
@@ -219,7 +219,7 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initFacebookContainer() {
-        nativeAdContainer = (LinearLayout) dialogView.findViewById(2131231089);
+        nativeAdContainer = (LinearLayout) dialogView.findViewById(R.id.clean_facebook_ad_container);
         // Inflating with a root attaches the layout and returns the root, so nativeAdView is the
         // container itself.
         nativeAdView = (LinearLayout) ((LayoutInflater) getSystemService("layout_inflater"))
@@ -250,7 +250,7 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
         int height;
         // The AdMob view is created and requested only once per activity; later calls do nothing.
         if (admobAdView == null) {
-            admobContainer = (FrameLayout) dialogView.findViewById(2131231090);
+            admobContainer = (FrameLayout) dialogView.findViewById(R.id.clean_admob_ad_container);
             admobAdView = new NativeExpressAdView(this);
             Display display = ((WindowManager) getSystemService("window")).getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
@@ -422,7 +422,7 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
 
 
     public void createDialog() {
-        dialog = new Dialog(this, 2131558644);
+        dialog = new Dialog(this, R.style.unlock_dialog);
         // Feature 1 is no-title. It has to be requested before showCleanDialog sets the content.
         dialog.requestWindowFeature(1);
     }

@@ -66,29 +66,29 @@ public class CoolActivity extends BaseActivity implements View.OnClickListener{
 
 		// Each view gets its own Animation instance because the durations differ; sharing one
 		// would apply the last duration to all.
-		Animation animation = AnimationUtils.loadAnimation(this, 2130968584);
+		Animation animation = AnimationUtils.loadAnimation(this, R.anim.cool_bubble_drift_3);
 		animation.setDuration(30000);
 		// Durations run 30 to 100 s, so the bubbles keep drifting for the whole stay on this
 		// screen.
 		animation.setInterpolator(new OvershootInterpolator(10));
 		bubbleView1.startAnimation(animation);
 		
-		animation = AnimationUtils.loadAnimation(this, 2130968582);
+		animation = AnimationUtils.loadAnimation(this, R.anim.cool_bubble_drift_1);
 		animation.setDuration(50000);
 		animation.setInterpolator(new OvershootInterpolator(10));
 		bubbleView2.startAnimation(animation);
 
-		animation = AnimationUtils.loadAnimation(this, 2130968583);
+		animation = AnimationUtils.loadAnimation(this, R.anim.cool_bubble_drift_2);
 		animation.setDuration(40000);
 		animation.setInterpolator(new OvershootInterpolator(10));
 		bubbleView3.startAnimation(animation);
 
-		animation = AnimationUtils.loadAnimation(this, 2130968582);
+		animation = AnimationUtils.loadAnimation(this, R.anim.cool_bubble_drift_1);
 		animation.setDuration(100000);
 		animation.setInterpolator(new OvershootInterpolator(10));
 		bubbleView4.startAnimation(animation);
 
-		animation = AnimationUtils.loadAnimation(this, 2130968583);
+		animation = AnimationUtils.loadAnimation(this, R.anim.cool_bubble_drift_2);
 		animation.setDuration(80000);
 		animation.setInterpolator(new OvershootInterpolator(10));
 		bubbleView5.startAnimation(animation);
@@ -98,7 +98,7 @@ public class CoolActivity extends BaseActivity implements View.OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Layout must be set before any findViewById call below.
-		setContentView(2130903078);
+		setContentView(R.layout.activity_cool);
 
 		sourceFrom = getIntent().getStringExtra("from");
 		topIconView = (ImageView) findViewById(R.id.ic_top);

@@ -1,5 +1,6 @@
 package com.to.optimizer.battery.cool.act;
 
+import com.to.optimizer.battery.R;
 import com.to.optimizer.clean.common.AdResultActivity;
 
 public class CoolFinishActivity extends AdResultActivity {
@@ -7,7 +8,7 @@ public class CoolFinishActivity extends AdResultActivity {
 	@Override
 	public int getTitleRes() {
 		// Title resource and ad type consumed by AdResultActivity for this result screen.
-		return 2131296589;
+		return R.string.cool_title;
 	}
 
 	@Override
