@@ -111,10 +111,10 @@ public class MainFragment extends BaseFragment implements
     Handler uiHandler = new MainHandler(this);
     private PullToRefreshScrollView scrollView;
     private FloatCircleView floatCircle;
-    TextView infoTextFour;
-    TextView infoTextThree;
-    TextView infoTextTwo;
-    TextView infoTextOne;
+    TextView trickleDoneText;
+    TextView minutesText;
+    TextView hoursUnitText;
+    TextView hoursText;
     BatteryInfoItem tempItem;
     BatteryInfoItem capacityItem;
     BatteryInfoItem voltageItem;
@@ -124,11 +124,11 @@ public class MainFragment extends BaseFragment implements
     private RelativeLayout lockLayout;
     private RelativeLayout boostLayout;
     TextView badgeText;
-    LinearLayout headerLayout;
+    LinearLayout timeLayout;
     private LinearLayout scanLayout;
     private MvWallHandler wallHandler;
     CircularSeekBar batterySeekBar;
-    int batteryPercent;
+    int batteryCapacity;
 
     /**
      * 上次点击返回键时间
@@ -144,9 +144,9 @@ public class MainFragment extends BaseFragment implements
     long adInterval;
     private List whiteList;
     private Runnable refreshTask;
-    TextView summaryTextThree;
-    TextView summaryTextTwo;
-    TextView summaryTextOne;
+    TextView chargerTypeText;
+    TextView timeLabelText;
+    TextView levelText;
     private boolean suspendedBallOn;
 
     /**
@@ -193,7 +193,7 @@ public class MainFragment extends BaseFragment implements
         // Paired with unregisterReceiver in onPause; registering again without that pairing would
         // leak the receiver.
         activity.registerReceiver(batteryReceiver, filter);
-        batteryPercent = (int) BatteryUtil.getBatteryLevel(activity);
+        batteryCapacity = (int) BatteryUtil.getBatteryCapacity(activity);
         // The badge is hidden only while no whitelist has been loaded and no setting is flagged.
         if (whiteList == null && getSuggestionCount() <= 0) {
             badgeText.setVisibility(View.GONE);
@@ -341,15 +341,15 @@ public class MainFragment extends BaseFragment implements
         settingsButton = (ImageView) findView(R.id.btn_show_settings);
         settingsButton.setOnClickListener(this);
 
-        headerLayout = (LinearLayout) findView(R.id.layout_header);
+        timeLayout = (LinearLayout) findView(R.id.layout_header);
 
-        summaryTextOne = (TextView) findView(R.id.textview_summary_1);
-        summaryTextTwo = (TextView) findView(R.id.textview_summary_2);
-        summaryTextThree = (TextView) findView(R.id.textview_summary_3);
-        infoTextOne = (TextView) findView(R.id.textview_label_1);
-        infoTextTwo = (TextView) findView(R.id.textview_label_2);
-        infoTextThree = (TextView) findView(R.id.textview_label_3);
-        infoTextFour = (TextView) findView(R.id.textview_label_hour);
+        levelText = (TextView) findView(R.id.textview_summary_1);
+        timeLabelText = (TextView) findView(R.id.textview_summary_2);
+        chargerTypeText = (TextView) findView(R.id.textview_summary_3);
+        hoursText = (TextView) findView(R.id.textview_label_1);
+        hoursUnitText = (TextView) findView(R.id.textview_label_2);
+        minutesText = (TextView) findView(R.id.textview_label_3);
+        trickleDoneText = (TextView) findView(R.id.textview_label_hour);
 
         badgeText = (TextView) findView(R.id.report_num);
         tempItem = (BatteryInfoItem) findView(R.id.item_temperature);
