@@ -56,16 +56,16 @@ public class ChargeFragment extends BaseFragment implements View.OnClickListener
     TextView statusTextBottom;
     LinearLayout batteryLayoutTop;
     LinearLayout batteryLayoutBottom;
+    TextView hoursTop;
+    TextView hoursBottom;
+    TextView hoursLabelTop;
+    TextView hoursLabelBottom;
     TextView minutesTop;
     TextView minutesBottom;
-    TextView minutesLabelTop;
-    TextView minutesLabelBottom;
-    TextView secondsTop;
-    TextView secondsBottom;
-    TextView chargingLayoutTop;
-    TextView chargingLayoutBottom;
-    TextView chargingTimeTop;
-    TextView chargingTimeBottom;
+    TextView pendingTextTop;
+    TextView pendingTextBottom;
+    TextView chargerTypeTop;
+    TextView chargerTypeBottom;
     ImageView statusIcon;
     private TextView tipTextTop;
     private TextView tipTextBottom;
@@ -74,7 +74,7 @@ public class ChargeFragment extends BaseFragment implements View.OnClickListener
     private BroadcastReceiver batteryReceiver = new ChargeReceiver(this);
 
     /**
-     * Called after initViews2 in initViews. The mobvista adapter gets only a default ID and no
+     * Called after findViews in initViews. The mobvista adapter gets only a default ID and no
      * AdId.
      */
     private void setupAds() {
@@ -110,7 +110,7 @@ public class ChargeFragment extends BaseFragment implements View.OnClickListener
      * Starts with the finished layout shown and the charging layout hidden; onAdReady
      * swaps them.
      */
-    private void initViews2() {
+    private void findViews() {
         rootLayout = (LinearLayout) findView(R.id.charging_root_rl);
         finishedLayout = (LinearLayout) findView(R.id.finished_ll);
         finishedLayout.setVisibility(View.VISIBLE);
@@ -123,16 +123,16 @@ public class ChargeFragment extends BaseFragment implements View.OnClickListener
         statusTextBottom = (TextView) findView(R.id.cd_status_txt_2);
         batteryLayoutTop = (LinearLayout) findView(R.id.cd_time);
         batteryLayoutBottom = (LinearLayout) findView(R.id.cd_time_2);
-        minutesTop = (TextView) findView(R.id.cd_minutes);
-        minutesBottom = (TextView) findView(R.id.cd_minutes_2);
-        minutesLabelTop = (TextView) findView(R.id.cd_seconds);
-        minutesLabelBottom = (TextView) findView(R.id.cd_seconds_2);
-        secondsTop = (TextView) findView(R.id.cd_minutes_after);
-        secondsBottom = (TextView) findView(R.id.cd_minutes_after_2);
-        chargingLayoutTop = (TextView) findView(R.id.cd_pending);
-        chargingLayoutBottom = (TextView) findView(R.id.cd_pending_2);
-        chargingTimeTop = (TextView) findView(R.id.cd_charging);
-        chargingTimeBottom = (TextView) findView(R.id.cd_charging_2);
+        hoursTop = (TextView) findView(R.id.cd_minutes);
+        hoursBottom = (TextView) findView(R.id.cd_minutes_2);
+        hoursLabelTop = (TextView) findView(R.id.cd_seconds);
+        hoursLabelBottom = (TextView) findView(R.id.cd_seconds_2);
+        minutesTop = (TextView) findView(R.id.cd_minutes_after);
+        minutesBottom = (TextView) findView(R.id.cd_minutes_after_2);
+        pendingTextTop = (TextView) findView(R.id.cd_pending);
+        pendingTextBottom = (TextView) findView(R.id.cd_pending_2);
+        chargerTypeTop = (TextView) findView(R.id.cd_charging);
+        chargerTypeBottom = (TextView) findView(R.id.cd_charging_2);
         tipTextTop = (TextView) findView(R.id.before_charging_tip_tv);
         tipTextBottom = (TextView) findView(R.id.before_charging_tip_tv_2);
         // Parsed with Html.fromHtml so that markup in the string renders instead of showing as
@@ -168,7 +168,7 @@ public class ChargeFragment extends BaseFragment implements View.OnClickListener
         // null matches nothing.
         fromSource = getActivityIntent().getStringExtra("from");
         regionInfo = new LocationInfo(activity);
-        initViews2();       // 初始化其余view
+        findViews();       // 初始化其余view
         setupAds();
 
         // Each event carries the country from LocationInfo as its only parameter.

@@ -40,14 +40,14 @@ class ChargeReceiver extends BroadcastReceiver {
             fragment.topWave.setProgressValue(level);
             fragment.bottomWave.setProgressValue(level);
             // Stays {0, 0} when charging from a plug type not matched below, which hides the
-            // minutes further down.
+            // hours further down.
             long[] time = new long[2];
             if (status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL) {
-                fragment.chargingTimeTop.setVisibility(View.VISIBLE);
-                fragment.chargingTimeTop.setText(BatteryUtil.getChargerType(plugged, context));
+                fragment.chargerTypeTop.setVisibility(View.VISIBLE);
+                fragment.chargerTypeTop.setText(BatteryUtil.getChargerType(plugged, context));
                 fragment.statusTextTop.setText(R.string.is_charging);
-                fragment.chargingTimeBottom.setVisibility(View.VISIBLE);
-                fragment.chargingTimeBottom.setText(BatteryUtil.getChargerType(plugged, context));
+                fragment.chargerTypeBottom.setVisibility(View.VISIBLE);
+                fragment.chargerTypeBottom.setText(BatteryUtil.getChargerType(plugged, context));
                 fragment.statusTextBottom.setText(R.string.is_charging);
 
                 // Remaining charge time is the per-percent rate times the missing percent, e.g.
@@ -74,9 +74,9 @@ class ChargeReceiver extends BroadcastReceiver {
                 }
             } else {            // 未充电
                 fragment.statusIcon.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.waiting_state));
-                fragment.chargingTimeTop.setVisibility(View.INVISIBLE);
+                fragment.chargerTypeTop.setVisibility(View.INVISIBLE);
                 fragment.statusTextTop.setText(R.string.pending_charge);
-                fragment.chargingTimeBottom.setVisibility(View.INVISIBLE);
+                fragment.chargerTypeBottom.setVisibility(View.INVISIBLE);
                 fragment.statusTextBottom.setText(R.string.pending_charge);
                 // Usage time left is the level times the per-percent usage time, e.g. 40 percent
                 // gives 40 times that figure.
@@ -84,70 +84,70 @@ class ChargeReceiver extends BroadcastReceiver {
             }
 
             fragment.batteryLayoutTop.setVisibility(View.VISIBLE);
-            fragment.chargingLayoutTop.setVisibility(View.GONE);
+            fragment.pendingTextTop.setVisibility(View.GONE);
             fragment.batteryLayoutBottom.setVisibility(View.VISIBLE);
-            fragment.chargingLayoutBottom.setVisibility(View.GONE);
-            // Minutes are hidden when zero and otherwise padded to two digits, e.g. 7 becomes
+            fragment.pendingTextBottom.setVisibility(View.GONE);
+            // Hours are hidden when zero and otherwise padded to two digits, e.g. 7 becomes
             // "07".
             if (time[0] == 0) {
-                fragment.minutesTop.setVisibility(View.GONE);
-                fragment.minutesLabelTop.setVisibility(View.GONE);
-                fragment.minutesBottom.setVisibility(View.GONE);
-                fragment.minutesLabelBottom.setVisibility(View.GONE);
+                fragment.hoursTop.setVisibility(View.GONE);
+                fragment.hoursLabelTop.setVisibility(View.GONE);
+                fragment.hoursBottom.setVisibility(View.GONE);
+                fragment.hoursLabelBottom.setVisibility(View.GONE);
             } else {
                 if (time[0] < 10) {
-                    fragment.minutesTop.setVisibility(View.VISIBLE);
-                    fragment.minutesLabelTop.setVisibility(View.VISIBLE);
-                    fragment.minutesTop.setText("0" + time[0]);
-                    fragment.minutesBottom.setVisibility(View.VISIBLE);
-                    fragment.minutesLabelBottom.setVisibility(View.VISIBLE);
-                    fragment.minutesBottom.setText("0" + time[0]);
+                    fragment.hoursTop.setVisibility(View.VISIBLE);
+                    fragment.hoursLabelTop.setVisibility(View.VISIBLE);
+                    fragment.hoursTop.setText("0" + time[0]);
+                    fragment.hoursBottom.setVisibility(View.VISIBLE);
+                    fragment.hoursLabelBottom.setVisibility(View.VISIBLE);
+                    fragment.hoursBottom.setText("0" + time[0]);
                 } else {
-                    fragment.minutesTop.setVisibility(View.VISIBLE);
-                    fragment.minutesLabelTop.setVisibility(View.VISIBLE);
-                    fragment.minutesTop.setText("" + time[0]);
-                    fragment.minutesBottom.setVisibility(View.VISIBLE);
-                    fragment.minutesLabelBottom.setVisibility(View.VISIBLE);
-                    fragment.minutesBottom.setText("" + time[0]);
+                    fragment.hoursTop.setVisibility(View.VISIBLE);
+                    fragment.hoursLabelTop.setVisibility(View.VISIBLE);
+                    fragment.hoursTop.setText("" + time[0]);
+                    fragment.hoursBottom.setVisibility(View.VISIBLE);
+                    fragment.hoursLabelBottom.setVisibility(View.VISIBLE);
+                    fragment.hoursBottom.setText("" + time[0]);
                 }
             }
             // 满电时改为显示涓流充电倒计时
             if (time[1] >= 10) {
-                // Two-digit seconds show unchanged. Below 10 they are padded unless the level is
+                // Two-digit minutes show unchanged. Below 10 they are padded unless the level is
                 // 100, where the trickle settings decide what appears.
-                fragment.secondsTop.setText("" + time[1]);
-                fragment.secondsBottom.setText("" + time[1]);
+                fragment.minutesTop.setText("" + time[1]);
+                fragment.minutesBottom.setText("" + time[1]);
             } else if (level != 100) {
-                fragment.secondsTop.setText("0" + time[1]);
-                fragment.secondsBottom.setText("0" + time[1]);
+                fragment.minutesTop.setText("0" + time[1]);
+                fragment.minutesBottom.setText("0" + time[1]);
             } else if (!(Boolean) AppConfig.getPreference(context, "config", "trickle_is_finish", Boolean.class, false)) {
                 // The countdown defaults to 15. Values 1 to 9 are padded, negatives show 15, and 0
                 // or 10 and up show as stored.
                 int countdown = (Integer) AppConfig.getPreference(context, "config", "trickle_TIME", Integer.class, 15);
                 if (countdown < 10 && countdown > 0) {
-                    fragment.secondsTop.setText("0" + countdown);
-                    fragment.secondsBottom.setText("0" + countdown);
+                    fragment.minutesTop.setText("0" + countdown);
+                    fragment.minutesBottom.setText("0" + countdown);
                 } else if (countdown < 0) {
-                    fragment.secondsTop.setText("15");
-                    fragment.secondsBottom.setText("15");
+                    fragment.minutesTop.setText("15");
+                    fragment.minutesBottom.setText("15");
                 } else {
-                    fragment.secondsTop.setText(String.valueOf(countdown));
-                    fragment.secondsBottom.setText(String.valueOf(countdown));
+                    fragment.minutesTop.setText(String.valueOf(countdown));
+                    fragment.minutesBottom.setText(String.valueOf(countdown));
                 }
             } else {
                 // Once trickle is finished, the time is shown only when no AC, USB or wireless
                 // charger is plugged in; otherwise the time rows are hidden.
                 if (plugged != BatteryManager.BATTERY_PLUGGED_AC && plugged != BatteryManager.BATTERY_PLUGGED_USB && plugged != BatteryManager.BATTERY_PLUGGED_WIRELESS) {
                     fragment.batteryLayoutTop.setVisibility(View.VISIBLE);
-                    fragment.chargingLayoutTop.setVisibility(View.GONE);
+                    fragment.pendingTextTop.setVisibility(View.GONE);
                     fragment.batteryLayoutBottom.setVisibility(View.VISIBLE);
-                    fragment.chargingLayoutBottom.setVisibility(View.GONE);
+                    fragment.pendingTextBottom.setVisibility(View.GONE);
                     if (time[1] >= 10) {
-                        fragment.secondsTop.setText("" + time[1]);
-                        fragment.secondsBottom.setText("" + time[1]);
+                        fragment.minutesTop.setText("" + time[1]);
+                        fragment.minutesBottom.setText("" + time[1]);
                     } else {
-                        fragment.secondsTop.setText("0" + time[1]);
-                        fragment.secondsBottom.setText("0" + time[1]);
+                        fragment.minutesTop.setText("0" + time[1]);
+                        fragment.minutesBottom.setText("0" + time[1]);
                     }
                 } else {
                     fragment.batteryLayoutTop.setVisibility(View.GONE);
@@ -169,17 +169,17 @@ class ChargeReceiver extends BroadcastReceiver {
             // values show as sent.
             int countdown = intent.getIntExtra("countdown_extra", 0);
             if (countdown == 0) {       // 倒计时为0时显示01
-                fragment.secondsTop.setText("01");
-                fragment.secondsBottom.setText("01");
+                fragment.minutesTop.setText("01");
+                fragment.minutesBottom.setText("01");
             } else if (countdown < 10 && countdown >= 0) {
-                fragment.secondsTop.setText("0" + countdown);
-                fragment.secondsBottom.setText("0" + countdown);
+                fragment.minutesTop.setText("0" + countdown);
+                fragment.minutesBottom.setText("0" + countdown);
             } else if (countdown < 0) {
-                fragment.secondsTop.setText("15");
-                fragment.secondsBottom.setText("15");
+                fragment.minutesTop.setText("15");
+                fragment.minutesBottom.setText("15");
             } else {
-                fragment.secondsTop.setText("" + countdown);
-                fragment.secondsBottom.setText("" + countdown);
+                fragment.minutesTop.setText("" + countdown);
+                fragment.minutesBottom.setText("" + countdown);
             }
         } else if (action.equals("stop_trickle_action")) {
             // When trickle charging stops, hides the time rows and returns to the waiting icon.
