@@ -10,15 +10,14 @@ class AdTouchListener implements View.OnTouchListener{
 
     final UnLockCleanActivity activity;
 
-    AdTouchListener(UnLockCleanActivity unLockClearActivity){
-        this.activity = unLockClearActivity;
+    AdTouchListener(UnLockCleanActivity activity){
+        this.activity = activity;
     }
 
     // Never consumes the touch, so the ad keeps handling its own clicks
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent){
-        // Action 0 is ACTION_DOWN.
-        if (paramMotionEvent.getAction() == 0) {
-            paramView.getId();
+    public boolean onTouch(View view, MotionEvent event){
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            view.getId();
         }
         return false;
     }

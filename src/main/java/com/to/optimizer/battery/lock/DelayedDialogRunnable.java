@@ -5,8 +5,8 @@ import android.view.View;
 class DelayedDialogRunnable implements Runnable{
 
     final UnLockCleanActivity activity;
-    DelayedDialogRunnable(UnLockCleanActivity unLockClearActivity){
-        this.activity = unLockClearActivity;
+    DelayedDialogRunnable(UnLockCleanActivity activity){
+        this.activity = activity;
     }
     @Override
     public void run() {

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DialogDismissListener implements DialogInterface.OnDismissListener {
 
     final UnLockCleanActivity activity;
-    DialogDismissListener(UnLockCleanActivity unLockClearActivity){
-        this.activity = unLockClearActivity;
+    DialogDismissListener(UnLockCleanActivity activity){
+        this.activity = activity;
     }
 
     @Override

@@ -26,23 +26,23 @@ class FacebookAdListener implements AdListener {
     }
 
     @Override
-    public void onAdLoaded(Ad arg0) {
+    public void onAdLoaded(Ad ad) {
         activity.adInProgress = false;
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("country", activity.countryProvider.getCountry());
         map.put("type", "lockon");
         AnalyticsAgent.logEvent(activity, "unlock_fb_native_show_count", map);
         // Set before showFacebookAd runs, so the loaded ad is in place when that method is called.
-        activity.loadedAd = arg0;
+        activity.loadedAd = ad;
         activity.showFacebookAd();
         AppConfig.incrementAdShowCount("facebook");
     }
 
     @Override
-    public void onError(Ad arg0, AdError arg1) {
+    public void onError(Ad ad, AdError adError) {
         HashMap<String, String> map = new HashMap<String, String>();
         // Only the numeric error code is logged, as a string.
-        map.put("adError", arg1.getErrorCode() + "");
+        map.put("adError", adError.getErrorCode() + "");
         map.put("country", activity.countryProvider.getCountry());
         map.put("type", "lockon");
         AnalyticsAgent.logEvent(activity, "unlock_fb_native_error_count", map);
@@ -58,7 +58,7 @@ class FacebookAdListener implements AdListener {
     }
 
     @Override
-    public void onAdClicked(Ad arg0) {
+    public void onAdClicked(Ad ad) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("country", activity.countryProvider.getCountry());
         map.put("type", "lockon");

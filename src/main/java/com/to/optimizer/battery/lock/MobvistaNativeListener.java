@@ -19,11 +19,11 @@ class MobvistaNativeListener implements MvNativeHandler.NativeAdListener {
     }
 
     @Override
-    public void onAdFramesLoaded(List<Frame> arg0) {
+    public void onAdFramesLoaded(List<Frame> frames) {
     }
 
     @Override
-    public void onAdClick(Campaign arg0) {
+    public void onAdClick(Campaign campaign) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("country", activity.countryProvider.getCountry());
         map.put("type", "lockon");
@@ -31,13 +31,13 @@ class MobvistaNativeListener implements MvNativeHandler.NativeAdListener {
     }
 
     @Override
-    public void onAdLoaded(List<Campaign> arg0, int arg1) {
+    public void onAdLoaded(List<Campaign> campaigns, int template) {
         // Cleared even for an empty or null list. An empty result then ends the pending request
         // without showing anything.
         activity.adInProgress = false;
-        if (arg0 != null && arg0.size() > 0) {
+        if (campaigns != null && campaigns.size() > 0) {
             // Only the first campaign is used and the rest of the list is ignored.
-            activity.campaign = arg0.get(0);
+            activity.campaign = campaigns.get(0);
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("country", activity.countryProvider.getCountry());
             map.put("type", "lockon");
