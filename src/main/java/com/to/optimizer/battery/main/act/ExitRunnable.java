@@ -6,15 +6,15 @@ import com.analytics.agent.AnalyticsAgent;
  * Ends the whole process.
  */
 class ExitRunnable implements Runnable {
-    final MainFragment activity;
+    final MainFragment fragment;
 
     ExitRunnable(MainFragment fragment) {
-        activity = fragment;
+        this.fragment = fragment;
     }
 
     public void run() {
         // Must run first: nothing after System.exit executes.
-        AnalyticsAgent.onKillProcess(this.activity.activity);
+        AnalyticsAgent.onKillProcess(this.fragment.activity);
         System.exit(0);
     }
 }

@@ -150,7 +150,7 @@ public class MainFragment extends BaseFragment implements
     private boolean suspendedBallOn;
 
     /**
-     * Needs the views found in initViews3, so it must run after it.
+     * Needs the views found in findViews, so it must run after it.
      */
     private void initInfoItems() {
         tempItem.setIcon(R.drawable.ic_temp);
@@ -248,9 +248,9 @@ public class MainFragment extends BaseFragment implements
         fromSource = getActivityIntent().getStringExtra("from");
         countryProvider = new LocationInfo(activity);
 
-        // Order matters. initViews3 fills the view fields that initInfoItems and the later steps
+        // Order matters. findViews fills the view fields that initInfoItems and the later steps
         // dereference.
-        initViews3();
+        findViews();
         initInfoItems();
 
 
@@ -318,7 +318,7 @@ public class MainFragment extends BaseFragment implements
     }
 
 
-    private void initViews3() {
+    private void findViews() {
         floatCircle = (FloatCircleView) findView(R.id.ad_layout_ad_group);
         floatCircle.setCenterImage(BitmapFactory.decodeResource(getResources(),
                 R.drawable.clean));
@@ -711,7 +711,7 @@ public class MainFragment extends BaseFragment implements
         refreshBrightness();
         refreshTimeout();
 
-        showAppCount(randomMemorySize());
+        showMemoryTip(randomMemorySize());
     }
 
     @SuppressLint("InflateParams")
@@ -846,10 +846,10 @@ public class MainFragment extends BaseFragment implements
      * Builds three coloured segments separated by tabs: label, value, suffix. The value passed
      * here is the string from randomMemorySize.
      */
-    public void showAppCount(String battery) {
+    public void showMemoryTip(String memorySize) {
 
         CharSequence span = SpanBuilderFactory.create(MainFragment.this.getActivity(),
-                getString(R.string.task_manager) + "\t").setForegroundColor(Color.parseColor("#70CDFF")).append(battery + "\t")
+                getString(R.string.task_manager) + "\t").setForegroundColor(Color.parseColor("#70CDFF")).append(memorySize + "\t")
                 .setForegroundColor(Color.parseColor("#FF6666")).append(getString(R.string.battery_charging))
                 .setForegroundColor(Color.parseColor("#70CDFF")).build();
 
@@ -870,7 +870,7 @@ public class MainFragment extends BaseFragment implements
                 .getSystemService(Context.ACTIVITY_SERVICE);
         PackageManager pm = activity.getPackageManager();
         List<DetailInfo> processList = new ArrayList<DetailInfo>();
-        List<ActivityManager.RunningAppProcessInfo> providerList = am
+        List<ActivityManager.RunningAppProcessInfo> runningProcesses = am
                 .getRunningAppProcesses();
         Set<String> packageRecord = new HashSet<String>();
 
@@ -879,13 +879,13 @@ public class MainFragment extends BaseFragment implements
         }
 
         // getRunningAppProcesses may return null; the loop then runs zero times.
-        int size = providerList != null ? providerList.size() : 0;
+        int size = runningProcesses != null ? runningProcesses.size() : 0;
 
         for (int index = 0; index < size; ++index) {
-            int pid = providerList.get(index).pid;
+            int pid = runningProcesses.get(index).pid;
             // The process name is used as a package name. A name that matches no package, such as
             // a ":suffix" process, makes getPackageInfo throw and is skipped.
-            String packageName = providerList.get(index).processName;
+            String packageName = runningProcesses.get(index).processName;
 
             try {
                 // Skipped in this order: field whitelist, recently cached packages, system-signed

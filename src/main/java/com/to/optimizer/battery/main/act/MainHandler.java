@@ -25,10 +25,10 @@ class MainHandler extends Handler {
                     // msg.obj must be an Integer. A null would throw on unboxing.
                     int appCount = (Integer) msg.obj;
                     if (fragment.badgeText != null) {
-                        if (appCount + 0 > 0) {
+                        if (appCount > 0) {
                             // Counts up over 800 ms and ends at appCount; for example, 4 shows
                             // 0..4. A count of zero or below hides the badge instead.
-                            ValueAnimator va = ValueAnimator.ofInt(0, appCount + 0);
+                            ValueAnimator va = ValueAnimator.ofInt(0, appCount);
                             va.setDuration(800L);
                             va.addUpdateListener(new CountAnimatorListener(this));
                             va.start();

@@ -8,10 +8,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull-to-refresh listener for MainFragment's scroll view.
  */
 class ScrollViewRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
-    final MainFragment activity;
+    final MainFragment fragment;
 
     ScrollViewRefreshListener(MainFragment fragment) {
-        activity = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -23,7 +23,7 @@ class ScrollViewRefreshListener implements PullToRefreshBase.OnRefreshListener2<
      */
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ScrollView> scrollViewPullToRefreshBase) {
-        this.activity.mainAdHelper.load("YOUR_FACEBOOK_PLACEMENT_ID", "ca-app-pub-0000000000000000/0000000000");
+        this.fragment.mainAdHelper.load("YOUR_FACEBOOK_PLACEMENT_ID", "ca-app-pub-0000000000000000/0000000000");
     }
 
 }
