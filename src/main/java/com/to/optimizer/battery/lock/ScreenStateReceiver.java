@@ -7,7 +7,6 @@ import android.os.Handler;
 
 import com.to.optimizer.battery.ads.AdController;
 import com.to.optimizer.battery.common.util.AppConfig;
-import com.to.optimizer.battery.main.BatteryApplication;
 
 /**
  * Receives screen on/off, user present, and cover state events
@@ -28,7 +27,6 @@ class ScreenStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        BatteryApplication ba = (BatteryApplication) monitor.service.getApplication();
 
         if (Intent.ACTION_SCREEN_ON.equals(action)) {
             monitor.screenOn = true;
@@ -86,7 +84,7 @@ class ScreenStateReceiver extends BroadcastReceiver {
             // This extra is an int: 0 means open and any other value closed. A missing extra reads
             // as open, the opposite of the boolean cover actions.
             monitor.coverOpen = intent.getIntExtra(
-                    "com.lge.intent.extra.ACCESSORY_COVER_STATE", 0) == 0 ? true : false;
+                    "com.lge.intent.extra.ACCESSORY_COVER_STATE", 0) == 0;
             if (!monitor.coverOpen) {
                 monitor.service.sendBroadcast(
                         new Intent("com.bat.battery.action_finish_quick_charging"));

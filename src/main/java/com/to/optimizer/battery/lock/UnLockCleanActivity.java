@@ -9,8 +9,10 @@ import android.text.TextUtils;
 import android.text.format.Formatter;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -139,7 +141,7 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
             if (gglList != null) {
                 ArrayList<String> partners = new ArrayList();
                 for (int i = 0; i < gglList.size(); i++) {
-                    partners.add(AppConfig.getAdNetworkName(((GgclBean) gglList.get(i)).partner));
+                    partners.add(AppConfig.getAdNetworkName(gglList.get(i).partner));
                 }
                 if (!(partners == null || partners.size() <= 0)) {
                     adPartners = partners;
@@ -196,13 +198,13 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
     private void hideAdContainers() {
         // Any container can still be null. The admob one is only found on the first admob load.
         if (nativeAdContainer != null) {
-            nativeAdContainer.setVisibility(8);
+            nativeAdContainer.setVisibility(View.GONE);
         }
         if (admobContainer != null) {
-            admobContainer.setVisibility(8);
+            admobContainer.setVisibility(View.GONE);
         }
         if (mobvistaContainer != null) {
-            mobvistaContainer.setVisibility(8);
+            mobvistaContainer.setVisibility(View.GONE);
         }
     }
 
@@ -230,14 +232,14 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
         // Shows only when facebookAd is the same object as loadedAd, so a replaced request is not
         // shown.
         if (facebookAd != null && facebookAd == loadedAd && nativeAdContainer != null) {
-            nativeAdContainer.setVisibility(0);
+            nativeAdContainer.setVisibility(View.VISIBLE);
             if (admobContainer != null) {
-                admobContainer.setVisibility(8);
+                admobContainer.setVisibility(View.GONE);
             }
             if (mobvistaContainer != null) {
-                mobvistaContainer.setVisibility(8);
+                mobvistaContainer.setVisibility(View.GONE);
             }
-            contentLayout.setVisibility(0);
+            contentLayout.setVisibility(View.VISIBLE);
             // Any earlier registration is dropped before binding again, since this can run more
             // than once for the same ad.
             this.facebookAd.unregisterView();
@@ -294,10 +296,10 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
         // If the container is already visible the ad is already shown, so repeat calls do nothing.
         if (admobContainer.getVisibility() != 0) {
             if (nativeAdContainer != null) {
-                nativeAdContainer.setVisibility(8);
+                nativeAdContainer.setVisibility(View.GONE);
             }
             if (mobvistaContainer != null) {
-                mobvistaContainer.setVisibility(8);
+                mobvistaContainer.setVisibility(View.GONE);
             }
             admobContainer.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.VISIBLE);
@@ -336,13 +338,13 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
         if (mobvistaContainer != null) {
             bindMobvistaAd();
             if (admobContainer != null) {
-                admobContainer.setVisibility(8);
+                admobContainer.setVisibility(View.GONE);
             }
             if (nativeAdContainer != null) {
-                nativeAdContainer.setVisibility(8);
+                nativeAdContainer.setVisibility(View.GONE);
             }
-            mobvistaContainer.setVisibility(0);
-            contentLayout.setVisibility(0);
+            mobvistaContainer.setVisibility(View.VISIBLE);
+            contentLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -377,7 +379,7 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
     public List<AdConfig> listRunningProcesses() {
         ActivityManager activityManager = (ActivityManager) getSystemService("activity");
         PackageManager packageManager = getPackageManager();
-        List<AdConfig> mAppList = new ArrayList();
+        List<AdConfig> appList = new ArrayList();
         for (ActivityManager.RunningAppProcessInfo process : activityManager.getRunningAppProcesses()) {
             String processName = process.processName;
             long mem = activityManager.getProcessMemoryInfo(new int[]{process.pid})[0]
@@ -386,16 +388,16 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(processName, 0);
                 applicationInfo.loadIcon(packageManager);
                 String appLabel = applicationInfo.loadLabel(packageManager).toString();
-                AdConfig mAdInfo = new AdConfig();
-                mAdInfo.setAdId(applicationInfo.packageName);
-                mAdInfo.setLabel(appLabel);
-                mAdInfo.setMemorySize(mem);
-                mAppList.add(mAdInfo);
+                AdConfig appInfo = new AdConfig();
+                appInfo.setAdId(applicationInfo.packageName);
+                appInfo.setLabel(appLabel);
+                appInfo.setMemorySize(mem);
+                appList.add(appInfo);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
         }
-        return mAppList;
+        return appList;
     }
 
     /**
@@ -423,8 +425,8 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
 
     public void createDialog() {
         dialog = new Dialog(this, R.style.unlock_dialog);
-        // Feature 1 is no-title. It has to be requested before showCleanDialog sets the content.
-        dialog.requestWindowFeature(1);
+        // No title. It has to be requested before showCleanDialog sets the content.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     public void bindFacebookAdView(NativeAd ad, View adView) {
@@ -436,13 +438,13 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
         Button actionButton = (Button) adView.findViewById(R.id.clean_result_ad_action_button);
         FrameLayout frameLayout = (FrameLayout) adView.findViewById(R.id.clean_result_ad_choice_container);
         actionButton.setText(ad.getAdCallToAction());
-        actionButton.setVisibility(0);
+        actionButton.setVisibility(View.VISIBLE);
         textView.setText(ad.getAdTitle());
         tagTV.setText(ad.getAdBody());
         if (TextUtils.isEmpty(ad.getAdBody())) {
-            tagTV.setVisibility(8);
+            tagTV.setVisibility(View.GONE);
         } else {
-            tagTV.setVisibility(0);
+            tagTV.setVisibility(View.VISIBLE);
         }
         NativeAd.downloadAndDisplayImage(ad.getAdIcon(), imageView);
         NativeAd.Image coverImage = ad.getAdCoverImage();
@@ -463,8 +465,7 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
         if (adChoicesView == null) {
             adChoicesView = new AdChoicesView(this, ad, true);
             FrameLayout.LayoutParams lParams = new FrameLayout.LayoutParams(DensityUtils.dp2px(this, 24), DensityUtils.dp2px(this, 24));
-            // Gravity 5 is right.
-            lParams.gravity = 5;
+            lParams.gravity = Gravity.RIGHT;
             frameLayout.addView(adChoicesView, lParams);
         }
         ad.registerViewForInteraction(adView);
@@ -487,7 +488,7 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(bundle);
         // Must come before setContentView, because window features can't be requested once content
         // is set.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.acity_splash);
         bindViews();
         initState();
