@@ -9,8 +9,10 @@ import android.text.TextUtils;
 import android.text.format.Formatter;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -75,8 +77,8 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
     Ad loadedAd;
 
     private void bindViews() {
-        splashContainer = (FrameLayout) findViewById(2131231034);
-        splashImage = (ImageView) findViewById(2131231036);
+        splashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        splashImage = (ImageView) findViewById(R.id.splash_icon);
     }
 
     private void initState() {
@@ -108,7 +110,7 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
         splashImage.setVisibility(View.GONE);
         if (dialogView != null) {
             dialog.setContentView(dialogView);
-            dialog.getWindow().setWindowAnimations(2131558645);
+            dialog.getWindow().setWindowAnimations(R.style.unlock_dialog_animation);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
             // After show, the dialog is stretched to the full screen width reported by AppConfig.
@@ -125,7 +127,7 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initAdContainers() {
-        contentLayout = (LinearLayout) dialogView.findViewById(2131230866);
+        contentLayout = (LinearLayout) dialogView.findViewById(R.id.clean_ad_content);
         loadAdPartners();
         initFacebookContainer();
         initMobvistaContainer();
@@ -139,7 +141,7 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
             if (gglList != null) {
                 ArrayList<String> partners = new ArrayList();
                 for (int i = 0; i < gglList.size(); i++) {
-                    partners.add(AppConfig.getAdNetworkName(((GgclBean) gglList.get(i)).partner));
+                    partners.add(AppConfig.getAdNetworkName(gglList.get(i).partner));
                 }
                 if (!(partners == null || partners.size() <= 0)) {
                     adPartners = partners;
@@ -196,13 +198,13 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
     private void hideAdContainers() {
         // Any container can still be null. The admob one is only found on the first admob load.
         if (nativeAdContainer != null) {
-            nativeAdContainer.setVisibility(8);
+            nativeAdContainer.setVisibility(View.GONE);
         }
         if (admobContainer != null) {
-            admobContainer.setVisibility(8);
+            admobContainer.setVisibility(View.GONE);
         }
         if (mobvistaContainer != null) {
-            mobvistaContainer.setVisibility(8);
+            mobvistaContainer.setVisibility(View.GONE);
         }
     }
 
@@ -219,7 +221,7 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initFacebookContainer() {
-        nativeAdContainer = (LinearLayout) dialogView.findViewById(2131231089);
+        nativeAdContainer = (LinearLayout) dialogView.findViewById(R.id.clean_facebook_ad_container);
         // Inflating with a root attaches the layout and returns the root, so nativeAdView is the
         // container itself.
         nativeAdView = (LinearLayout) ((LayoutInflater) getSystemService("layout_inflater"))
@@ -230,14 +232,14 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
         // Shows only when facebookAd is the same object as loadedAd, so a replaced request is not
         // shown.
         if (facebookAd != null && facebookAd == loadedAd && nativeAdContainer != null) {
-            nativeAdContainer.setVisibility(0);
+            nativeAdContainer.setVisibility(View.VISIBLE);
             if (admobContainer != null) {
-                admobContainer.setVisibility(8);
+                admobContainer.setVisibility(View.GONE);
             }
             if (mobvistaContainer != null) {
-                mobvistaContainer.setVisibility(8);
+                mobvistaContainer.setVisibility(View.GONE);
             }
-            contentLayout.setVisibility(0);
+            contentLayout.setVisibility(View.VISIBLE);
             // Any earlier registration is dropped before binding again, since this can run more
             // than once for the same ad.
             this.facebookAd.unregisterView();
@@ -250,7 +252,7 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
         int height;
         // The AdMob view is created and requested only once per activity; later calls do nothing.
         if (admobAdView == null) {
-            admobContainer = (FrameLayout) dialogView.findViewById(2131231090);
+            admobContainer = (FrameLayout) dialogView.findViewById(R.id.clean_admob_ad_container);
             admobAdView = new NativeExpressAdView(this);
             Display display = ((WindowManager) getSystemService("window")).getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
@@ -294,10 +296,10 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
         // If the container is already visible the ad is already shown, so repeat calls do nothing.
         if (admobContainer.getVisibility() != 0) {
             if (nativeAdContainer != null) {
-                nativeAdContainer.setVisibility(8);
+                nativeAdContainer.setVisibility(View.GONE);
             }
             if (mobvistaContainer != null) {
-                mobvistaContainer.setVisibility(8);
+                mobvistaContainer.setVisibility(View.GONE);
             }
             admobContainer.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.VISIBLE);
@@ -336,13 +338,13 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
         if (mobvistaContainer != null) {
             bindMobvistaAd();
             if (admobContainer != null) {
-                admobContainer.setVisibility(8);
+                admobContainer.setVisibility(View.GONE);
             }
             if (nativeAdContainer != null) {
-                nativeAdContainer.setVisibility(8);
+                nativeAdContainer.setVisibility(View.GONE);
             }
-            mobvistaContainer.setVisibility(0);
-            contentLayout.setVisibility(0);
+            mobvistaContainer.setVisibility(View.VISIBLE);
+            contentLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -377,7 +379,7 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
     public List<AdConfig> listRunningProcesses() {
         ActivityManager activityManager = (ActivityManager) getSystemService("activity");
         PackageManager packageManager = getPackageManager();
-        List<AdConfig> mAppList = new ArrayList();
+        List<AdConfig> appList = new ArrayList();
         for (ActivityManager.RunningAppProcessInfo process : activityManager.getRunningAppProcesses()) {
             String processName = process.processName;
             long mem = activityManager.getProcessMemoryInfo(new int[]{process.pid})[0]
@@ -386,16 +388,16 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(processName, 0);
                 applicationInfo.loadIcon(packageManager);
                 String appLabel = applicationInfo.loadLabel(packageManager).toString();
-                AdConfig mAdInfo = new AdConfig();
-                mAdInfo.setAdId(applicationInfo.packageName);
-                mAdInfo.setLabel(appLabel);
-                mAdInfo.setMemorySize(mem);
-                mAppList.add(mAdInfo);
+                AdConfig appInfo = new AdConfig();
+                appInfo.setAdId(applicationInfo.packageName);
+                appInfo.setLabel(appLabel);
+                appInfo.setMemorySize(mem);
+                appList.add(appInfo);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
         }
-        return mAppList;
+        return appList;
     }
 
     /**
@@ -422,9 +424,9 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
 
 
     public void createDialog() {
-        dialog = new Dialog(this, 2131558644);
-        // Feature 1 is no-title. It has to be requested before showCleanDialog sets the content.
-        dialog.requestWindowFeature(1);
+        dialog = new Dialog(this, R.style.unlock_dialog);
+        // No title. It has to be requested before showCleanDialog sets the content.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     public void bindFacebookAdView(NativeAd ad, View adView) {
@@ -436,13 +438,13 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
         Button actionButton = (Button) adView.findViewById(R.id.clean_result_ad_action_button);
         FrameLayout frameLayout = (FrameLayout) adView.findViewById(R.id.clean_result_ad_choice_container);
         actionButton.setText(ad.getAdCallToAction());
-        actionButton.setVisibility(0);
+        actionButton.setVisibility(View.VISIBLE);
         textView.setText(ad.getAdTitle());
         tagTV.setText(ad.getAdBody());
         if (TextUtils.isEmpty(ad.getAdBody())) {
-            tagTV.setVisibility(8);
+            tagTV.setVisibility(View.GONE);
         } else {
-            tagTV.setVisibility(0);
+            tagTV.setVisibility(View.VISIBLE);
         }
         NativeAd.downloadAndDisplayImage(ad.getAdIcon(), imageView);
         NativeAd.Image coverImage = ad.getAdCoverImage();
@@ -463,8 +465,7 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
         if (adChoicesView == null) {
             adChoicesView = new AdChoicesView(this, ad, true);
             FrameLayout.LayoutParams lParams = new FrameLayout.LayoutParams(DensityUtils.dp2px(this, 24), DensityUtils.dp2px(this, 24));
-            // Gravity 5 is right.
-            lParams.gravity = 5;
+            lParams.gravity = Gravity.RIGHT;
             frameLayout.addView(adChoicesView, lParams);
         }
         ad.registerViewForInteraction(adView);
@@ -487,7 +488,7 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(bundle);
         // Must come before setContentView, because window features can't be requested once content
         // is set.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.acity_splash);
         bindViews();
         initState();

@@ -111,10 +111,10 @@ public class MainFragment extends BaseFragment implements
     Handler uiHandler = new MainHandler(this);
     private PullToRefreshScrollView scrollView;
     private FloatCircleView floatCircle;
-    TextView infoTextFour;
-    TextView infoTextThree;
-    TextView infoTextTwo;
-    TextView infoTextOne;
+    TextView trickleDoneText;
+    TextView minutesText;
+    TextView hoursUnitText;
+    TextView hoursText;
     BatteryInfoItem tempItem;
     BatteryInfoItem capacityItem;
     BatteryInfoItem voltageItem;
@@ -124,11 +124,11 @@ public class MainFragment extends BaseFragment implements
     private RelativeLayout lockLayout;
     private RelativeLayout boostLayout;
     TextView badgeText;
-    LinearLayout headerLayout;
+    LinearLayout timeLayout;
     private LinearLayout scanLayout;
     private MvWallHandler wallHandler;
     CircularSeekBar batterySeekBar;
-    int batteryPercent;
+    int batteryCapacity;
 
     /**
      * 上次点击返回键时间
@@ -144,13 +144,13 @@ public class MainFragment extends BaseFragment implements
     long adInterval;
     private List whiteList;
     private Runnable refreshTask;
-    TextView summaryTextThree;
-    TextView summaryTextTwo;
-    TextView summaryTextOne;
+    TextView chargerTypeText;
+    TextView timeLabelText;
+    TextView levelText;
     private boolean suspendedBallOn;
 
     /**
-     * Needs the views found in initViews3, so it must run after it.
+     * Needs the views found in findViews, so it must run after it.
      */
     private void initInfoItems() {
         tempItem.setIcon(R.drawable.ic_temp);
@@ -193,7 +193,7 @@ public class MainFragment extends BaseFragment implements
         // Paired with unregisterReceiver in onPause; registering again without that pairing would
         // leak the receiver.
         activity.registerReceiver(batteryReceiver, filter);
-        batteryPercent = (int) BatteryUtil.getBatteryCapacity(activity);
+        batteryCapacity = (int) BatteryUtil.getBatteryCapacity(activity);
         // The badge is hidden only while no whitelist has been loaded and no setting is flagged.
         if (whiteList == null && getSuggestionCount() <= 0) {
             badgeText.setVisibility(View.GONE);
@@ -248,9 +248,9 @@ public class MainFragment extends BaseFragment implements
         fromSource = getActivityIntent().getStringExtra("from");
         countryProvider = new LocationInfo(activity);
 
-        // Order matters. initViews3 fills the view fields that initInfoItems and the later steps
+        // Order matters. findViews fills the view fields that initInfoItems and the later steps
         // dereference.
-        initViews3();
+        findViews();
         initInfoItems();
 
 
@@ -318,7 +318,7 @@ public class MainFragment extends BaseFragment implements
     }
 
 
-    private void initViews3() {
+    private void findViews() {
         floatCircle = (FloatCircleView) findView(R.id.ad_layout_ad_group);
         floatCircle.setCenterImage(BitmapFactory.decodeResource(getResources(),
                 R.drawable.clean));
@@ -341,15 +341,15 @@ public class MainFragment extends BaseFragment implements
         settingsButton = (ImageView) findView(R.id.btn_show_settings);
         settingsButton.setOnClickListener(this);
 
-        headerLayout = (LinearLayout) findView(R.id.layout_header);
+        timeLayout = (LinearLayout) findView(R.id.layout_header);
 
-        summaryTextOne = (TextView) findView(R.id.textview_summary_1);
-        summaryTextTwo = (TextView) findView(R.id.textview_summary_2);
-        summaryTextThree = (TextView) findView(R.id.textview_summary_3);
-        infoTextOne = (TextView) findView(R.id.textview_label_1);
-        infoTextTwo = (TextView) findView(R.id.textview_label_2);
-        infoTextThree = (TextView) findView(R.id.textview_label_3);
-        infoTextFour = (TextView) findView(R.id.textview_label_hour);
+        levelText = (TextView) findView(R.id.textview_summary_1);
+        timeLabelText = (TextView) findView(R.id.textview_summary_2);
+        chargerTypeText = (TextView) findView(R.id.textview_summary_3);
+        hoursText = (TextView) findView(R.id.textview_label_1);
+        hoursUnitText = (TextView) findView(R.id.textview_label_2);
+        minutesText = (TextView) findView(R.id.textview_label_3);
+        trickleDoneText = (TextView) findView(R.id.textview_label_hour);
 
         badgeText = (TextView) findView(R.id.report_num);
         tempItem = (BatteryInfoItem) findView(R.id.item_temperature);
@@ -711,7 +711,7 @@ public class MainFragment extends BaseFragment implements
         refreshBrightness();
         refreshTimeout();
 
-        showAppCount(randomMemorySize());
+        showMemoryTip(randomMemorySize());
     }
 
     @SuppressLint("InflateParams")
@@ -846,10 +846,10 @@ public class MainFragment extends BaseFragment implements
      * Builds three coloured segments separated by tabs: label, value, suffix. The value passed
      * here is the string from randomMemorySize.
      */
-    public void showAppCount(String battery) {
+    public void showMemoryTip(String memorySize) {
 
         CharSequence span = SpanBuilderFactory.create(MainFragment.this.getActivity(),
-                getString(R.string.task_manager) + "\t").setForegroundColor(Color.parseColor("#70CDFF")).append(battery + "\t")
+                getString(R.string.task_manager) + "\t").setForegroundColor(Color.parseColor("#70CDFF")).append(memorySize + "\t")
                 .setForegroundColor(Color.parseColor("#FF6666")).append(getString(R.string.battery_charging))
                 .setForegroundColor(Color.parseColor("#70CDFF")).build();
 
@@ -870,7 +870,7 @@ public class MainFragment extends BaseFragment implements
                 .getSystemService(Context.ACTIVITY_SERVICE);
         PackageManager pm = activity.getPackageManager();
         List<DetailInfo> processList = new ArrayList<DetailInfo>();
-        List<ActivityManager.RunningAppProcessInfo> providerList = am
+        List<ActivityManager.RunningAppProcessInfo> runningProcesses = am
                 .getRunningAppProcesses();
         Set<String> packageRecord = new HashSet<String>();
 
@@ -879,13 +879,13 @@ public class MainFragment extends BaseFragment implements
         }
 
         // getRunningAppProcesses may return null; the loop then runs zero times.
-        int size = providerList != null ? providerList.size() : 0;
+        int size = runningProcesses != null ? runningProcesses.size() : 0;
 
         for (int index = 0; index < size; ++index) {
-            int pid = providerList.get(index).pid;
+            int pid = runningProcesses.get(index).pid;
             // The process name is used as a package name. A name that matches no package, such as
             // a ":suffix" process, makes getPackageInfo throw and is skipped.
-            String packageName = providerList.get(index).processName;
+            String packageName = runningProcesses.get(index).processName;
 
             try {
                 // Skipped in this order: field whitelist, recently cached packages, system-signed
