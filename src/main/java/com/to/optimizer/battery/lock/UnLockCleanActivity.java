@@ -43,7 +43,7 @@ import com.to.optimizer.battery.common.util.AppConfig;
 import com.to.optimizer.battery.common.util.DensityUtils;
 import com.to.optimizer.battery.common.util.PixelUtils;
 import com.to.optimizer.battery.common.util.StringUtils;
-import com.to.optimizer.clean.common.model.AdConfig;
+import com.to.optimizer.clean.common.model.AppItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -374,10 +374,10 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
      * Only processes whose name resolves to an installed application are kept; the rest are
      * skipped by the catch. Memory is private dirty kB times 1024, e.g. 2048 gives 2097152 bytes.
      */
-    public List<AdConfig> listRunningProcesses() {
+    public List<AppItem> listRunningProcesses() {
         ActivityManager activityManager = (ActivityManager) getSystemService("activity");
         PackageManager packageManager = getPackageManager();
-        List<AdConfig> mAppList = new ArrayList();
+        List<AppItem> mAppList = new ArrayList();
         for (ActivityManager.RunningAppProcessInfo process : activityManager.getRunningAppProcesses()) {
             String processName = process.processName;
             long mem = activityManager.getProcessMemoryInfo(new int[]{process.pid})[0]
@@ -386,10 +386,10 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(processName, 0);
                 applicationInfo.loadIcon(packageManager);
                 String appLabel = applicationInfo.loadLabel(packageManager).toString();
-                AdConfig mAdInfo = new AdConfig();
-                mAdInfo.setAdId(applicationInfo.packageName);
+                AppItem mAdInfo = new AppItem();
+                mAdInfo.setPackageName(applicationInfo.packageName);
                 mAdInfo.setLabel(appLabel);
-                mAdInfo.setMemorySize(mem);
+                mAdInfo.setSize(mem);
                 mAppList.add(mAdInfo);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
@@ -399,21 +399,21 @@ public class UnLockCleanActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * For each entry, kills background processes for its getAdId package and adds its getTimestamp
+     * For each entry, kills background processes for its getPackageName package and adds its getSize
      * to the size. Returns an empty string for a null or empty list.
      */
-    public String killProcessesAndFormatSize(List<AdConfig> processList) {
+    public String killProcessesAndFormatSize(List<AppItem> processList) {
         long size = 0;
         if (processList == null || processList.size() == 0) {
             return "";
         }
-        List<AdConfig> tmp = new ArrayList();
+        List<AppItem> tmp = new ArrayList();
         ActivityManager activityManager = (ActivityManager) getSystemService("activity");
-        for (AdConfig app : processList) {
-            String pkg = app.getAdId();
+        for (AppItem app : processList) {
+            String pkg = app.getPackageName();
             activityManager.killBackgroundProcesses(pkg);
             tmp.add(app);
-            size += app.getTimestamp();
+            size += app.getSize();
         }
         // Every entry was copied into tmp, so the caller's list ends up empty.
         processList.removeAll(tmp);

@@ -9,7 +9,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.to.optimizer.clean.common.CleanSupportService;
 import com.to.optimizer.clean.common.event.RefreshEvent;
-import com.to.optimizer.clean.common.model.AdConfig;
+import com.to.optimizer.clean.common.model.AppItem;
 import com.to.optimizer.clean.common.util.CleanerInitializer;
 import com.to.optimizer.clean.jc.model.JunkItem;
 
@@ -31,8 +31,8 @@ public class AppState {
     public static int level;
     public static int mode;
     public static int variant = 0;
-    public static ArrayList<AdConfig> pendingItems;
-    public static ArrayList<AdConfig> boostedItems;
+    public static ArrayList<AppItem> pendingItems;
+    public static ArrayList<AppItem> boostedItems;
     public static int displayTemperature;
     public static int currentTemperature;
     public static boolean isReady;

@@ -25,7 +25,7 @@ import com.to.optimizer.clean.common.event.CacheInfoEvent;
 import com.to.optimizer.clean.common.event.CleanItemEvent;
 import com.to.optimizer.clean.common.event.PathEvent;
 import com.to.optimizer.clean.common.event.ProgressEvent2;
-import com.to.optimizer.clean.common.model.AdConfig;
+import com.to.optimizer.clean.common.model.AppItem;
 import com.to.optimizer.clean.common.util.AppFilter;
 import com.to.optimizer.clean.common.util.CleanSettings;
 import com.to.optimizer.clean.common.util.FormatUtils;
@@ -558,13 +558,13 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
         }
     }
 
-    public static JunkItem toJunkItem(AdConfig adConfig) {
+    public static JunkItem toJunkItem(AppItem app) {
         JunkItem item = new JunkItem();
-        // Items built from an AdConfig start checked.
+        // Items built from an AppItem start checked.
         item.checked = true;
-        item.clicks = adConfig.clicks;
-        item.packageName = adConfig.packageName;
-        item.adId = adConfig.adId;
+        item.clicks = app.cacheSize;
+        item.packageName = app.label;
+        item.adId = app.packageName;
         return item;
     }
 

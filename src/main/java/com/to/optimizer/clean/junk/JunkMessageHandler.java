@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.to.optimizer.clean.common.model.AdConfig;
+import com.to.optimizer.clean.common.model.AppItem;
 import com.to.optimizer.clean.jc.model.CleanGroup;
 import com.to.optimizer.clean.jc.model.CleanItem;
 import com.to.optimizer.clean.jc.model.JunkChild;
@@ -100,13 +100,13 @@ class JunkMessageHandler extends Handler {
                             }
                         }
                     } else {
-                        // The wrapper starts unchecked. For source 1, each AdConfig in item.entries
+                        // The wrapper starts unchecked. For source 1, each AppItem in item.entries
                         // becomes a child through toJunkItem.
                         CleanGroup p = new CleanGroup();
                         if (item.source == 1) {
                             item.title = activity.getString(2131296450);
                             item.packageName = activity.getString(2131296450);
-                            for (AdConfig c : item.entries) {
+                            for (AppItem c : item.entries) {
                                 p.addEntry(JunkCollectionActivity.toJunkItem(c));
                             }
                         }

@@ -2,7 +2,7 @@ package com.to.optimizer.clean.pb;
 
 import android.os.Handler;
 
-import com.to.optimizer.clean.common.model.AdConfig;
+import com.to.optimizer.clean.common.model.AppItem;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ class ItemProcessor implements Runnable {
     }
 
     public void processItems() {
-        new ArrayList<AdConfig>();
+        new ArrayList<AppItem>();
 
         // Enabled visible entries clear the clipboard. Other enabled entries go into resultItems.
         // Disabled entries are skipped.
@@ -26,7 +26,7 @@ class ItemProcessor implements Runnable {
                 if (activity.displayItems.get(i).visible) {
                     activity.clearClipboard();
                 } else {
-                    AdConfig item = activity.displayItems.get(i);
+                    AppItem item = activity.displayItems.get(i);
                     activity.resultItems.add(item);
                 }
             }
@@ -40,7 +40,7 @@ class ItemProcessor implements Runnable {
             new Handler(activity.getMainLooper()).post(new ProgressCompleter(activity));
         }
         for (; processed < activity.resultItems.size(); processed++) {
-            final AdConfig item = activity.resultItems.get(processed);
+            final AppItem item = activity.resultItems.get(processed);
 
             if (activity.isFinishing()) {
                 break;

@@ -36,7 +36,7 @@ import com.to.optimizer.clean.common.event.PackageRemovedEvent;
 import com.to.optimizer.clean.common.event.ReturnEvent;
 import com.to.optimizer.clean.common.event.ScanStateEvent;
 import com.to.optimizer.clean.common.event.TextItem;
-import com.to.optimizer.clean.common.model.AdConfig;
+import com.to.optimizer.clean.common.model.AppItem;
 import com.to.optimizer.clean.common.popup.ItemPopup;
 import com.to.optimizer.clean.common.util.AppFilter;
 import com.to.optimizer.clean.common.util.DescendingSizeComparator;
@@ -71,7 +71,7 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
      * Items that ItemProcessor picks for the boost. They are copied into AppState.boostedItems and
      * posted in a CleanEvent when the result page opens.
      */
-    ArrayList<AdConfig> resultItems = new ArrayList<AdConfig>();
+    ArrayList<AppItem> resultItems = new ArrayList<AppItem>();
     private static final String tag = PBActivity.class.getSimpleName();
     private Intent serviceIntent;
     private AppFilter appFilter;
@@ -92,11 +92,11 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
      * The list that is summed and boosted. It is rebuilt from pendingItems in batches and again at
      * scan end, so it shares the same item objects.
      */
-    ArrayList<AdConfig> displayItems = null;
+    ArrayList<AppItem> displayItems = null;
     /**
      * Every distinct scan result received so far. Results with the same id are merged in place.
      */
-    private ArrayList<AdConfig> pendingItems = null;
+    private ArrayList<AppItem> pendingItems = null;
     private AppState appState;
     private int batchCount = 0;
     /**
@@ -128,24 +128,23 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
      * Adds the size of the given item to an already listed item with the same id.
      * Returns true if such an item was found.
      */
-    private boolean mergeItem(AdConfig newItem) {
+    private boolean mergeItem(AppItem newItem) {
         // A match is updated in place. Because displayItems holds the same objects after a copy, a
         // shown entry changes with it.
-        for (AdConfig existing : pendingItems) {
-            if (!existing.adId.equals(newItem.adId))
+        for (AppItem existing : pendingItems) {
+            if (!existing.packageName.equals(newItem.packageName))
                 continue;
-            // The timestamp value is used as a byte count here: sizes add up and the label is
-            // rebuilt from the sum.
-            existing.setTimestamp(existing.getTimestamp() + newItem.getTimestamp());
-            float val = existing.getTimestamp();
+            // Sizes add up and the label is rebuilt from the sum.
+            existing.setSize(existing.getSize() + newItem.getSize());
+            float val = existing.getSize();
             // The threshold is just under 1 MiB (1048576), so 1048550 bytes already shows as
             // 1.0MB. Both branches round to two decimals, e.g. 2560 bytes gives 2.5KB.
             if (val > 1048500.0f) {
                 float mb = (float) ((float) Math.round(val / 1048576.0 / 0.01) * 0.01);
-                existing.setToken(String.valueOf(mb) + "MB");
+                existing.setSizeText(String.valueOf(mb) + "MB");
             } else {
                 float kb = (float) ((float) Math.round((double) (val / 1024.0f) / 0.01) * 0.01);
-                existing.setToken(String.valueOf(kb) + "KB");
+                existing.setSizeText(String.valueOf(kb) + "KB");
             }
             return true;
         }
@@ -171,10 +170,10 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
      */
     private synchronized void pruneItems() {
         if (displayItems != null && (refreshPending || restartPending)) {
-            Iterator<AdConfig> iterator = displayItems.iterator();
+            Iterator<AppItem> iterator = displayItems.iterator();
             while (iterator.hasNext()) {
-                AdConfig item = iterator.next();
-                if (appFilter.isWhitelisted(item.adId) || appFilter.isRunning(item.adId))
+                AppItem item = iterator.next();
+                if (appFilter.isWhitelisted(item.packageName) || appFilter.isRunning(item.packageName))
                     continue;
                 EventBus.getDefault().post(new CleanEvent(item.getStatus(), 0));
                 // Removed through the iterator. Removing from the list directly inside this loop
@@ -184,7 +183,7 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
                     if (getIntent().hasExtra("fromRestartServiceNotify")) {
                         String autoPkg = getIntent().getStringExtra("auto_pkg");
                         if (!TextUtils.isEmpty(autoPkg)) {
-                            autoPkg.equals(item.adId);
+                            autoPkg.equals(item.packageName);
                         }
                         restartPending = false;
                     }
@@ -245,7 +244,7 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
      * Replaces AppState.boostedItems with this run's resultItems before the result screen starts.
      */
     public void openResultPage() {
-        if (AppState.boostedItems == null) AppState.boostedItems = new ArrayList<AdConfig>();
+        if (AppState.boostedItems == null) AppState.boostedItems = new ArrayList<AppItem>();
         else AppState.boostedItems.clear();
         AppState.boostedItems.addAll(resultItems);
         AppState.instance.readFirstInstallTime();
@@ -296,15 +295,15 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
     }
 
     /**
-     * Sums the timestamp values of enabled displayItems into boostResult and totalSize, then
+     * Sums the sizes of enabled displayItems into boostResult and totalSize, then
      * redraws the progress view. Disabled items, such as ignored cache results, are left out.
      */
     public void updateTotalSize() {
         totalSize = 0;
         boostResult = 0L;
         long accumulated = 0L;
-        for (AdConfig item : displayItems) {
-            accumulated = item.enabled ? accumulated + item.getTimestamp() : accumulated;
+        for (AppItem item : displayItems) {
+            accumulated = item.enabled ? accumulated + item.getSize() : accumulated;
         }
         boostResult = accumulated;
         // The long widens to float here, so totals above 16 MiB lose precision and totals above
@@ -393,8 +392,8 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
         fromWarning = getIntent().getIntExtra("fromWarning", 0);
         // Main-thread handlers cannot run before onCreate returns, so creating the lists after
         // registering is still in time.
-        displayItems = new ArrayList<AdConfig>();
-        pendingItems = new ArrayList<AdConfig>();
+        displayItems = new ArrayList<AppItem>();
+        pendingItems = new ArrayList<AppItem>();
         refreshPending = false;
         restartPending = false;
         backLayout = (LinearLayout) findViewById(2131230850);
@@ -465,11 +464,11 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ItemFoundEvent event) {
         String label = event.getText();
-        AdConfig item = new AdConfig();
+        AppItem item = new AppItem();
         item.visible = true;
         item.subtitle = label;
         item.enabled = true;
-        item.maxCount = ItemType.NORMAL;
+        item.itemType = ItemType.NORMAL;
         this.displayItems.add(item);
     }
 
@@ -477,10 +476,10 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
     public void onEventMainThread(PackageRemovedEvent event) {
         if (event.type == 0) {
             String removedPkg = event.getPackageName();
-            Iterator<AdConfig> iterator = this.displayItems.iterator();
+            Iterator<AppItem> iterator = this.displayItems.iterator();
             while (iterator.hasNext()) {
-                AdConfig item = iterator.next();
-                if (!item.adId.equals(removedPkg)) {
+                AppItem item = iterator.next();
+                if (!item.packageName.equals(removedPkg)) {
                     continue;
                 }
                 item.enabled = true;
@@ -494,33 +493,33 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
         this.resultReceived = true;
         this.currentResult = event.getResult();
         if (currentResult != null) {
-            AdConfig item = new AdConfig();
+            AppItem item = new AppItem();
             if (currentResult.isIgnored()) {
                 item.enabled = false;
-                item.setMode(getResources().getColor(2131427396));
+                item.setTextColor(getResources().getColor(2131427396));
             } else {
                 item.enabled = true;
-                item.setMode(getResources().getColor(2131427429));
+                item.setTextColor(getResources().getColor(2131427429));
             }
             if (currentResult.isSpecial()) {
-                item.maxCount = ItemType.SPECIAL;
+                item.itemType = ItemType.SPECIAL;
             } else {
-                item.maxCount = ItemType.NORMAL;
+                item.itemType = ItemType.NORMAL;
             }
             item.status = currentResult.getStatus();
-            item.adId = currentResult.getAdId();
+            item.packageName = currentResult.getAdId();
             // Rounded to two decimals, e.g. 0.4567 becomes about 0.46.
             item.setRatio((float) (Math.round(currentResult.getRatio() / 0.01) * 0.01));
-            item.setTimestamp(currentResult.getTimestamp());
+            item.setSize(currentResult.getTimestamp());
             float val = currentResult.getTimestamp();
             if (val > 1048500.0f) {
                 float mb = (float) ((float) Math.round(val / 1048576.0 / 0.01) * 0.01);
-                item.setToken(String.valueOf(mb) + "MB");
+                item.setSizeText(String.valueOf(mb) + "MB");
             } else {
                 float kb = (float) ((float) Math.round((double) (val / 1024.0f) / 0.01) * 0.01);
-                item.setToken(String.valueOf(kb) + "KB");
+                item.setSizeText(String.valueOf(kb) + "KB");
             }
-            item.packageName = currentResult.getPackageName();
+            item.label = currentResult.getPackageName();
             boolean merged = mergeItem(item);
             if (!merged) {
                 this.pendingItems.add(item);
@@ -555,14 +554,14 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
             updateTotalSize();
             String clipText = this.getClipboardText();
             if (!TextUtils.isEmpty(clipText)) {
-                AdConfig clipItem = new AdConfig();
+                AppItem clipItem = new AppItem();
                 clipItem.visible = true;
                 clipItem.subtitle = clipText;
                 clipItem.enabled = true;
-                clipItem.maxCount = ItemType.NORMAL;
-                clipItem.setMode(getResources().getColor(2131427429));
+                clipItem.itemType = ItemType.NORMAL;
+                clipItem.setTextColor(getResources().getColor(2131427429));
                 // Its size is the text length in characters.
-                clipItem.setTimestamp((long) clipText.length());
+                clipItem.setSize((long) clipText.length());
                 this.displayItems.add(0, clipItem);
             }
             this.loadingView.setVisibility(View.VISIBLE);

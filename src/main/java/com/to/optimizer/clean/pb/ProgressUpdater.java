@@ -1,15 +1,15 @@
 package com.to.optimizer.clean.pb;
 
-import com.to.optimizer.clean.common.model.AdConfig;
+import com.to.optimizer.clean.common.model.AppItem;
 
 class ProgressUpdater implements Runnable {
     final ItemProcessor worker;
-    private final AdConfig item;
+    private final AppItem item;
     private final int index;
 
-    ProgressUpdater(ItemProcessor w, AdConfig adConfig, int i) {
+    ProgressUpdater(ItemProcessor w, AppItem appItem, int i) {
         this.worker = w;
-        this.item = adConfig;
+        this.item = appItem;
         this.index = i;
     }
 
@@ -17,7 +17,7 @@ class ProgressUpdater implements Runnable {
     public void run() {
         // Skips drawing once the activity is finishing or progressView was cleared.
         if (!worker.activity.isFinishing() && worker.activity.progressView != null) {
-            worker.activity.progressView.addParticle(worker.activity.loadAppIcon(item.adId));
+            worker.activity.progressView.addParticle(worker.activity.loadAppIcon(item.packageName));
             int totalItems = worker.activity.resultItems.size();
             // Percent done after this item, e.g. index 2 of 4 items gives 75.
             int completedPercent = (int) (((float) (index + 1) / (float) totalItems) * 100.0F);

@@ -129,7 +129,7 @@ public class JunkCollectionActivityTest {
         assertEquals(3000, cacheRow.size);
         CleanItem systemCache = row(activity.groups.get(0), null, 1);
         assertEquals(4096, systemCache.size);
-        assertEquals("com.some.app", systemCache.entries.get(0).adId);
+        assertEquals("com.some.app", systemCache.entries.get(0).packageName);
         assertEquals(1000, row(activity.groups.get(1), apk.getPath(), 0).size);
         assertEquals(5, row(activity.groups.get(2), empty.getPath(), 0).kind);
         assertEquals(2000, row(activity.groups.get(3), leftover.getPath(), 0).size);

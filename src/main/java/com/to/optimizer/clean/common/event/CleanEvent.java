@@ -1,15 +1,15 @@
 package com.to.optimizer.clean.common.event;
 
-import com.to.optimizer.clean.common.model.AdConfig;
+import com.to.optimizer.clean.common.model.AppItem;
 
 import java.util.ArrayList;
 
 /**
- * Asks the boost engine to kill apps: mode 1 carries the boosted items (package in adId), mode 0
+ * Asks the boost engine to kill apps: mode 1 carries the boosted items (package in packageName), mode 0
  * a single package name, or the status of an item that is gone.
  */
 public class CleanEvent {
-    public ArrayList<AdConfig> items;
+    public ArrayList<AppItem> items;
     public String packageName;
     public int status;
     public int mode;
@@ -19,8 +19,8 @@ public class CleanEvent {
         this.mode = mode;
     }
 
-    public CleanEvent(ArrayList<AdConfig> items, int mode) {
-        this.items = new ArrayList<AdConfig>(items);
+    public CleanEvent(ArrayList<AppItem> items, int mode) {
+        this.items = new ArrayList<AppItem>(items);
         this.mode = mode;
     }
 

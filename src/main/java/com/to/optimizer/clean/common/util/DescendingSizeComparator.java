@@ -1,20 +1,20 @@
 package com.to.optimizer.clean.common.util;
 
-import com.to.optimizer.clean.common.model.AdConfig;
+import com.to.optimizer.clean.common.model.AppItem;
 
 import java.util.Comparator;
 
 /**
- * Orders AdConfig by timestamp, newest first. Explicit comparisons avoid the overflow that
+ * Orders AppItem by size, largest first. Explicit comparisons avoid the overflow that
  * subtracting two long values could cause.
  */
 public class DescendingSizeComparator implements Comparator {
 
-	public int compareSizes(AdConfig greyMail, AdConfig greyMail2) {
-		if (greyMail.getTimestamp() > greyMail2.getTimestamp()) {
+	public int compareSizes(AppItem first, AppItem second) {
+		if (first.getSize() > second.getSize()) {
 			return -1;
 		}
-		if (greyMail.getTimestamp() < greyMail2.getTimestamp()) {
+		if (first.getSize() < second.getSize()) {
 			return 1;
 		}
 		return 0;
@@ -22,7 +22,7 @@ public class DescendingSizeComparator implements Comparator {
 
 	@Override
 	public int compare(Object lhs, Object rhs) {
-		return compareSizes((AdConfig)lhs, (AdConfig)rhs);
+		return compareSizes((AppItem)lhs, (AppItem)rhs);
 	}
 
 

@@ -5,7 +5,7 @@ import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageStats;
 import android.os.Build;
 
-import com.to.optimizer.clean.common.model.AdConfig;
+import com.to.optimizer.clean.common.model.AppItem;
 import com.to.optimizer.clean.common.util.PathUtils;
 
 import java.util.List;
@@ -18,9 +18,9 @@ final class CacheSizeObserver extends IPackageStatsObserver.Stub {
     final ScanSession owner;
     long totalSize = 0L;
     String pkgName;
-    private List<AdConfig> items;
+    private List<AppItem> items;
 
-    public CacheSizeObserver(ScanSession scanner, String pack, List<AdConfig> results) {
+    public CacheSizeObserver(ScanSession scanner, String pack, List<AppItem> results) {
         this.owner = scanner;
         this.totalSize = 0L;
         this.pkgName = pack;
@@ -36,33 +36,33 @@ final class CacheSizeObserver extends IPackageStatsObserver.Stub {
         this.owner.packageSize = stats.cacheSize;
 
         try {
-            // From API 14 the external cache counts as well. The entry's clicks field carries the
+            // From API 14 the external cache counts as well. The entry.s cacheSize field carries the
             // byte size.
             if(Build.VERSION.SDK_INT >= 14) {
                 this.owner.packageSize += stats.externalCacheSize;
                 if(this.owner.packageSize > 0L) {
-                    AdConfig item = new AdConfig();
-                    item.packageName = PathUtils.join(this.owner.context, this.pkgName);
-                    item.adId = this.pkgName;
-                    item.clicks = this.owner.packageSize;
+                    AppItem item = new AppItem();
+                    item.label = PathUtils.join(this.owner.context, this.pkgName);
+                    item.packageName = this.pkgName;
+                    item.cacheSize = this.owner.packageSize;
                     // After a stop no entries are added or reported, but the size still goes into
                     // totalSize.
                     if(!this.owner.stopped) {
                         this.items.add(item);
-                        ScanSession.reportProgress(this.owner, item.packageName);
+                        ScanSession.reportProgress(this.owner, item.label);
                     }
                 }
 
                 this.owner.totalSize += this.owner.packageSize;
             } else {
                 if(stats.cacheSize > 0L) {
-                    AdConfig item = new AdConfig();
-                    item.packageName = PathUtils.join(this.owner.context, this.pkgName);
-                    item.adId = this.pkgName;
-                    item.clicks = stats.cacheSize;
+                    AppItem item = new AppItem();
+                    item.label = PathUtils.join(this.owner.context, this.pkgName);
+                    item.packageName = this.pkgName;
+                    item.cacheSize = stats.cacheSize;
                     if(!this.owner.stopped) {
                         this.items.add(item);
-                        ScanSession.reportProgress(this.owner, (new StringBuilder(String.valueOf(this.owner.context.getString(2131296450)))).append(item.packageName).toString());
+                        ScanSession.reportProgress(this.owner, (new StringBuilder(String.valueOf(this.owner.context.getString(2131296450)))).append(item.label).toString());
                     }
                 }
 

@@ -8,7 +8,7 @@ import com.to.optimizer.clean.common.event.CleanItemEvent;
 import com.to.optimizer.clean.common.event.PathEvent;
 import com.to.optimizer.clean.common.event.ProgressEvent2;
 import com.to.optimizer.clean.common.event.ResultEvent2;
-import com.to.optimizer.clean.common.model.AdConfig;
+import com.to.optimizer.clean.common.model.AppItem;
 import com.to.optimizer.clean.common.util.AppCacheUtils;
 import com.to.optimizer.clean.jc.model.CleanItem;
 import com.to.optimizer.clean.junk.model.ScanConfig;
@@ -239,7 +239,7 @@ public final class ScanSession {
     * Posts the apps' caches as one system-cache item whose entries are the apps, largest first.
     */
    static void reportTotal(ScanSession s, long total) {
-      List<AdConfig> entries = new ArrayList<AdConfig>(s.results);
+      List<AppItem> entries = new ArrayList<AppItem>(s.results);
       if (!entries.isEmpty()) {
          Collections.sort(entries, new SizeComparator());
          CleanItem item = new CleanItem(2, null, total, null, 1, true, "", null, null, entries);

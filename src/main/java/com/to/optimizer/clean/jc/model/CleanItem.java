@@ -3,7 +3,7 @@ package com.to.optimizer.clean.jc.model;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.to.optimizer.clean.common.model.AdConfig;
+import com.to.optimizer.clean.common.model.AppItem;
 
 import java.util.List;
 import java.util.Set;
@@ -24,7 +24,7 @@ public class CleanItem {
     public int displayMode;
     public String path;
     public List<String> paths;
-    public List<AdConfig> entries;
+    public List<AppItem> entries;
     public Bitmap icon;
     public Drawable apkIcon;
     public boolean fromClipboard;
@@ -38,7 +38,7 @@ public class CleanItem {
     public Set<String> dataPaths;
 
     public CleanItem(int kind, Bitmap icon, long size, String packageName, int displayMode, boolean visible,
-            String path, String title, List<String> paths, List<AdConfig> entries) {
+            String path, String title, List<String> paths, List<AppItem> entries) {
         this.kind = kind;
         this.icon = icon;
         this.size = size;

@@ -13,7 +13,7 @@ import com.to.optimizer.clean.common.event.CleanEvent;
 import com.to.optimizer.clean.common.event.ProgressEvent2;
 import com.to.optimizer.clean.common.event.RefreshEvent;
 import com.to.optimizer.clean.common.event.ScanStateEvent;
-import com.to.optimizer.clean.common.model.AdConfig;
+import com.to.optimizer.clean.common.model.AppItem;
 import com.to.optimizer.clean.common.util.AppFilter;
 import com.to.optimizer.clean.common.util.MemoryUtils;
 import com.to.optimizer.clean.common.util.SystemWhitelist;
@@ -108,8 +108,8 @@ public class Booster {
     public void onEvent(CleanEvent event) {
         ActivityManager am = (ActivityManager) this.context.getSystemService(Context.ACTIVITY_SERVICE);
         if (event.items != null) {
-            for (AdConfig item : event.items) {
-                am.killBackgroundProcesses(item.adId);
+            for (AppItem item : event.items) {
+                am.killBackgroundProcesses(item.packageName);
             }
         }
         if (event.packageName != null) {

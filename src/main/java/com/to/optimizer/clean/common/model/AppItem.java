@@ -4,25 +4,25 @@ import java.io.Serializable;
 import java.util.Map;
 
 /**
- * Serializable ad settings and counters. copy makes a shallow clone, so extras is the same Map in
- * both objects.
+ * An installed app as the boost and junk lists show it: package, label and size. copy makes a
+ * shallow clone, so extras is the same Map in both objects.
  */
-public class AdConfig implements Serializable, Cloneable {
+public class AppItem implements Serializable, Cloneable {
 
-    public int maxCount;
-    private int mode;
+    public int itemType;
+    private int textColor;
     private float ratio;
     public int status;
     public String errorMessage;
-    long timestamp;
-    String token;
-    public String adId = "";
+    long size;
+    String sizeText;
+    public String packageName = "";
     public boolean enabled = false;
     boolean loaded = false;
     boolean clicked = false;
     public boolean shown = false;
     public boolean paused = false;
-    public String packageName = null;
+    public String label = null;
     public int index = 0;
     public Map extras = null;
     public int level = 0;
@@ -43,7 +43,7 @@ public class AdConfig implements Serializable, Cloneable {
     boolean failed = false;
     boolean completed = false;
     public long impressions = 0L;
-    public long clicks = 0L;
+    public long cacheSize = 0L;
     public long revenue = 0L;
     public long cost = 0L;
     public long bytesLoaded = 0L;
@@ -57,50 +57,46 @@ public class AdConfig implements Serializable, Cloneable {
     public int errorCode = 0;
     public boolean visible = false;
 
-    public final AdConfig copy() {
-        AdConfig adConfig = null;
+    public final AppItem copy() {
+        AppItem item = null;
         try {
-            adConfig = (AdConfig) super.clone();
+            item = (AppItem) super.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
-        return adConfig;
+        return item;
     }
 
     public final void setRatio(float ratio) {
         this.ratio = ratio;
     }
 
-    public final void setMode(int mode) {
-        this.mode = mode;
+    public final void setTextColor(int textColor) {
+        this.textColor = textColor;
     }
 
-    public final void setTimestamp(long j) {
-        this.timestamp = j;
+    public final void setSize(long size) {
+        this.size = size;
     }
 
-    public final void setToken(String str) {
-        this.token = str;
+    public final void setSizeText(String sizeText) {
+        this.sizeText = sizeText;
     }
 
     public final int getStatus() {
         return this.status;
     }
 
-    public final void setAdId(String str) {
-        this.adId = str;
+    public final void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
     public final void setLabel(String label) {
-        this.packageName = label;
+        this.label = label;
     }
 
-    public final void setMemorySize(long size) {
-        this.timestamp = size;
-    }
-
-    public final long getTimestamp() {
-        return this.timestamp;
+    public final long getSize() {
+        return this.size;
     }
 
     @Override
@@ -108,7 +104,7 @@ public class AdConfig implements Serializable, Cloneable {
         return copy();
     }
 
-    public final String getAdId() {
-        return this.adId;
+    public final String getPackageName() {
+        return this.packageName;
     }
 }
