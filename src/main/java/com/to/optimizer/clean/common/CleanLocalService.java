@@ -19,7 +19,6 @@ import com.to.optimizer.clean.jc.keyword.JunkWhitelistManager;
 import com.to.optimizer.clean.jc.keyword.ScanLauncher;
 import com.to.optimizer.clean.pb.boost.Booster;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -31,26 +30,26 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Service whose onCreate starts several worker threads. scheduler, scanner, booster, monitor and
+ * Service whose onCreate starts worker threads. whitelistManager, junkCleaner, booster, monitor and
  * summaryMap stay null until those threads have run.
  */
 public class CleanLocalService extends Service {
-    public static BatteryMonitor junkManager;
+    public static BatteryMonitor batteryMonitor;
     public boolean ready;
     public ScanLauncher monitor;
     public Map summaryMap;
     public Set packageNames;
-    public JunkCleaner scanner;
+    public JunkCleaner junkCleaner;
     Booster booster;
-    JunkWhitelistManager scheduler;
+    JunkWhitelistManager whitelistManager;
     private Timer timer;
-    private AppFilter notifier;
+    private AppFilter appFilter;
     private AppState appState;
     private Thread initThread;
     private Thread monitorThread;
 
     public Set<String> getRestoredPackages() {
-        return this.scheduler.getUserUnignoredSet();
+        return this.whitelistManager.getUserUnignoredSet();
     }
 
     public boolean isReady() {
@@ -72,12 +71,11 @@ public class CleanLocalService extends Service {
     }
 
     /**
-     * Requires InitRunnable to have set scheduler. While the install time is non-zero the set is
+     * Needs InitRunnable to have set whitelistManager. While the install time is non-zero the set is
      * never cleared, so whitelist entries are only ever added.
      */
     public Set refreshPackageNames() {
-        new ArrayList();
-        List<String> allPackageNames = this.scheduler.getWhitelistedEntries();
+        List<String> allPackageNames = this.whitelistManager.getWhitelistedEntries();
         // Cached names are dropped while no install time has been recorded.
         if (AppState.getInstance().getInstallTime() == 0 &&
                 this.packageNames != null) {
@@ -103,7 +101,7 @@ public class CleanLocalService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent paramAnonymousIntent) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -115,7 +113,7 @@ public class CleanLocalService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        this.notifier = new AppFilter(this);
+        this.appFilter = new AppFilter(this);
         this.appState = AppState.getInstance();
         this.appState.setEnabled(true);
         this.packageNames = new CopyOnWriteArraySet();
@@ -143,8 +141,8 @@ public class CleanLocalService extends Service {
         if (this.booster != null) {
             this.booster.release();
         }
-        if (this.scheduler != null) {
-            this.scheduler.unregister();
+        if (this.whitelistManager != null) {
+            this.whitelistManager.unregister();
         }
         if (this.timer != null) {
             this.timer.cancel();
@@ -155,22 +153,22 @@ public class CleanLocalService extends Service {
      * ASYNC handlers run on EventBus background threads, never on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventAsync(ScanEvent paramFinishEvent) {
+    public void onEventAsync(ScanEvent event) {
 
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventAsync(ProgressEvent paramProgressEvent) {
+    public void onEventAsync(ProgressEvent event) {
 
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventAsync(ResultEvent paramResultEvent) {
+    public void onEventAsync(ResultEvent event) {
 
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventAsync(DoneEvent paramStartEvent) {
+    public void onEventAsync(DoneEvent event) {
 
     }
 
@@ -178,8 +176,8 @@ public class CleanLocalService extends Service {
      * Registration is guarded again, since onCreate may already have done it.
      */
     @Override
-    public void onStart(Intent intent, int paramInt) {
-        super.onStart(intent, paramInt);
+    public void onStart(Intent intent, int startId) {
+        super.onStart(intent, startId);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -194,8 +192,8 @@ public class CleanLocalService extends Service {
      * appState is re-read on every start request.
      */
     @Override
-    public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         this.appState = AppState.getInstance();
-        return super.onStartCommand(paramIntent, 1, paramInt2);
+        return super.onStartCommand(intent, 1, startId);
     }
 }

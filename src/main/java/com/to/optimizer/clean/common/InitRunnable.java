@@ -13,15 +13,15 @@ class InitRunnable implements Runnable {
     }
 
     /**
-     * The scheduler is registered before the other managers are fetched. Fields are assigned one
-     * at a time, so other threads may see scheduler set while booster is still null.
+     * It registers the whitelist manager before it fetches the others. Fields are assigned one
+     * at a time, so other threads may see whitelistManager set while booster is still null.
      */
     @Override
     public final void run() {
-        this.service.scheduler = JunkWhitelistManager.getInstance(this.service);
-        this.service.scheduler.register();
-        this.service.scanner = JunkCleaner.getInstance(this.service);
-        CleanLocalService.junkManager = BatteryMonitor.getInstance(this.service);
+        this.service.whitelistManager = JunkWhitelistManager.getInstance(this.service);
+        this.service.whitelistManager.register();
+        this.service.junkCleaner = JunkCleaner.getInstance(this.service);
+        CleanLocalService.batteryMonitor = BatteryMonitor.getInstance(this.service);
         this.service.booster = Booster.getInstance(service);
         this.service.booster.init();
     }

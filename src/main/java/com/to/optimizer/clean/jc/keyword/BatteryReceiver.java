@@ -30,8 +30,8 @@ final class BatteryReceiver extends BroadcastReceiver {
             }
             // Only nonzero readings that differ from AppState.currentTemperature are forwarded.
             // The event carries displayTemperature as it stands after update.
-            if (health != 0 && AppState.currentTemperature != health && CleanLocalService.junkManager != null) {
-                CleanLocalService.junkManager.update(health, 1);
+            if (health != 0 && AppState.currentTemperature != health && CleanLocalService.batteryMonitor != null) {
+                CleanLocalService.batteryMonitor.update(health, 1);
 
                 BatteryTempEvent evt = new BatteryTempEvent(health);
                 evt.setDisplayTemperature(AppState.displayTemperature);

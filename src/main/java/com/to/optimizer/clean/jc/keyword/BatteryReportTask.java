@@ -15,11 +15,11 @@ final class BatteryReportTask implements Runnable {
     @Override
     public final void run() {
         // Runs once per monitor. It sends a single mode-0 reading through
-        // CleanLocalService.junkManager and sends nothing while that field is null.
-        if (CleanLocalService.junkManager != null) {
+        // CleanLocalService.batteryMonitor and sends nothing while that field is null.
+        if (CleanLocalService.batteryMonitor != null) {
             int temp = BatteryUtil.getTemperature(this.monitor.service.getApplicationContext());
             int mode = 0;
-            CleanLocalService.junkManager.update(temp, mode);
+            CleanLocalService.batteryMonitor.update(temp, mode);
         }
     }
 }

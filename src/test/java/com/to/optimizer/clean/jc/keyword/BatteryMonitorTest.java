@@ -34,9 +34,9 @@ public class BatteryMonitorTest {
     @Test
     public void batteryBroadcastSetsTheShownTemperatureAndPostsIt() throws Exception {
         ReflectionHelpers.setStaticField(BatteryMonitor.class, "instance", null);
-        CleanLocalService.junkManager = null;
+        CleanLocalService.batteryMonitor = null;
         ServiceController<CleanLocalService> service = Robolectric.buildService(CleanLocalService.class).create();
-        for (int i = 0; i < 250 && CleanLocalService.junkManager == null; i++) {
+        for (int i = 0; i < 250 && CleanLocalService.batteryMonitor == null; i++) {
             Thread.sleep(20);
         }
         EventBus.getDefault().register(this);
