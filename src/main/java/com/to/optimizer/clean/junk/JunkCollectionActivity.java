@@ -24,7 +24,7 @@ import com.to.optimizer.clean.common.TrackedActivity;
 import com.to.optimizer.clean.common.event.CacheInfoEvent;
 import com.to.optimizer.clean.common.event.CleanItemEvent;
 import com.to.optimizer.clean.common.event.PathEvent;
-import com.to.optimizer.clean.common.event.ProgressEvent2;
+import com.to.optimizer.clean.common.event.ScanPartDoneEvent;
 import com.to.optimizer.clean.common.model.AppItem;
 import com.to.optimizer.clean.common.util.AppFilter;
 import com.to.optimizer.clean.common.util.CleanSettings;
@@ -97,7 +97,7 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ProgressEvent2 event) {
+    public void onEventMainThread(ScanPartDoneEvent event) {
         String clipboardContent;
         switch (event.getType()) {
             case 1:

@@ -8,8 +8,8 @@ import com.to.optimizer.clean.app.AppState;
 import com.to.optimizer.clean.common.CleanLocalService;
 import com.to.optimizer.clean.common.event.CleanEvent;
 import com.to.optimizer.clean.common.event.PathEvent;
-import com.to.optimizer.clean.common.event.ProgressEvent2;
-import com.to.optimizer.clean.common.event.ResultEvent2;
+import com.to.optimizer.clean.common.event.ScanPartDoneEvent;
+import com.to.optimizer.clean.common.event.ScanEndedEvent;
 import com.to.optimizer.clean.common.event.ScanStateEvent;
 import com.to.optimizer.clean.common.util.AppCacheUtils;
 import com.to.optimizer.clean.common.util.AppFilter;
@@ -278,11 +278,11 @@ public final class JunkCleaner {
       if(this.session != null) {
          this.session.cancel();
       } else {
-         EventBus.getDefault().post(new ProgressEvent2(5));
-         EventBus.getDefault().post(new ProgressEvent2(3));
-         EventBus.getDefault().post(new ProgressEvent2(4));
-         EventBus.getDefault().post(new ProgressEvent2(2));
-         EventBus.getDefault().post(new ResultEvent2());
+         EventBus.getDefault().post(new ScanPartDoneEvent(5));
+         EventBus.getDefault().post(new ScanPartDoneEvent(3));
+         EventBus.getDefault().post(new ScanPartDoneEvent(4));
+         EventBus.getDefault().post(new ScanPartDoneEvent(2));
+         EventBus.getDefault().post(new ScanEndedEvent());
          EventBus.getDefault().post(new ScanStateEvent(2));
       }
 

@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import com.to.optimizer.clean.common.CleanLocalService;
 import com.to.optimizer.clean.common.event.CleanItemEvent;
 import com.to.optimizer.clean.common.event.PathEvent;
-import com.to.optimizer.clean.common.event.ProgressEvent2;
-import com.to.optimizer.clean.common.event.ResultEvent2;
+import com.to.optimizer.clean.common.event.ScanPartDoneEvent;
+import com.to.optimizer.clean.common.event.ScanEndedEvent;
 import com.to.optimizer.clean.common.model.AppItem;
 import com.to.optimizer.clean.common.util.AppCacheUtils;
 import com.to.optimizer.clean.jc.model.CleanItem;
@@ -28,10 +28,10 @@ import java.util.Set;
 
 /**
  * One junk scan. Three parts run one after another on one thread, each ending with its
- * ProgressEvent2: the storage roots (APK files 2; folder sets and folders of uninstalled apps 4),
+ * ScanPartDoneEvent: the storage roots (APK files 2; folder sets and folders of uninstalled apps 4),
  * then the apps' cache folders (3). The apps' caches as the package manager counts them run on a
  * second thread (5). Every find is posted as a CleanItemEvent. After cancel the parts stop early,
- * post what they found and still post their ProgressEvent2.
+ * post what they found and still post their ScanPartDoneEvent.
  */
 public final class ScanSession {
    static final int FULL_MODE = 1;
@@ -143,10 +143,10 @@ public final class ScanSession {
    }
 
    /**
-    * Posts the ResultEvent2 that ends the scan.
+    * Posts the ScanEndedEvent that ends the scan.
     */
    void finish() {
-      EventBus.getDefault().post(new ResultEvent2());
+      EventBus.getDefault().post(new ScanEndedEvent());
    }
 
    void close() {
@@ -175,7 +175,7 @@ public final class ScanSession {
          File file = new File((String) path);
          post(new CleanItem(1, null, file.length(), null, 2, true, file.getPath(), file.getName(), null, null));
       }
-      EventBus.getDefault().post(new ProgressEvent2(2));
+      EventBus.getDefault().post(new ScanPartDoneEvent(2));
       for (Object path : s.entryResults) {
          post(new CleanItem(5, null, sizeOf(new File((String) path)), null, 2, true, (String) path, (String) path, null, null));
       }
@@ -183,7 +183,7 @@ public final class ScanSession {
          File folder = new File((String) path);
          post(new CleanItem(10, null, sizeOf(folder), folder.getName(), 2, true, folder.getPath(), folder.getName(), null, null));
       }
-      EventBus.getDefault().post(new ProgressEvent2(4));
+      EventBus.getDefault().post(new ScanPartDoneEvent(4));
       new ScanStartTask(s).run();
    }
 
@@ -216,7 +216,7 @@ public final class ScanSession {
    }
 
    static void cleanup(ScanSession s) {
-      EventBus.getDefault().post(new ProgressEvent2(3));
+      EventBus.getDefault().post(new ScanPartDoneEvent(3));
       new ScanFinishTask(s).run();
    }
 

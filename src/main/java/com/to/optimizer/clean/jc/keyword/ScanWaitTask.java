@@ -1,6 +1,6 @@
 package com.to.optimizer.clean.jc.keyword;
 
-import com.to.optimizer.clean.common.event.ProgressEvent2;
+import com.to.optimizer.clean.common.event.ScanPartDoneEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -38,7 +38,7 @@ final class ScanWaitTask implements Runnable {
          this.session.stopped = true;
          ScanSession.reportTotal(this.session, this.session.totalSize);
          if(this.session.mode == ScanSession.FULL_MODE && !this.session.quiet) {
-            EventBus.getDefault().post(new ProgressEvent2(5));
+            EventBus.getDefault().post(new ScanPartDoneEvent(5));
          }
       }
    }

@@ -10,7 +10,7 @@ import android.content.pm.ResolveInfo;
 import com.to.optimizer.battery.common.util.PackageUtils;
 import com.to.optimizer.clean.common.event.CacheInfoEvent;
 import com.to.optimizer.clean.common.event.CleanEvent;
-import com.to.optimizer.clean.common.event.ProgressEvent2;
+import com.to.optimizer.clean.common.event.ScanPartDoneEvent;
 import com.to.optimizer.clean.common.event.RefreshEvent;
 import com.to.optimizer.clean.common.event.ScanStateEvent;
 import com.to.optimizer.clean.common.model.AppItem;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * The boost engine, living in CleanLocalService. On a scan request it reads the running apps and
  * their memory once and posts them (ScanStateEvent 1, one CacheInfoEvent per app, ScanStateEvent 2,
- * ProgressEvent2 1), then answers every request with AsyncEvent until a RefreshEvent asks for a
+ * ScanPartDoneEvent 1), then answers every request with AsyncEvent until a RefreshEvent asks for a
  * new scan. On a CleanEvent it kills the named apps' background processes.
  */
 public class Booster {
@@ -98,7 +98,7 @@ public class Booster {
                 EventBus.getDefault().post(new CacheInfoEvent(result));
             }
             EventBus.getDefault().post(new ScanStateEvent(2));
-            EventBus.getDefault().post(new ProgressEvent2(1));
+            EventBus.getDefault().post(new ScanPartDoneEvent(1));
             this.scanned = true;
         }
         EventBus.getDefault().post(new AsyncEvent());

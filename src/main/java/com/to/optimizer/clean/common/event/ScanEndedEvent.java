@@ -3,5 +3,5 @@ package com.to.optimizer.clean.common.event;
 /**
  * Posted when the junk scan has ended.
  */
-public class ResultEvent2 {
+public class ScanEndedEvent {
 }
