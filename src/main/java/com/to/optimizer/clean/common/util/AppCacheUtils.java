@@ -44,30 +44,29 @@ public final class AppCacheUtils {
 	 * The rename and the freeing both run on this thread, rename first. Priority 1 is the lowest
 	 * thread priority.
 	 */
-	public static void startBackgroundFreeing(Context paramContext) {
-		Thread localThread;
-		localThread = new Thread(new FreeStorageRunnable(
+	public static void startBackgroundFreeing(Context context) {
+		Thread thread = new Thread(new FreeStorageRunnable(
 				new AppCacheUtils(),
-				paramContext));
+				context));
 
-		localThread.setPriority(1);
-		localThread.start();
+		thread.setPriority(Thread.MIN_PRIORITY);
+		thread.start();
 
 	}
 
-	public static boolean isWhitelisted(Context paramContext, String paramString, List<String> paramList, boolean isWhole) {
+	public static boolean isWhitelisted(Context context, String name, List<String> whitelist, boolean isWhole) {
 
 		// When isWhole is false, any name containing "backup" in any letter case returns true.
 		if (!isWhole) {
-			if (paramString.toLowerCase().contains("backup")) {
+			if (name.toLowerCase().contains("backup")) {
 				return true;
-			} else if (paramList.size() == 0) {
+			} else if (whitelist.size() == 0) {
 				return false;
 			}
 
 		}
-		for (String pkg : paramList) {
-			if (paramString.equals(pkg))
+		for (String pkg : whitelist) {
+			if (name.equals(pkg))
 				return true;
 		}
 
@@ -87,32 +86,32 @@ public final class AppCacheUtils {
 		return false;
 	}
 
-	// True if str1 is a proper prefix of str2, compared by path segments
-	public static boolean isPathPrefix(String str1, String str2) {
-		String[] arrayOfString1 = str2.split("/");
-		String[] arrayOfString2 = str1.split("/");
-		if ((arrayOfString1 == null) || (arrayOfString2 == null)
-				|| (arrayOfString1.length == 0) || (arrayOfString2.length == 0)) {
+	// True if prefix is a proper prefix of path, compared by path segments
+	public static boolean isPathPrefix(String prefix, String path) {
+		String[] pathParts = path.split("/");
+		String[] prefixParts = prefix.split("/");
+		if ((pathParts == null) || (prefixParts == null)
+				|| (pathParts.length == 0) || (prefixParts.length == 0)) {
 			return false;
 		}
-		List<String> localArrayList1 = new ArrayList<String>();
-		for (String str: arrayOfString1) {
+		List<String> pathSegments = new ArrayList<String>();
+		for (String str: pathParts) {
             if (!TextUtils.isEmpty(str)) {
-                localArrayList1.add(str.trim());
+                pathSegments.add(str.trim());
             }
         }
-		List<String> localArrayList2 = new ArrayList<String>();
-		for (String str: arrayOfString2) {
+		List<String> prefixSegments = new ArrayList<String>();
+		for (String str: prefixParts) {
             if (!TextUtils.isEmpty(str)) {
-                localArrayList2.add(str.trim());
+                prefixSegments.add(str.trim());
             }
         }
 		
-		if (localArrayList1.size() <= localArrayList2.size()) {
+		if (pathSegments.size() <= prefixSegments.size()) {
             return false;
         }
-		for (int k=0;k<localArrayList2.size();k++){
-			if (!((String) localArrayList2.get(k)).equals((String) localArrayList1.get(k))) {
+		for (int k=0;k<prefixSegments.size();k++){
+			if (!prefixSegments.get(k).equals(pathSegments.get(k))) {
                 return false;
             }
 		}
@@ -130,19 +129,19 @@ public final class AppCacheUtils {
 	/**
 	 * Only the input is lowercased, so a keyword matches only if it is lowercase itself.
 	 */
-	public static boolean containsKnownKeyword(String paramString) {
-		for (String pkg : BackupPaths.getBackupPaths()) {
-			if (paramString.toLowerCase().contains(pkg))
+	public static boolean containsKnownKeyword(String name) {
+		for (String keyword : BackupPaths.getBackupPaths()) {
+			if (name.toLowerCase().contains(keyword))
 				return true;
 		}
 		return false;
 	}
 
 	/**
-	 * str1 is the pattern; a match anywhere in str2 counts.
+	 * A match anywhere in the text counts.
 	 */
-	public static boolean matchesRegex(String str1, String str2) {
-		return Pattern.compile(str1).matcher(str2).find();
+	public static boolean matchesRegex(String regex, String text) {
+		return Pattern.compile(regex).matcher(text).find();
 	}
 
 	/**
@@ -174,7 +173,7 @@ public final class AppCacheUtils {
 	/**
 	 * Patterns are matched with find(), so a match anywhere in the name counts.
 	 */
-	public static boolean isProtectedPackage(String paramString) {
+	public static boolean isProtectedPackage(String pkg) {
 		
 		List<String> localArrayList = new ArrayList<String>();
 		localArrayList.add("com.mobisystems(.*)");
@@ -186,7 +185,7 @@ public final class AppCacheUtils {
 		localArrayList.add("com.doodlejoy.studio(.*)");
 
 		for (String str : localArrayList) {
-			if (Pattern.compile(str).matcher(paramString).find()) {
+			if (Pattern.compile(str).matcher(pkg).find()) {
 				return true;
 			}
 		}
