@@ -23,14 +23,14 @@ final class FreeStorageObserver extends android.content.pm.IPackageDataObserver.
 			// If storage is no longer mounted at this point, the renamed "cache1" dirs stay
 			// renamed.
 			if (Environment.getExternalStorageState().equals("mounted")) {
-				File localFile = Environment.getExternalStorageDirectory();
+				File sdCardDir = Environment.getExternalStorageDirectory();
 
 				for (String pkg : AppCacheUtils.getProtectedPackages()) {
-					File cacheDir = new File(localFile.getAbsolutePath()+ File.separator + "Android/data"+ File.separator + pkg + "/cache1");
+					File cacheDir = new File(sdCardDir.getAbsolutePath()+ File.separator + "Android/data"+ File.separator + pkg + "/cache1");
 					
 					if ((cacheDir.exists())
 							&& (cacheDir.isDirectory())) {
-						File newDirName = new File(localFile.getAbsolutePath()
+						File newDirName = new File(sdCardDir.getAbsolutePath()
 								+ File.separator + "Android/data"
 								+ File.separator + pkg + "/cache");
 						cacheDir.renameTo(newDirName);

@@ -20,23 +20,23 @@ final class FreeStorageRunnable implements Runnable {
 	public final void run() {
 		AppCacheUtils.renameCacheDirs();
 
-		PackageManager localPackageManager1 = paramContext.getPackageManager();
-		Class[] arrayOfClass = new Class[] {
+		PackageManager packageManager = paramContext.getPackageManager();
+		Class[] parameterTypes = new Class[] {
 				long.class, IPackageDataObserver.class };
 		// Asking for the largest possible amount makes the system free as much cache as it can.
-		Long localLong4 = Long.MAX_VALUE;
+		Long bytesToFree = Long.MAX_VALUE;
 		try {
-			Method localMethod;
+			Method method;
 
 			// Hidden API: PackageManager.freeStorageAndNotify(long, IPackageDataObserver)
-			localMethod = localPackageManager1.getClass().getMethod(
-					"freeStorageAndNotify", arrayOfClass);
-			if (localMethod != null) {
-				Object[] arrayOfObject = new Object[] { localLong4,
+			method = packageManager.getClass().getMethod(
+					"freeStorageAndNotify", parameterTypes);
+			if (method != null) {
+				Object[] args = new Object[] { bytesToFree,
 						new FreeStorageObserver(this) };
-				localMethod.invoke(
-						localPackageManager1,
-						arrayOfObject);
+				method.invoke(
+						packageManager,
+						args);
 
 			}
 
