@@ -78,8 +78,8 @@ public class AppState {
     public void setItems(List items) {
     }
 
-    public void setEnabled(boolean enabled2) {
-        this.enabled = enabled2;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     /**
@@ -111,8 +111,8 @@ public class AppState {
         context.startService(new Intent(context, CleanSupportService.class));
     }
 
-    public void setPaused(boolean paused2) {
-        this.paused = paused2;
+    public void setPaused(boolean paused) {
+        this.paused = paused;
     }
 
     /**

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public abstract class BaseResultActivity extends TrackedActivity implements View.OnClickListener {
 
-    private static final String TAG2 = BaseResultActivity.class.getSimpleName();
+    private static final String TAG = BaseResultActivity.class.getSimpleName();
     /**
      * Shared across instances. onDestroy clears it, so the next initViews builds a fresh one.
      */
@@ -100,13 +100,13 @@ public abstract class BaseResultActivity extends TrackedActivity implements View
     }
 
     /**
-     * Visibility 0 is VISIBLE. The icon animator runs from 0 to 180 over 2000 ms.
+     * The icon animator runs from 0 to 180 over 2000 ms.
      * FlipAnimationListener hides this panel when the value reaches 180.
      */
     public void setupLoadingPanel() {
         this.resultPanel = this.findViewById(2131230885);
 
-        this.resultPanel.setVisibility(0);
+        this.resultPanel.setVisibility(View.VISIBLE);
         this.resultPanel.findViewById(2131230886).setOnClickListener(this);
         ImageView imageView = (ImageView) this.resultPanel.findViewById(2131230821);
         imageView.setImageResource(this.getIconRes());
@@ -117,10 +117,10 @@ public abstract class BaseResultActivity extends TrackedActivity implements View
 
         float[] floatHolder = new float[]{0.0F, 90.0F};
         ObjectAnimator.ofFloat(imageView, "rotationX", floatHolder);
-        ValueAnimator animator2 = ValueAnimator.ofFloat(0.0F, 180.0F);
-        animator2.addUpdateListener(new FlipAnimationListener(this, imageView));
-        animator2.setDuration(2000);
-        animator2.start();
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 180.0F);
+        animator.addUpdateListener(new FlipAnimationListener(this, imageView));
+        animator.setDuration(2000);
+        animator.start();
     }
 
     @Override
@@ -130,8 +130,8 @@ public abstract class BaseResultActivity extends TrackedActivity implements View
 
     @Override
     public void onBackPressed() {
-        // 8 is View.GONE. Back is ignored while the result panel is still showing.
-        if (this.resultPanel.getVisibility() == 8) {
+        // Back is ignored while the result panel is still showing.
+        if (this.resultPanel.getVisibility() == View.GONE) {
             this.finish();
             super.onBackPressed();
         }
@@ -142,7 +142,7 @@ public abstract class BaseResultActivity extends TrackedActivity implements View
         switch (view.getId()) {
             case 2131230881: {
                 // The bottom bar closes the screen only after the panel has been hidden.
-                if (this.resultPanel.getVisibility() == 8) {
+                if (this.resultPanel.getVisibility() == View.GONE) {
                     this.finish();
                 }
                 break;
@@ -184,14 +184,14 @@ public abstract class BaseResultActivity extends TrackedActivity implements View
     @Override
     public void onPause() {
         super.onPause();
-        AnalyticsAgent.onPageEnd(TAG2);
+        AnalyticsAgent.onPageEnd(TAG);
         AnalyticsAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsAgent.onPageStart(TAG2);
+        AnalyticsAgent.onPageStart(TAG);
         AnalyticsAgent.onResume(this);
     }
 }

@@ -20,6 +20,6 @@ public class TrackedActivity extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
-        activeCount += -1;
+        activeCount -= 1;
     }
 }
