@@ -22,8 +22,7 @@ public class CleanSupportService extends Service {
      */
     private void startForegroundIfNeeded() {
         try {
-            int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 startForeground(9527518, new Notification());
             }
         } catch (Exception exception) {
@@ -70,11 +69,11 @@ public class CleanSupportService extends Service {
     }
 
     /**
-     * 2 is START_NOT_STICKY, so the system does not recreate the service after killing it.
+     * With START_NOT_STICKY the system does not recreate the service after killing it.
      */
     @Override
-    public int onStartCommand(Intent intent, int i, int j) {
-        super.onStartCommand(intent, i, j);
-        return 2;
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
+        return START_NOT_STICKY;
     }
 }

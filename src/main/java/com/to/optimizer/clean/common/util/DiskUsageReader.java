@@ -92,8 +92,7 @@ public class DiskUsageReader {
             }
         }
 
-        final String hua = "a";
-        return hua;
+        return "a";
     }
     
     String readEntry(final String savedFile){
