@@ -13,14 +13,13 @@ final class BackKeyListener
     this.popup = paramItemPopup;
   }
 
-  // 82 is KeyEvent.KEYCODE_MENU
   @Override
   public final boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
   {
     boolean bool = false;
     // Consumes the key only while showing; otherwise returns false so other handlers still receive
     // it.
-    if ((paramInt == 82) && (this.popup.showing))
+    if ((paramInt == KeyEvent.KEYCODE_MENU) && (this.popup.showing))
     {
       this.popup.showing = false;
       this.popup.dismiss();

@@ -1,9 +1,12 @@
 package com.to.optimizer.clean.common.popup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -38,7 +41,7 @@ public class ItemPopup
   {
     this.context = paramContext;
     this.items.addAll(paramList);
-    this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     this.contentView = this.inflater.inflate(2130903152, null);
     // Focus in touch mode lets the content view receive the key events BackKeyListener handles.
     this.contentView.setFocusableInTouchMode(true);
@@ -48,10 +51,9 @@ public class ItemPopup
     this.listView.setAdapter(this.adapter);
     this.listView.setOnItemClickListener(this);
     this.contentView.findViewById(2131231231).setOnClickListener(new CloseClickListener(this,this));
-    // -1 is MATCH_PARENT for both width and height, so the popup covers the window.
-    this.popupWindow = new PopupWindow(this.contentView, -1, -1);
-    // Color 0 is fully transparent.
-    this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+    // The popup covers the window.
+    this.popupWindow = new PopupWindow(this.contentView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    this.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     this.popupWindow.setOnDismissListener(new DismissListener(this,this));
   }
 
@@ -60,10 +62,10 @@ public class ItemPopup
     this.listener = paramPositionListener;
   }
 
-  // 17 is Gravity.CENTER; the window covers the screen of the given view.
+  // The window covers the screen of the given view.
   public final void show(View paramView)
   {
-    this.popupWindow.showAtLocation(paramView, 17, 0, 0);
+    this.popupWindow.showAtLocation(paramView, Gravity.CENTER, 0, 0);
     this.showing = true;
   }
 

@@ -24,8 +24,7 @@ public class CacheDatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public final synchronized SQLiteDatabase openDatabase(String dbName) {
 		String s = ( new StringBuilder( String.valueOf( DatabaseManager.dbPath ) ) ).append( dbName ).toString();
-		SQLiteDatabase marketdb = SQLiteDatabase.openDatabase( s, null, SQLiteDatabase.OPEN_READWRITE );
-		return marketdb;
+		return SQLiteDatabase.openDatabase( s, null, SQLiteDatabase.OPEN_READWRITE );
 	}
 
 	@Override
