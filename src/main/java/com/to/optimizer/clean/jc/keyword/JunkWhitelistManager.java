@@ -290,38 +290,38 @@ public class JunkWhitelistManager {
      * written to userDb.
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventAsync(WhitelistEvent foo) {
-        if ((WhitelistEvent.TYPE_PATH == foo.getType()) && (this.userDb != null)) {
-            addPathWhitelist(foo.getPath());
+    public void onEventAsync(WhitelistEvent event) {
+        if ((WhitelistEvent.TYPE_PATH == event.getType()) && (this.userDb != null)) {
+            addPathWhitelist(event.getPath());
         }
-        if (WhitelistEvent.TYPE_PACKAGE_PATH == foo.getType()) {
-            addPackagePathWhitelist(foo.getPath(), foo.getPackageName(), foo.getDescription());
+        if (WhitelistEvent.TYPE_PACKAGE_PATH == event.getType()) {
+            addPackagePathWhitelist(event.getPath(), event.getPackageName(), event.getDescription());
         }
-        if (WhitelistEvent.TYPE_PACKAGE_EXTRA == foo.getType()) {
-            addPackageExtraWhitelist(foo.getPath(), foo.getPackageName(), foo.getDescription());
+        if (WhitelistEvent.TYPE_PACKAGE_EXTRA == event.getType()) {
+            addPackageExtraWhitelist(event.getPath(), event.getPackageName(), event.getDescription());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventAsync(PackageIgnoreEvent foo) {
+    public void onEventAsync(PackageIgnoreEvent event) {
         try {
-            ignorePackage(foo.getPackageName());
+            ignorePackage(event.getPackageName());
         } catch (Exception localException) {
         }
 
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventAsync(PackageRemovedEvent foo) {
+    public void onEventAsync(PackageRemovedEvent event) {
         try {
-            unignorePackage(foo.getPackageName());
+            unignorePackage(event.getPackageName());
         } catch (Exception localException) {
         }
 
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEventAsync(RefreshRequestEvent foo) {
+    public void onEventAsync(RefreshRequestEvent event) {
         // The request type comes from a static getter, not from the event instance. When it
         // matches neither constant, nothing is posted.
         if (RefreshRequestEvent.getRequestType() == RefreshRequestEvent.REQUEST_UNIGNORED) {
