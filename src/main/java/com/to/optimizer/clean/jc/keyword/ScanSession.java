@@ -77,7 +77,7 @@ public final class ScanSession {
    public void start() {
       this.startedAt = System.currentTimeMillis();
       new Thread(new ScanWaitTask(this)).start();
-      new Thread(new StartupTask(this)).start();
+      new Thread(new StorageScanTask(this)).start();
    }
 
    public void cancel() {
@@ -160,7 +160,7 @@ public final class ScanSession {
    /**
     * The user's own junk folders, kept in the preferences.
     */
-   static void loadRules(ScanSession s) throws JSONException {
+   static void loadCustomFolders(ScanSession s) throws JSONException {
       for (Object folder : CustomFolderStore.loadCustomFolders(s.context)) {
          s.customFolders.add(((ScanConfig) folder).path);
       }
@@ -170,7 +170,7 @@ public final class ScanSession {
     * After the storage walk: posts the APK files, then the folder sets and the folders of
     * uninstalled apps, then runs the cache-folder part.
     */
-   static void finish(ScanSession s) {
+   static void publishStorageResults(ScanSession s) {
       for (Object path : s.pathResults) {
          File file = new File((String) path);
          post(new CleanItem(1, null, file.length(), null, 2, true, file.getPath(), file.getName(), null, null));
@@ -184,13 +184,13 @@ public final class ScanSession {
          post(new CleanItem(10, null, sizeOf(folder), folder.getName(), 2, true, folder.getPath(), folder.getName(), null, null));
       }
       EventBus.getDefault().post(new ProgressEvent2(4));
-      new ScanStartTask(s).run();
+      new CacheFolderScanTask(s).run();
    }
 
    /**
     * Queues the installed apps' cache folders.
     */
-   static void prepare(ScanSession s) {
+   static void queueCacheFolders(ScanSession s) {
       for (Object path : s.cleanPaths) {
          s.queue.add(new File((String) path));
       }
@@ -215,7 +215,7 @@ public final class ScanSession {
       }
    }
 
-   static void cleanup(ScanSession s) {
+   static void endCacheFolderScan(ScanSession s) {
       EventBus.getDefault().post(new ProgressEvent2(3));
       new ScanFinishTask(s).run();
    }
@@ -224,7 +224,7 @@ public final class ScanSession {
     * Asks the package manager for the sizes of every target; each answer reaches a
     * CacheSizeObserver while ScanWaitTask waits.
     */
-   static void markWaiting(ScanSession s) {
+   static void requestPackageSizes(ScanSession s) {
       PackageManager pm = s.context.getPackageManager();
       for (Object pkg : new ArrayList(s.targets)) {
          try {

@@ -19,7 +19,7 @@ final class ScanWaitTask implements Runnable {
       // The list is replaced before waiting and is synchronized, because size callbacks may add to
       // it from other threads.
       this.session.results = Collections.synchronizedList(new ArrayList());
-      ScanSession.markWaiting(this.session);
+      ScanSession.requestPackageSizes(this.session);
 
       // wait for all targets, a stop, or a 30 second timeout
       while(this.session.completed < this.session.targets.size() && !this.session.stopped && System.currentTimeMillis() - this.session.startedAt <= 30000L) {

@@ -4,19 +4,19 @@ import java.util.HashSet;
 
 import org.json.JSONException;
 
-final class StartupTask implements Runnable {
+final class StorageScanTask implements Runnable {
     final ScanSession owner;
 
-    StartupTask(ScanSession owner) {
+    StorageScanTask(ScanSession owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        // Failures are only logged: a rule-loading error still lets prepare, scan and finish run,
-        // and finish runs even when scan throws.
+        // Failures are only logged: a custom-folder error still lets prepare, scan and
+        // publishStorageResults run, and publishStorageResults runs even when scan throws.
         try {
-            ScanSession.loadRules(owner);
+            ScanSession.loadCustomFolders(owner);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -29,6 +29,6 @@ final class StartupTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ScanSession.finish(owner);
+        ScanSession.publishStorageResults(owner);
     }
 }

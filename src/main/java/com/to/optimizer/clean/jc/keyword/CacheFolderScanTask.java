@@ -1,9 +1,9 @@
 package com.to.optimizer.clean.jc.keyword;
 
-final class ScanStartTask implements Runnable {
+final class CacheFolderScanTask implements Runnable {
    final ScanSession session;
 
-   ScanStartTask(ScanSession session) {
+   CacheFolderScanTask(ScanSession session) {
       this.session = session;
    }
 
@@ -11,10 +11,10 @@ final class ScanStartTask implements Runnable {
    public final void run() {
       // These steps run in this fixed order on one thread. Results are published only after
       // finishScan.
-      ScanSession.prepare(this.session);
+      ScanSession.queueCacheFolders(this.session);
       this.session.scan();
       ScanSession.finishScan(this.session);
       ScanSession.publishResults(this.session);
-      ScanSession.cleanup(this.session);
+      ScanSession.endCacheFolderScan(this.session);
    }
 }
