@@ -95,7 +95,7 @@ public class CleanLocalService extends Service {
      * Requires monitor to be assigned already.
      */
     public MonitorState getMonitorState() {
-        return this.monitor.getShell();
+        return this.monitor.getState();
     }
 
     public Map getSummaryMap() {

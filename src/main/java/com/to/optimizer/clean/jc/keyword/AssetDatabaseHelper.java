@@ -26,10 +26,8 @@ public class AssetDatabaseHelper {
 
    public AssetDatabaseHelper(Context context) {
       this.openDatabases = new HashMap();
-      this.context = null;
       this.context = context;
       File filesDir = context.getFilesDir();
-      filesDir.getAbsolutePath();
       // databaseDir is static, so each new instance overwrites it for every instance. Example:
       // files dir F gives F/database.
       databaseDir = (new StringBuilder(String.valueOf(filesDir.getAbsolutePath().toString()))).append("/database").toString();
@@ -106,7 +104,6 @@ public class AssetDatabaseHelper {
          dPath = databasePath();
          dbfile = new StringBuilder(String.valueOf(databasePath())).append("/").append(dName).toString();
 
-         new File(dbfile);
          File fileParentDir = new File(dPath);
          // The asset is copied on every call and replaces any earlier copy along with its changes.
          // If the directory can't be made or the copy fails, null is returned.
@@ -131,28 +128,28 @@ public class AssetDatabaseHelper {
     */
    public final void importLegacyDatabase() {
       String dbTarget = (new StringBuilder("/data/data/")).append(this.context.getPackageName()).append("/databases/").append("cougarigoredb").toString();
-      File mfPatch = new File("indbstrpatch");
-      File fileTest = new File(new StringBuilder(String.valueOf(databaseDir)).append("/processwhite.db").toString());
+      File patchMarker = new File("indbstrpatch");
+      File legacyFile = new File(new StringBuilder(String.valueOf(databaseDir)).append("/processwhite.db").toString());
       // The source is deleted after a successful move, so later calls do nothing.
-      if(!mfPatch.exists() && fileTest.exists()) {
-         try (InputStream in = new FileInputStream(fileTest.getAbsolutePath());
+      if(!patchMarker.exists() && legacyFile.exists()) {
+         try (InputStream in = new FileInputStream(legacyFile.getAbsolutePath());
               OutputStream out = new FileOutputStream(dbTarget)) {
-            byte[] buf2 = new byte[1444];
+            byte[] buffer = new byte[1444];
 
             while(true) {
-               int bytesRead = in.read(buf2);
+               int bytesRead = in.read(buffer);
                if(bytesRead == -1) {
                   break;
                }
 
-               out.write(buf2, 0, bytesRead);
+               out.write(buffer, 0, bytesRead);
             }
 
             in.close();
             out.close();
             // Reached only when both streams were closed without an exception. On an IO error the
             // source is kept.
-            fileTest.delete();
+            legacyFile.delete();
             return;
          } catch (FileNotFoundException e) {
             e.printStackTrace();

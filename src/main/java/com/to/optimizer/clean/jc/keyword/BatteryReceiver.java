@@ -22,18 +22,18 @@ final class BatteryReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if ("android.intent.action.BATTERY_CHANGED".equals(intent.getAction())) {
-            int health = intent.getIntExtra("temperature", 0);
-            if (health > 0) {
+            int temperature = intent.getIntExtra("temperature", 0);
+            if (temperature > 0) {
                 // scale the raw reading down to at most two digits
-                for (; health > 100; health /= 10) {
+                for (; temperature > 100; temperature /= 10) {
                 }
             }
             // Only nonzero readings that differ from AppState.currentTemperature are forwarded.
             // The event carries displayTemperature as it stands after update.
-            if (health != 0 && AppState.currentTemperature != health && CleanLocalService.junkManager != null) {
-                CleanLocalService.junkManager.update(health, 1);
+            if (temperature != 0 && AppState.currentTemperature != temperature && CleanLocalService.junkManager != null) {
+                CleanLocalService.junkManager.update(temperature, 1);
 
-                BatteryTempEvent evt = new BatteryTempEvent(health);
+                BatteryTempEvent evt = new BatteryTempEvent(temperature);
                 evt.setDisplayTemperature(AppState.displayTemperature);
                 EventBus.getDefault().post(evt);
             }

@@ -5,6 +5,7 @@ import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageStats;
 import android.os.Build;
 
+import com.to.optimizer.clean.R;
 import com.to.optimizer.clean.common.model.AdConfig;
 import com.to.optimizer.clean.common.util.PathUtils;
 
@@ -20,10 +21,10 @@ final class CacheSizeObserver extends IPackageStatsObserver.Stub {
     String pkgName;
     private List<AdConfig> items;
 
-    public CacheSizeObserver(ScanSession scanner, String pack, List<AdConfig> results) {
+    public CacheSizeObserver(ScanSession scanner, String pkgName, List<AdConfig> results) {
         this.owner = scanner;
         this.totalSize = 0L;
-        this.pkgName = pack;
+        this.pkgName = pkgName;
         this.items = results;
     }
 
@@ -62,7 +63,7 @@ final class CacheSizeObserver extends IPackageStatsObserver.Stub {
                     item.clicks = stats.cacheSize;
                     if(!this.owner.stopped) {
                         this.items.add(item);
-                        ScanSession.reportProgress(this.owner, (new StringBuilder(String.valueOf(this.owner.context.getString(2131296450)))).append(item.packageName).toString());
+                        ScanSession.reportProgress(this.owner, (new StringBuilder(String.valueOf(this.owner.context.getString(R.string.jc_system_cache)))).append(item.packageName).toString());
                     }
                 }
 

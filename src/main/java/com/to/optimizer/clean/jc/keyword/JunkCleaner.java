@@ -40,7 +40,6 @@ import java.io.File;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Single instance that handles scan, clean, cancel and reset requests from the EventBus and
@@ -111,8 +110,6 @@ public final class JunkCleaner {
 
          // wait until the service is ready and monitoring, unless cancelled meanwhile
          while(true) {
-            this.service.isReady();
-            this.service.isMonitorRunning();
             if(this.service.isReady() && this.service.isMonitorRunning()) {
                // Roots, excludes and options are read while the monitor state's lock is held.
                synchronized(MonitorState.getInstance().getLock()) {
@@ -249,19 +246,19 @@ public final class JunkCleaner {
 
    }
 
-   private void deleteSingleFile(File f1, boolean updateUI) {
+   private void deleteSingleFile(File file, boolean updateUI) {
       ++this.deletedCount;
       // When the recycle bin is on, files over 512000 bytes (500 KiB) outside thumbnail paths go
       // to moveToRecycleBin first. delete is still called afterwards.
-      if(this.recycleBinEnabled && f1.length() > 512000L && !f1.getPath().contains("thumbnails") && FileUtils.isRecyclable(f1.getPath())) {
-         FileUtils.moveToRecycleBin(this.service, f1.getPath());
+      if(this.recycleBinEnabled && file.length() > 512000L && !file.getPath().contains("thumbnails") && FileUtils.isRecyclable(file.getPath())) {
+         FileUtils.moveToRecycleBin(this.service, file.getPath());
       }
 
       // Progress is posted only when the delete succeeded and the count is a multiple of
       // batchSize.
-      if(f1.delete() && updateUI && this.deletedCount % this.batchSize == 0) {
+      if(file.delete() && updateUI && this.deletedCount % this.batchSize == 0) {
          SystemClock.sleep(20L);
-         this.notifyProgress(f1.getPath());
+         this.notifyProgress(file.getPath());
          return;
       }
 
@@ -325,7 +322,7 @@ public final class JunkCleaner {
             }
          }
       } else if(((CleanItem)child.getData()).kind == 5) {
-         for(String path : (List<String>)((JunkSubGroup)child).getPaths()) {
+         for(String path : ((JunkSubGroup)child).getPaths()) {
             // Empty strings are skipped.
             if(!"".equals(path)) {
                if(mode == 1) {
@@ -337,7 +334,7 @@ public final class JunkCleaner {
             }
          }
       } else if(((CleanItem)child.getData()).source == 2 && ((CleanItem)child.getData()).sessionPaths != null) {
-         for(String path : (Set<String>)((CleanItem)child.getData()).sessionPaths) {
+         for(String path : ((CleanItem)child.getData()).sessionPaths) {
             if(mode == 1) {
                this.notifyProgress(path);
                this.cleanFile(new File(path), true);
@@ -346,7 +343,7 @@ public final class JunkCleaner {
             }
          }
       } else if(((CleanItem)child.getData()).source == 4 && ((CleanItem)child.getData()).cachePaths != null) {
-         for(String path : (Set<String>)((CleanItem)child.getData()).cachePaths) {
+         for(String path : ((CleanItem)child.getData()).cachePaths) {
             if(mode == 1) {
                this.notifyProgress(path);
                this.cleanFile(new File(path), true);
@@ -355,7 +352,7 @@ public final class JunkCleaner {
             }
          }
       } else if(((CleanItem)child.getData()).source == 41 && ((CleanItem)child.getData()).cachePaths != null) {
-         for(String path : (Set<String>)((CleanItem)child.getData()).cachePaths) {
+         for(String path : ((CleanItem)child.getData()).cachePaths) {
             if(mode == 1) {
                this.notifyProgress(path);
                this.cleanFile(new File(path), true);
@@ -364,7 +361,7 @@ public final class JunkCleaner {
             }
          }
       } else if(((CleanItem)child.getData()).source == 5 && ((CleanItem)child.getData()).apkPaths != null) {
-         for(String path : (Set<String>)((CleanItem)child.getData()).apkPaths) {
+         for(String path : ((CleanItem)child.getData()).apkPaths) {
             if(mode == 1) {
                this.notifyProgress(path);
                this.cleanFile(new File(path), true);
@@ -373,7 +370,7 @@ public final class JunkCleaner {
             }
          }
       } else if(((CleanItem)child.getData()).source == 7 && ((CleanItem)child.getData()).thumbPaths != null) {
-         for(String path : (Set<String>)((CleanItem)child.getData()).thumbPaths) {
+         for(String path : ((CleanItem)child.getData()).thumbPaths) {
             if(mode == 1) {
                this.notifyProgress(path);
                this.cleanFile(new File(path), true);
@@ -382,7 +379,7 @@ public final class JunkCleaner {
             }
          }
       } else if(((CleanItem)child.getData()).source == 6 && ((CleanItem)child.getData()).dataPaths != null) {
-         for(String path : (Set<String>)((CleanItem)child.getData()).dataPaths) {
+         for(String path : ((CleanItem)child.getData()).dataPaths) {
             if(mode == 1) {
                this.notifyProgress(path);
                this.cleanFile(new File(path), true);

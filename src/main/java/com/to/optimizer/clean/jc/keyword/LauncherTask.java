@@ -1,7 +1,7 @@
 package com.to.optimizer.clean.jc.keyword;
 
 /**
- * Runs the launcher's cleanup on its own thread. Only owner is used by run.
+ * Starts the launcher's monitor on its own thread. Only owner is used by run.
  */
 final class LauncherTask implements Runnable {
    final ScanLauncher launcher;
@@ -15,6 +15,6 @@ final class LauncherTask implements Runnable {
 
    @Override
    public final void run() {
-      owner.runCleanup();
+      owner.startMonitor();
    }
 }

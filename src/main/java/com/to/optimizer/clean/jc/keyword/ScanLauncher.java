@@ -10,18 +10,18 @@ import com.to.optimizer.clean.common.util.MonitorState;
 public final class ScanLauncher {
    private static ScanLauncher instance = null;
    private CleanLocalService service;
-   private MonitorState shell;
+   private MonitorState monitorState;
    private boolean running = true;
-   private AppState prefs = null;
+   private AppState appState = null;
 
    private ScanLauncher(CleanLocalService service) {
       this.service = service;
-      this.prefs = AppState.getInstance();
+      this.appState = AppState.getInstance();
       // running stays false until MonitorState.start returns. paused is cleared now and set true
       // after start succeeds.
       this.running = false;
-      this.prefs.setPaused(false);
-      this.shell = new MonitorState();
+      this.appState.setPaused(false);
+      this.monitorState = new MonitorState();
       (new Thread(new LauncherTask(this, this))).start();
    }
 
@@ -43,18 +43,18 @@ public final class ScanLauncher {
    /**
     * If start throws, the exception is swallowed and running and paused both stay false.
     */
-   final void runCleanup() {
+   final void startMonitor() {
       try {
          this.running = false;
-         this.shell.start(this.service);
+         this.monitorState.start(this.service);
          this.running = true;
-         this.prefs.setPaused(true);
+         this.appState.setPaused(true);
       } catch (Exception e1) { }
 
    }
 
-   public final MonitorState getShell() {
-      return this.shell;
+   public final MonitorState getState() {
+      return this.monitorState;
    }
 
    public final boolean isRunning() {
