@@ -25,7 +25,7 @@ class ItemCheckedListener implements android.widget.CompoundButton.OnCheckedChan
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         adapter.checkedMap.put(this.item, isChecked);
         int groupIndex = (int)this.adapter.getHeaderId(this.position);
-        JunkGroup group = adapter.groups.get(((int)groupIndex));
+        JunkGroup group = adapter.groups.get(groupIndex);
         if(group.children.size() > 0) {
             // The group flag is recomputed only when it differs from the new item state. For
             // example, unchecking one item in a checked group makes the group unchecked.
@@ -41,7 +41,7 @@ class ItemCheckedListener implements android.widget.CompoundButton.OnCheckedChan
                     }
                 }
 
-                this.adapter.groupChecked[((int)groupIndex)] = allChecked;
+                this.adapter.groupChecked[groupIndex] = allChecked;
                 // Redraws so the header checkbox shows the new group flag.
                 this.adapter.notifyDataSetChanged();
             }

@@ -88,7 +88,6 @@ public class JCResultFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        getActivity().getPackageManager();
         View view = inflater.inflate(R.layout.jc_result_fragment, container, false);
 
         listView = (ExpandableStickyListHeadersListView) view
@@ -108,7 +107,7 @@ public class JCResultFragment extends Fragment {
      * post from the main thread.
      */
     @Subscribe
-    public void onEventAsnc(RefreshEvent e) {
+    public void onRefreshEvent(RefreshEvent e) {
         scrollToSelected();
         // The list is disabled before the animation task is queued on it.
         listView.setEnabled(false);

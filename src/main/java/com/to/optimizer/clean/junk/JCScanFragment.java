@@ -51,8 +51,8 @@ public class JCScanFragment extends Fragment {
         countViews[4] = (TextView) findView(R.id.ad_file_icon);
     }
 
-    public void setGroups(ArrayList<JunkChild> groups0) {
-        groups = groups0;
+    public void setGroups(ArrayList<JunkChild> groups) {
+        this.groups = groups;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
- * A header click toggles the section keyed by header id l: collapses it when it is expanded,
+ * A header click toggles the section keyed by its header id: collapses it when it is expanded,
  * expands it otherwise.
  */
 class StickyHeaderClickListener implements StickyListHeadersListView.OnHeaderClickListener
@@ -19,15 +19,15 @@ class StickyHeaderClickListener implements StickyListHeadersListView.OnHeaderCli
     }
 
     @Override
-    public void onHeaderClick(StickyListHeadersListView listView, View view, int i, long l, boolean flag)
+    public void onHeaderClick(StickyListHeadersListView listView, View header, int itemPosition, long headerId, boolean currentlySticky)
     {
-        if(!fragment.listView.isHeaderCollapsed(l))
+        if(!fragment.listView.isHeaderCollapsed(headerId))
         {
-            fragment.listView.collapse(l);
+            fragment.listView.collapse(headerId);
             return;
         } else
         {
-            fragment.listView.expand(l);
+            fragment.listView.expand(headerId);
             return;
         }
     }

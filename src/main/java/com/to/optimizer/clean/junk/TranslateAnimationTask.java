@@ -36,7 +36,7 @@ class TranslateAnimationTask
     private void animateItems()
     {
         // Holds distinct views only, so a view found for several items is animated once.
-        ArrayList arraylist = new ArrayList();
+        ArrayList rows = new ArrayList();
         for(int i = 0; i < fragment.groups.size(); i++)
         {
             JunkGroup junkgroup = (JunkGroup)fragment.groups.get(i);
@@ -44,18 +44,18 @@ class TranslateAnimationTask
             {
                 JunkChild junkchild = (JunkChild)junkgroup.children.get(k);
                 CleanItem cleanitem = (CleanItem)junkchild.getData();
-                Boolean boolean1 = fragment.adapter.isItemChecked(cleanitem);
+                Boolean checked = fragment.adapter.isItemChecked(cleanitem);
                 // Only checked items get a clean request, with type 1.
-                if(boolean1 != null && boolean1.booleanValue())
+                if(checked != null && checked.booleanValue())
                 {
-                    CleanRequestEvent cleanrequestevent = new CleanRequestEvent();
-                    cleanrequestevent.setMode(1);
-                    cleanrequestevent.setChild(junkchild);
-                    EventBus.getDefault().post(cleanrequestevent);
+                    CleanRequestEvent request = new CleanRequestEvent();
+                    request.setMode(1);
+                    request.setChild(junkchild);
+                    EventBus.getDefault().post(request);
                     View view = fragment.adapter.findViewFor(cleanitem);
-                    if(view != null && !arraylist.contains(view))
+                    if(view != null && !rows.contains(view))
                     {
-                        arraylist.add(view);
+                        rows.add(view);
                     }
                 }
             }
@@ -64,18 +64,18 @@ class TranslateAnimationTask
 
         // Rows slide out one after another, each 200px behind the previous one
         int width = fragment.getActivity().getWindowManager().getDefaultDisplay().getWidth();
-        // Example: width 1080 with 3 rows gives j = 200 * 2 + 1080 = 1480, so the last row still
-        // travels the full width. With no rows, j = width - 200.
-        int j = 200 * (arraylist.size() - 1) + width;
-        ValueAnimator af1 = ValueAnimator.ofInt(new int[] {
-            0, j
+        // Example: width 1080 with 3 rows gives distance = 200 * 2 + 1080 = 1480, so the last row
+        // still travels the full width. With no rows, distance = width - 200.
+        int distance = 200 * (rows.size() - 1) + width;
+        ValueAnimator animator = ValueAnimator.ofInt(new int[] {
+            0, distance
         });
-        af1.addUpdateListener(new TranslateUpdateListener(this, arraylist, j, af1));
+        animator.addUpdateListener(new TranslateUpdateListener(this, rows, distance, animator));
         // The duration is 500 plus 100000 / width per row. Width 1000 with 3 rows
         // gives 500 + 100 * 3 = 800.
-        float f = 100000F / (float)width;
-        af1.setDuration((long)(500F + f * (float)arraylist.size()));
-        af1.start();
+        float perRow = 100000F / (float)width;
+        animator.setDuration((long)(500F + perRow * (float)rows.size()));
+        animator.start();
     }
 
     @Override

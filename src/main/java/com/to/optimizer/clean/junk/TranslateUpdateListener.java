@@ -19,34 +19,34 @@ class TranslateUpdateListener
     private final int maxOffset;
     private final ValueAnimator animator;
 
-    TranslateUpdateListener(TranslateAnimationTask translateanimationtask, ArrayList arraylist, int i, ValueAnimator af1)
+    TranslateUpdateListener(TranslateAnimationTask owner, ArrayList views, int maxOffset, ValueAnimator animator)
     {
-        owner = translateanimationtask;
-        views = arraylist;
-        maxOffset = i;
-        animator = af1;
+        this.owner = owner;
+        this.views = views;
+        this.maxOffset = maxOffset;
+        this.animator = animator;
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator af1)
+    public void onAnimationUpdate(ValueAnimator valueAnimator)
     {
-        int i = ((Integer)af1.getAnimatedValue()).intValue();
+        int offset = ((Integer)valueAnimator.getAnimatedValue()).intValue();
         for(int j = 0; j < views.size(); j++)
         {
-            int k = -200 * j + i;
+            int shift = -200 * j + offset;
             // A row stays in place until the value passes its 200 * j delay.
-            if(k > 0)
+            if(shift > 0)
             {
                 View view = (View)views.get(j);
                 if(view != null)
                 {
-                    view.setTranslationX(-k);
+                    view.setTranslationX(-shift);
                 }
             }
         }
 
         // At maxOffset the animator is cancelled and the owner finishes.
-        if(i >= maxOffset)
+        if(offset >= maxOffset)
         {
             animator.cancel();
             owner.onAnimationEnd();
