@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.to.optimizer.clean.R;
 import com.to.optimizer.clean.common.util.FormatUtils;
 import com.to.optimizer.clean.common.util.TotalSizeFormatter;
 import com.to.optimizer.clean.jc.model.CleanItem;
@@ -48,9 +49,9 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
     private HashMap<View, CleanItem> viewMap = new HashMap<View, CleanItem>();
     public boolean selectAll = false;
 
-    public JunkAdapter(Context context2, List junkcleanobject) {
-        groups = junkcleanobject;
-        context = context2;
+    public JunkAdapter(Context context, List groupList) {
+        groups = groupList;
+        this.context = context;
         // Every item starts checked. A null list yields a count of 0.
         if (groups != null) {
             for (JunkGroup junkGroup : groups) {
@@ -74,24 +75,24 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
         switch (type) {
             case 0:
                 if (junkItem.packageName != null) {
-                    Drawable tpd = loadPackageIcon(junkItem.packageName);
-                    if (tpd != null) {
-                        imageView.setImageDrawable(tpd);
+                    Drawable icon = loadPackageIcon(junkItem.packageName);
+                    if (icon != null) {
+                        imageView.setImageDrawable(icon);
                         break;
                     } else {
-                        imageView.setImageResource(2130837602);
+                        imageView.setImageResource(R.drawable.ic_cache_garbage);
                         break;
                     }
                 } else {
-                    imageView.setImageResource(2130837602);
+                    imageView.setImageResource(R.drawable.ic_cache_garbage);
                     break;
                 }
             case 1:
-                imageView.setImageResource(2130837618);
+                imageView.setImageResource(R.drawable.ic_not_installation);
                 break;
             case 2:
             case 3:
-                imageView.setImageResource(2130837620);
+                imageView.setImageResource(R.drawable.ic_residual_files);
                 break;
             default:
                 // No icon for this group type, so a recycled row's previous icon is cleared.
@@ -121,7 +122,7 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
                             imageView.setImageDrawable(junkItem.apkIcon);
                             break;
                         } else {
-                            imageView.setImageResource(2130837618);
+                            imageView.setImageResource(R.drawable.ic_not_installation);
                             break;
                         }
                     case 2:
@@ -131,15 +132,15 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
                         break;
                     case 4: {
                         if (junkItem.fromClipboard) {
-                            imageView.setImageResource(2130837585);
+                            imageView.setImageResource(R.drawable.clipboard);
                             break;
                         } else {
-                            Drawable tpd = loadPackageIcon(junkItem.packageName);
-                            if (tpd != null) {
-                                imageView.setImageDrawable(tpd);
+                            Drawable icon = loadPackageIcon(junkItem.packageName);
+                            if (icon != null) {
+                                imageView.setImageDrawable(icon);
                                 break;
                             } else {
-                                imageView.setImageResource(2130837618);
+                                imageView.setImageResource(R.drawable.ic_not_installation);
                                 break;
                             }
                         }
@@ -159,19 +160,19 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
         String result;
         switch (type) {
             case 0:
-                result = String.format(context.getString(2131296565));
+                result = String.format(context.getString(R.string.jc_header_cache));
                 break;
             case 1:
-                result = String.format(context.getString(2131296566));
+                result = String.format(context.getString(R.string.jc_header_apk));
                 break;
             case 2:
-                result = String.format(context.getString(2131296567));
+                result = String.format(context.getString(R.string.jc_header_folders));
                 break;
             case 3:
-                result = String.format(context.getString(2131296569));
+                result = String.format(context.getString(R.string.jc_header_residual));
                 break;
             case 4:
-                result = String.format(context.getString(2131296568));
+                result = String.format(context.getString(R.string.jc_header_memory));
                 break;
             default:
                 // Group indices beyond 4 have no title.
@@ -200,7 +201,7 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
         Drawable icon = null;
         if (!TextUtils.isEmpty(path)) {
             try {
-                PackageInfo pkgInfo = context.getPackageManager().getPackageArchiveInfo(path, 1);
+                PackageInfo pkgInfo = context.getPackageManager().getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
                 if (pkgInfo != null) {
                     ApplicationInfo appInfo = pkgInfo.applicationInfo;
                     if (Build.VERSION.SDK_INT >= 8) {
@@ -252,12 +253,12 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
     /**
      * Matches by identity and returns the first view bound to the item, or null.
      */
-    public View findViewFor(CleanItem junkCacheItem) {
+    public View findViewFor(CleanItem item) {
         View view = null;
 
         for (Map.Entry<View, CleanItem> viewCleanItemEntry : viewMap.entrySet()) {
-            if (((Map.Entry) viewCleanItemEntry).getValue() == junkCacheItem) {
-                view = (View) ((Map.Entry) viewCleanItemEntry).getKey();
+            if (viewCleanItemEntry.getValue() == item) {
+                view = viewCleanItemEntry.getKey();
                 return view;
             }
         }
@@ -285,12 +286,12 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
     public long getHeaderId(int position) {
         long result;
         for (int g = 0; g < groups.size(); g++) {
-            JunkGroup o = groups.get(g);
-            if (position < o.children.size()) {
+            JunkGroup group = groups.get(g);
+            if (position < group.children.size()) {
                 result = (long) g;
                 return result;
             } else {
-                position -= o.children.size();
+                position -= group.children.size();
             }
         }
         result = (long) groups.size();
@@ -305,7 +306,7 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
         if (!TextUtils.isEmpty(pkgName)) {
             try {
                 PackageManager pm = context.getPackageManager();
-                ApplicationInfo appInfo = pm.getApplicationInfo(pkgName, 8192);
+                ApplicationInfo appInfo = pm.getApplicationInfo(pkgName, PackageManager.GET_UNINSTALLED_PACKAGES);
                 if (appInfo != null) {
                     icon = appInfo.loadIcon(pm);
                 }
@@ -315,10 +316,10 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
         return icon;
     }
 
-    public boolean isItemChecked(CleanItem curProcessInfo) {
-        Boolean bool = checkedMap.get(curProcessInfo);
+    public boolean isItemChecked(CleanItem item) {
+        Boolean checked = checkedMap.get(item);
         // An unknown item reads as unchecked here, although getView marks it checked once bound.
-        return bool == null ? false : (boolean) bool;
+        return checked == null ? false : (boolean) checked;
     }
 
     protected void updateTotal() {

@@ -16,6 +16,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.to.optimizer.battery.common.util.AppConfig;
 import com.to.optimizer.battery.main.act.MainActivity;
+import com.to.optimizer.clean.R;
 import com.to.optimizer.clean.app.AppState;
 import com.to.optimizer.clean.common.BaseResultActivity;
 import com.to.optimizer.clean.common.CleanLocalService;
@@ -41,7 +42,6 @@ import com.to.optimizer.clean.jc.model.ResetEvent;
 import com.to.optimizer.clean.progress.view.CircleProgressView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,7 +60,7 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
     private AppState cleanApp;
     private JunkMessageHandler handler;
     private int fromDeviceInfo;
-    private static final String TAG3 = JunkCollectionActivity.class.getSimpleName();
+    private static final String TAG = JunkCollectionActivity.class.getSimpleName();
     private int fromWarning;
     /**
      * Static lists persist across activity instances in the same process.
@@ -106,7 +106,7 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
                 if (!TextUtils.isEmpty(clipboardContent)) {
                     // The size given for a clipboard item is the character count of the trimmed
                     // text, not a byte count.
-                    CleanItem cleanItem = new CleanItem(4, null, clipboardContent.length(), null, 2, true, "", getString(2131296574), null, null);
+                    CleanItem cleanItem = new CleanItem(4, null, clipboardContent.length(), null, 2, true, "", getString(R.string.jc_clipboard), null, null);
                     cleanItem.fromClipboard = true;
                     cleanItem.clipboardText = clipboardContent;
                     Message m = Message.obtain(null, 7);
@@ -217,12 +217,12 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
                 Message m = Message.obtain(null, 5);
                 m.obj = name;
                 this.handler.sendMessage(m);
-                CleanItem obj = new CleanItem(4, null, (long) size, packageName, 2, true, "", name, null, null);
-                obj.running = isRunning;
-                obj.detail = event.getCacheInfo().getDetail();
-                obj.source = event.getCacheInfo().getSource();
+                CleanItem item = new CleanItem(4, null, (long) size, packageName, 2, true, "", name, null, null);
+                item.running = isRunning;
+                item.detail = event.getCacheInfo().getDetail();
+                item.source = event.getCacheInfo().getSource();
                 m = Message.obtain(null, 7);
-                m.obj = obj;
+                m.obj = item;
                 this.handler.sendMessage(m);
             }
         }
@@ -329,7 +329,7 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903073);
+        setContentView(R.layout.activity_jc);
         this.fromSource = getIntent().getStringExtra("from");
         this.localeProvider = new LocationInfo(this);
         this.cleanApp = AppState.getInstance();
@@ -360,8 +360,8 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
     }
 
     private void initViews() {
-        findViewById(2131230948).setOnClickListener(this);
-        findViewById(2131230850).setOnClickListener(this);
+        findViewById(R.id.jc_clean_button).setOnClickListener(this);
+        findViewById(R.id.back_layout).setOnClickListener(this);
         FragmentManager fm = getFragmentManager();
         this.scanFragment = new JCScanFragment();
         this.resultFragment = new JCResultFragment();
@@ -371,9 +371,9 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
         this.resultFragment.setData(this.groups, this.fromSource);
         FragmentTransaction ft = fm.beginTransaction();
         if (!this.scanFragment.isAdded()) {
-            ft.add(2131230947, this.scanFragment).commit();
+            ft.add(R.id.jc_container, this.scanFragment).commit();
         }
-        this.progressView = (CircleProgressView) findViewById(2131230946);
+        this.progressView = (CircleProgressView) findViewById(R.id.jc_progress);
         this.progressView.setRadiusRate(0.85f);
     }
 
@@ -381,12 +381,12 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
         this.groups.clear();
         long ts = System.currentTimeMillis() - this.cleanApp.getInstallTime();
         // Static flag, cleared before a new set of groups is built.
-        ScanState.flagA = false;
+        ScanState.interrupted = false;
         // The cache group must stay at index 0, since organizeResults reads and reorders
         // groups.get(0).
         JunkGroup cacheGroup = new JunkGroup();
         JunkGroupHeader cacheHeader = new JunkGroupHeader();
-        cacheHeader.titleResId = 2131296572;
+        cacheHeader.titleResId = R.string.jc_group_cache;
         cacheHeader.size = 0;
         cacheGroup.setData(cacheHeader);
         cacheGroup.setChecked(true);
@@ -394,7 +394,7 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
         this.groups.add(cacheGroup);
         JunkGroup apkGroup = new JunkGroup();
         JunkGroupHeader apkHeader = new JunkGroupHeader();
-        apkHeader.titleResId = 2131296573;
+        apkHeader.titleResId = R.string.jc_group_apk;
         apkHeader.size = 0;
         apkGroup.setData(apkHeader);
         apkGroup.setChecked(true);
@@ -402,7 +402,7 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
         this.groups.add(apkGroup);
         JunkGroup adGroup = new JunkGroup();
         JunkGroupHeader adHeader = new JunkGroupHeader();
-        adHeader.titleResId = 2131296473;
+        adHeader.titleResId = R.string.jc_group_folders;
         adHeader.size = 0;
         adGroup.setData(adHeader);
         adGroup.setChecked(true);
@@ -410,7 +410,7 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
         this.groups.add(adGroup);
         JunkGroup residualGroup = new JunkGroup();
         JunkGroupHeader residualHeader = new JunkGroupHeader();
-        residualHeader.titleResId = 2131296570;
+        residualHeader.titleResId = R.string.jc_group_residual;
         residualHeader.size = 0;
         residualGroup.setData(residualHeader);
         residualGroup.setChecked(true);
@@ -418,7 +418,7 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
         this.groups.add(residualGroup);
         JunkGroup cleanGroup = new JunkGroup();
         JunkGroupHeader cleanHeader = new JunkGroupHeader();
-        cleanHeader.titleResId = 2131296507;
+        cleanHeader.titleResId = R.string.jc_group_memory;
         cleanHeader.size = 0;
         cleanGroup.setData(cleanHeader);
         cleanGroup.setChecked(true);
@@ -450,7 +450,7 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
      * exception during regrouping is swallowed, and the store update below still runs.
      */
     void organizeResults() {
-        View view = findViewById(2131230948);
+        View view = findViewById(R.id.jc_clean_button);
         view.post(new ShowViewRunnable(this, view));
         try {
             EventBus.getDefault().post(new ResetEvent());
@@ -459,18 +459,18 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
             Map<Integer, List<JunkChild>> grouped = new HashMap<>();
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             if (!this.resultFragment.isAdded()) {
-                ft.replace(2131230947, this.resultFragment).commit();
+                ft.replace(R.id.jc_container, this.resultFragment).commit();
             }
             this.progressView.stopAnimating();
             try {
                 if (!(this.groups == null || this.groups.get(0) == null)) {
-                    List<JunkChild> rm = ((JunkGroup) this.groups.get(0)).getChildren();
-                    if (rm != null) {
-                        for (JunkChild child : rm) {
+                    List<JunkChild> children = ((JunkGroup) this.groups.get(0)).getChildren();
+                    if (children != null) {
+                        for (JunkChild child : children) {
                             // The first child of a category seeds a new GroupList, and later
                             // children of that category are appended to it.
                             if (grouped.keySet().contains(Integer.valueOf((((CleanItem) child.getData()).source)))) {
-                                ((List) grouped.get(Integer.valueOf((((CleanItem) child.getData()).source)))).add(child);
+                                grouped.get(Integer.valueOf((((CleanItem) child.getData()).source))).add(child);
                             } else {
                                 grouped.put(Integer.valueOf((((CleanItem) child.getData()).source)), new GroupList(this, child));
                             }
@@ -485,22 +485,22 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
                 // Re-add the children by category: 1 and 7 first, then 41, then 0, then the rest
                 for (Integer key : grouped.keySet()) {
                     if (key.intValue() == 1 || key.intValue() == 7) {
-                        ((JunkGroup) this.groups.get(0)).getChildren().addAll((Collection) grouped.get(key));
+                        ((JunkGroup) this.groups.get(0)).getChildren().addAll(grouped.get(key));
                     }
                 }
                 for (Integer key : grouped.keySet()) {
                     if (key.intValue() == 41) {
-                        ((JunkGroup) this.groups.get(0)).getChildren().addAll((Collection) grouped.get(key));
+                        ((JunkGroup) this.groups.get(0)).getChildren().addAll(grouped.get(key));
                     }
                 }
                 for (Integer key : grouped.keySet()) {
                     if (key.intValue() == 0) {
-                        ((JunkGroup) this.groups.get(0)).getChildren().addAll((Collection) grouped.get(key));
+                        ((JunkGroup) this.groups.get(0)).getChildren().addAll(grouped.get(key));
                     }
                 }
                 for (Integer key : grouped.keySet()) {
                     if (!(key.intValue() == 0 || key.intValue() == 1 || key.intValue() == 41 || key.intValue() == 7)) {
-                        ((JunkGroup) this.groups.get(0)).getChildren().addAll((Collection) grouped.get(key));
+                        ((JunkGroup) this.groups.get(0)).getChildren().addAll(grouped.get(key));
                     }
                 }
                 ((JunkGroupHeader) ((JunkGroup) this.groups.get(0)).getData()).size = size;
@@ -541,17 +541,17 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131230850:
+            case R.id.back_layout:
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
                 return;
-            case 2131230948:
+            case R.id.jc_clean_button:
                 refreshResult();
                 HashMap<String, String> param = new HashMap<>();
                 param.put("country", this.localeProvider.getCountry());
                 AnalyticsAgent.onEvent(this, "click_jc_btn_count", param);
-                // 8 is View.GONE, so the button can't be pressed a second time.
-                v.setVisibility(8);
+                // Gone, so the button can't be pressed a second time.
+                v.setVisibility(View.GONE);
                 return;
             default:
                 return;
@@ -630,17 +630,17 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
     @Override
     protected void onPause() {
         super.onPause();
-        AnalyticsAgent.onPageEnd(TAG3);
+        AnalyticsAgent.onPageEnd(TAG);
         AnalyticsAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsAgent.onPageStart(TAG3);
+        AnalyticsAgent.onPageStart(TAG);
         AnalyticsAgent.onResume(this);
         Tracker tracker = AppState.instance.getTracker();
-        tracker.setScreenName(TAG3);
+        tracker.setScreenName(TAG);
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.to.optimizer.clean.R;
 import com.to.optimizer.clean.common.model.AdConfig;
 import com.to.optimizer.clean.jc.model.CleanGroup;
 import com.to.optimizer.clean.jc.model.CleanItem;
@@ -62,8 +63,8 @@ class JunkMessageHandler extends Handler {
                         // A path listed in selectedPaths starts unchecked. Every other path starts
                         // checked.
                         boolean selected = true;
-                        for (String str : JunkCollectionActivity.selectedPaths) {
-                            if (str.equals(item.title)) {
+                        for (String path : JunkCollectionActivity.selectedPaths) {
+                            if (path.equals(item.title)) {
                                 selected = false;
                             }
                         }
@@ -77,47 +78,47 @@ class JunkMessageHandler extends Handler {
                                 if (item.source == 41) {
                                     // With group 0 empty there is no head to compare against.
                                     if (((JunkGroup) activity.groups.get(0)).getChildren().size() == 0) {
-                                        item.packageName = activity.getString(2131296484);
-                                        item.title = activity.getString(2131296484);
+                                        item.packageName = activity.getString(R.string.jc_other_cache);
+                                        item.title = activity.getString(R.string.jc_other_cache);
                                         ((JunkGroup) activity.groups.get(0)).addChild(node);
-                                    } else if (((CleanItem) ((JunkChild) ((JunkGroup) activity.groups.get(0)).getChildren().get(0)).getData()).source != 1
-                                            && ((CleanItem) ((JunkChild) ((JunkGroup) activity.groups.get(0)).getChildren().get(0)).getData()).source != 7) {
-                                        item.packageName = activity.getString(2131296484);
-                                        item.title = activity.getString(2131296484);
+                                    } else if (((CleanItem) ((JunkGroup) activity.groups.get(0)).getChildren().get(0).getData()).source != 1
+                                            && ((CleanItem) ((JunkGroup) activity.groups.get(0)).getChildren().get(0).getData()).source != 7) {
+                                        item.packageName = activity.getString(R.string.jc_other_cache);
+                                        item.title = activity.getString(R.string.jc_other_cache);
                                         ((JunkGroup) activity.groups.get(0)).addChild(node, 0);
                                     } else {
-                                        item.packageName = activity.getString(2131296484);
-                                        item.title = activity.getString(2131296484);
+                                        item.packageName = activity.getString(R.string.jc_other_cache);
+                                        item.title = activity.getString(R.string.jc_other_cache);
                                         ((JunkGroup) activity.groups.get(0)).addChild(node, 1);
                                     }
                                 } else {
                                     ((JunkGroup) activity.groups.get(0)).addChild(node);
                                 }
                             } else {
-                                item.packageName = activity.getString(2131296450);
-                                item.title = activity.getString(2131296450);
+                                item.packageName = activity.getString(R.string.jc_system_cache);
+                                item.title = activity.getString(R.string.jc_system_cache);
                                 ((JunkGroup) activity.groups.get(0)).addChild(node, 0);
                             }
                         }
                     } else {
                         // The wrapper starts unchecked. For source 1, each AdConfig in item.entries
                         // becomes a child through toJunkItem.
-                        CleanGroup p = new CleanGroup();
+                        CleanGroup group = new CleanGroup();
                         if (item.source == 1) {
-                            item.title = activity.getString(2131296450);
-                            item.packageName = activity.getString(2131296450);
-                            for (AdConfig c : item.entries) {
-                                p.addEntry(JunkCollectionActivity.toJunkItem(c));
+                            item.title = activity.getString(R.string.jc_system_cache);
+                            item.packageName = activity.getString(R.string.jc_system_cache);
+                            for (AdConfig entry : item.entries) {
+                                group.addEntry(JunkCollectionActivity.toJunkItem(entry));
                             }
                         }
-                        for (String str : JunkCollectionActivity.selectedPaths) {
-                            if (str.equals(item.title)) {
+                        for (String path : JunkCollectionActivity.selectedPaths) {
+                            if (path.equals(item.title)) {
                             }
                         }
-                        p.setData(item);
-                        p.setChecked(false);
+                        group.setData(item);
+                        group.setChecked(false);
                         if (activity.groups != null && activity.groups.size() > 0) {
-                            ((JunkGroup) activity.groups.get(0)).addChild(p);
+                            ((JunkGroup) activity.groups.get(0)).addChild(group);
                         }
                     }
                     // cacheSize grows by item.size for every visible item, whether or not group 0 existed
@@ -232,7 +233,6 @@ class JunkMessageHandler extends Handler {
                 }
                 break;
             case 5:
-                final Object obj1 = msg.obj;
                 break;
             case 6:
                 // Scan finished: the activity rearranges its collected results.

@@ -4,6 +4,6 @@ package com.to.optimizer.clean.junk;
  * Static flags shared across the process. Both start false.
  */
 public class ScanState {
-    public static boolean flagA = false;
+    public static boolean interrupted = false;
     public static boolean flagB = false;
 }
