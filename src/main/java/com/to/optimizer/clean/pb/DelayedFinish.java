@@ -3,8 +3,8 @@ package com.to.optimizer.clean.pb;
 class DelayedFinish implements Runnable {
     final BoostProgressListener listener;
 
-    DelayedFinish(BoostProgressListener pl) {
-        this.listener = pl;
+    DelayedFinish(BoostProgressListener listener) {
+        this.listener = listener;
     }
 
     @Override

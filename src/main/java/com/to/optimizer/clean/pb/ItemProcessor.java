@@ -4,8 +4,6 @@ import android.os.Handler;
 
 import com.to.optimizer.clean.common.model.AdConfig;
 
-import java.util.ArrayList;
-
 /**
  * Runs on its own thread, started by startBoost.
  */
@@ -17,8 +15,6 @@ class ItemProcessor implements Runnable {
     }
 
     public void processItems() {
-        new ArrayList<AdConfig>();
-
         // Enabled visible entries clear the clipboard. Other enabled entries go into resultItems.
         // Disabled entries are skipped.
         for (int i = 0; i < activity.displayItems.size(); i++) {

@@ -24,6 +24,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.to.optimizer.battery.common.util.AppConfig;
 import com.to.optimizer.battery.common.util.RatePrefs;
 import com.to.optimizer.battery.main.act.MainActivity;
+import com.to.optimizer.clean.R;
 import com.to.optimizer.clean.app.AppState;
 import com.to.optimizer.clean.common.CleanLocalService;
 import com.to.optimizer.clean.common.LocationInfo;
@@ -80,10 +81,10 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
     private TextView summaryText;
     public int screenWidth;
     private LinearLayout backLayout;
-    private ItemPopup listAdapter;
+    private ItemPopup menuPopup;
     private PackageManager packageManager;
     private SharedPreferences preferences;
-    private LocationInfo settingsHelper;
+    private LocationInfo locationInfo;
     private int fromDeviceInfo;
     private String fromSource;
     private int fromWarning;
@@ -116,7 +117,7 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
     private boolean restartPending = false;
     private int usedPercent = 0;
     private View loadingView = null;
-    private AppState memoryManager = null;
+    private AppState cleanState = null;
 
     /**
      * Created while the activity is constructed on the main thread, so posted runnables run there.
@@ -256,10 +257,10 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
             RatePrefs.setCleanTimes(this, count + 1);
         }
         // Records the boost time and increments show_dialog_number. commit() writes synchronously.
-        SharedPreferences.Editor editor = memoryManager.getPreferences().edit();
+        SharedPreferences.Editor editor = cleanState.getPreferences().edit();
         editor.putLong("lasttime_mem_boost", System.currentTimeMillis());
         editor.commit();
-        SharedPreferences preferences = memoryManager.getPreferences();
+        SharedPreferences preferences = cleanState.getPreferences();
         int dialogNum = preferences.getInt("show_dialog_number", 0);
         preferences.edit().putInt("show_dialog_number", dialogNum + 1).commit();
         Intent resultIntent = new Intent(this, PBFinishActivity.class);
@@ -309,8 +310,7 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
         boostResult = accumulated;
         // The long widens to float here, so totals above 16 MiB lose precision and totals above
         // Integer.MAX_VALUE clamp to it.
-        int roundedKB = Math.round(accumulated);
-        totalSize = roundedKB;
+        totalSize = Math.round(accumulated);
         showCacheSize(totalSize);
     }
 
@@ -357,7 +357,7 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
         // The back layout returns. Any other clicked view opens MainActivity and closes this
         // screen.
         switch (v.getId()) {
-            case 2131230850:
+            case R.id.back_layout:
                 if ("toolbar".equals(this.fromSource) || "lock".equals(this.fromSource) || "deskop".equals(this.fromSource)) {
                     onReturn(v);
                 } else {
@@ -380,15 +380,15 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903075);
+        setContentView(R.layout.activity_pb);
         fromSource = getIntent().getStringExtra("from");
         EventBus.getDefault().register(this);
-        progressView = (CircleProgressView) findViewById(2131230952);
-        settingsHelper = new LocationInfo(this);
-        HashMap<String, String> cacheMap = new HashMap<String, String>();
-        cacheMap.put("country", settingsHelper.getCountry());
-        AnalyticsAgent.onEvent(this, "entry_pb_activity_count", cacheMap);
-        memoryManager = AppState.getInstance();
+        progressView = (CircleProgressView) findViewById(R.id.pb_progress);
+        locationInfo = new LocationInfo(this);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("country", locationInfo.getCountry());
+        AnalyticsAgent.onEvent(this, "entry_pb_activity_count", params);
+        cleanState = AppState.getInstance();
         fromDeviceInfo = getIntent().getIntExtra("fromDeviceInfo", 0);
         fromWarning = getIntent().getIntExtra("fromWarning", 0);
         // Main-thread handlers cannot run before onCreate returns, so creating the lists after
@@ -397,29 +397,29 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
         pendingItems = new ArrayList<AdConfig>();
         refreshPending = false;
         restartPending = false;
-        backLayout = (LinearLayout) findViewById(2131230850);
+        backLayout = (LinearLayout) findViewById(R.id.back_layout);
         backLayout.setOnClickListener(this);
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
-        loadingView = (View) layoutInflater.inflate(2130903158, null);
+        loadingView = layoutInflater.inflate(R.layout.pb_loading, null);
         loadingView.setVisibility(View.INVISIBLE);
         List<TextItem> textItems = new ArrayList<TextItem>();
         TextItem item1 = new TextItem();
-        item1.setTitle(this.getString(2131296575));
+        item1.setTitle(this.getString(R.string.clean_menu_ignore_list));
         textItems.add(item1);
         TextItem item2 = new TextItem();
-        item2.setTitle(this.getString(2131296576));
+        item2.setTitle(this.getString(R.string.clean_menu_settings));
         textItems.add(item2);
         TextItem item3 = new TextItem();
-        item3.setTitle(this.getString(2131296483));
+        item3.setTitle(this.getString(R.string.clean_menu_about));
         textItems.add(item3);
-        listAdapter = new ItemPopup(this, textItems);
+        menuPopup = new ItemPopup(this, textItems);
         appFilter = new AppFilter(this);
         inflater = (LayoutInflater) getSystemService("layout_inflater");
         // Needs displayItems from above. With the empty list the view starts at zero.
         updateTotalSize();
         LayoutInflater summaryInflater = LayoutInflater.from(this);
-        View summaryView = summaryInflater.inflate(2130903115, null);
-        summaryText = (TextView) summaryView.findViewById(2131231141);
+        View summaryView = summaryInflater.inflate(R.layout.pb_summary, null);
+        summaryText = (TextView) summaryView.findViewById(R.id.pb_summary_text);
         screenWidth = this.getResources().getDisplayMetrics().widthPixels;
         packageManager = getPackageManager();
         resultReceived = false;
@@ -497,10 +497,10 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
             AdConfig item = new AdConfig();
             if (currentResult.isIgnored()) {
                 item.enabled = false;
-                item.setMode(getResources().getColor(2131427396));
+                item.setMode(getResources().getColor(R.color.gray));
             } else {
                 item.enabled = true;
-                item.setMode(getResources().getColor(2131427429));
+                item.setMode(getResources().getColor(R.color.textgray));
             }
             if (currentResult.isSpecial()) {
                 item.maxCount = ItemType.SPECIAL;
@@ -560,7 +560,7 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
                 clipItem.subtitle = clipText;
                 clipItem.enabled = true;
                 clipItem.maxCount = ItemType.NORMAL;
-                clipItem.setMode(getResources().getColor(2131427429));
+                clipItem.setMode(getResources().getColor(R.color.textgray));
                 // Its size is the text length in characters.
                 clipItem.setTimestamp((long) clipText.length());
                 this.displayItems.add(0, clipItem);
@@ -581,7 +581,7 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
     public void onResume() {
         super.onResume();
         // Looked up again because onStop and DelayedFinish set progressView to null.
-        progressView = (CircleProgressView) findViewById(2131230952);
+        progressView = (CircleProgressView) findViewById(R.id.pb_progress);
         AnalyticsAgent.onPageStart(tag);
         AnalyticsAgent.onResume(this);
         Tracker t = AppState.instance.getTracker();
@@ -591,7 +591,7 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
             PackageManager manager = getPackageManager();
             ActivityInfo info = manager.getActivityInfo(getComponentName(), 0);
             String title = info.loadLabel(manager).toString();
-            String defaultTitle = getResources().getString(2131296262);
+            String defaultTitle = getResources().getString(R.string.app_name);
             if (title == null || "".equals(title) || defaultTitle.equals(title)) {
                 String alias = info.name;
                 AppState.postRefreshEvent();
@@ -607,9 +607,9 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
         // checks.
         boolean showBack = getIntent().getBooleanExtra("extra_can_return", true);
         if (!showBack) {
-            findViewById(2131230850).setVisibility(View.INVISIBLE);
+            findViewById(R.id.back_layout).setVisibility(View.INVISIBLE);
         } else {
-            findViewById(2131230850).setVisibility(View.VISIBLE);
+            findViewById(R.id.back_layout).setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.to.optimizer.clean.pb;
 
+import com.to.optimizer.clean.R;
 import com.to.optimizer.clean.common.AdResultActivity;
 
 /**
@@ -8,7 +9,7 @@ import com.to.optimizer.clean.common.AdResultActivity;
 public class PBFinishActivity extends AdResultActivity {
     @Override
     public int getTitleRes() {
-        return 2131296577;
+        return R.string.clean_pb_title;
     }
 
     @Override

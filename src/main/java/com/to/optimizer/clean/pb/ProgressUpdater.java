@@ -7,10 +7,10 @@ class ProgressUpdater implements Runnable {
     private final AdConfig item;
     private final int index;
 
-    ProgressUpdater(ItemProcessor w, AdConfig adConfig, int i) {
-        this.worker = w;
-        this.item = adConfig;
-        this.index = i;
+    ProgressUpdater(ItemProcessor worker, AdConfig item, int index) {
+        this.worker = worker;
+        this.item = item;
+        this.index = index;
     }
 
     @Override

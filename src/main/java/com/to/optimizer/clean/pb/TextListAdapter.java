@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.to.optimizer.clean.R;
 import com.to.optimizer.clean.common.event.TextItem;
 import com.to.optimizer.clean.common.popup.ItemPopup;
 import com.to.optimizer.clean.common.popup.TextHolder;
@@ -54,11 +55,11 @@ public class TextListAdapter extends BaseAdapter {
         if (view == null) {
             LayoutInflater inflater = (LayoutInflater) this.context
                     .getSystemService("layout_inflater");
-            view = inflater.inflate(2130903151, null);
+            view = inflater.inflate(R.layout.item_popup_row, null);
             holder = new TextHolder();
             view.setTag(holder);
             holder.titleView = (TextView) view
-                    .findViewById(2131231230);
+                    .findViewById(R.id.popup_row_text);
         } else {
             holder = (TextHolder) view.getTag();
         }
