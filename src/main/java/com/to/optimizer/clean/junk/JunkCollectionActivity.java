@@ -416,15 +416,15 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
         residualGroup.setChecked(true);
         residualGroup.updateState();
         this.groups.add(residualGroup);
-        JunkGroup cleanGroup = new JunkGroup();
-        JunkGroupHeader cleanHeader = new JunkGroupHeader();
-        cleanHeader.titleResId = R.string.jc_group_memory;
-        cleanHeader.size = 0;
-        cleanGroup.setData(cleanHeader);
-        cleanGroup.setChecked(true);
+        JunkGroup memoryGroup = new JunkGroup();
+        JunkGroupHeader memoryHeader = new JunkGroupHeader();
+        memoryHeader.titleResId = R.string.jc_group_memory;
+        memoryHeader.size = 0;
+        memoryGroup.setData(memoryHeader);
+        memoryGroup.setChecked(true);
         // The last group is initialised with initState, not updateState like the other four.
-        cleanGroup.initState();
-        this.groups.add(cleanGroup);
+        memoryGroup.initState();
+        this.groups.add(memoryGroup);
     }
 
     /**
