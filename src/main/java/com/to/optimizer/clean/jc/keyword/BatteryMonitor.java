@@ -10,7 +10,7 @@ public final class BatteryMonitor {
     private static int cachedTemp = 0;
     private static int cachedLevel = 0;
 
-    private final BroadcastReceiver batteryReceiver = new BatteryReceiver(this, this);
+    private final BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
     private long lastCheckTime;
     boolean plugged = false;
     private static BatteryMonitor instance = null;
@@ -23,7 +23,7 @@ public final class BatteryMonitor {
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.BATTERY_CHANGED");
         this.service.registerReceiver(this.batteryReceiver, filter);
-        BatteryReportTask task = new BatteryReportTask(this, this);
+        BatteryReportTask task = new BatteryReportTask(this);
         new Thread(task).start();
     }
 

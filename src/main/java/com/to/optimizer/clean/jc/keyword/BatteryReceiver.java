@@ -11,11 +11,9 @@ import com.to.optimizer.clean.common.event.BatteryTempEvent;
 import org.greenrobot.eventbus.EventBus;
 
 final class BatteryReceiver extends BroadcastReceiver {
-    final BatteryMonitor outer;
     final BatteryMonitor monitor;
 
-    BatteryReceiver(BatteryMonitor outer, BatteryMonitor monitor) {
-        this.outer = outer;
+    BatteryReceiver(BatteryMonitor monitor) {
         this.monitor = monitor;
     }
 

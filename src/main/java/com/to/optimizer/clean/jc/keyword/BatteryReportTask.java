@@ -4,11 +4,9 @@ import com.to.optimizer.clean.common.CleanLocalService;
 import com.to.optimizer.clean.common.util.BatteryUtil;
 
 final class BatteryReportTask implements Runnable {
-    final BatteryMonitor outer;
     final BatteryMonitor monitor;
 
-    BatteryReportTask(BatteryMonitor outer, BatteryMonitor monitor) {
-        this.outer = outer;
+    BatteryReportTask(BatteryMonitor monitor) {
         this.monitor = monitor;
     }
 

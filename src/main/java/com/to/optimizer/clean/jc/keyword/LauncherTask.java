@@ -1,13 +1,10 @@
 package com.to.optimizer.clean.jc.keyword;
 
 /**
- * Starts the launcher's monitor on its own thread. Only owner is used by run.
+ * Starts the launcher's monitor on its own thread.
  */
 final class LauncherTask implements Runnable {
-   final ScanLauncher launcher;
-
-   LauncherTask(ScanLauncher launcher, ScanLauncher owner) {
-      this.launcher = launcher;
+   LauncherTask(ScanLauncher owner) {
       this.owner = owner;
    }
 

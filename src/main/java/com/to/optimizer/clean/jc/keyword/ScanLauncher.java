@@ -22,7 +22,7 @@ public final class ScanLauncher {
       this.running = false;
       this.appState.setPaused(false);
       this.monitorState = new MonitorState();
-      (new Thread(new LauncherTask(this, this))).start();
+      (new Thread(new LauncherTask(this))).start();
    }
 
    /**

@@ -6,8 +6,8 @@ class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     final CircleProgressView view;
 
-    ProgressUpdateListener(CircleProgressView aThis) {
-        view = aThis;
+    ProgressUpdateListener(CircleProgressView view) {
+        this.view = view;
     }
 
     @Override

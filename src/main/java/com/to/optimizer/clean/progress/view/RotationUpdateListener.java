@@ -9,8 +9,8 @@ class RotationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     final CircleProgressView view;
 
-    RotationUpdateListener(CircleProgressView aThis) {
-        view = aThis;
+    RotationUpdateListener(CircleProgressView view) {
+        this.view = view;
     }
 
     @Override
