@@ -56,9 +56,9 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
         if (groups != null) {
             for (JunkGroup junkGroup : groups) {
                 for (JunkChild junkChild : junkGroup.children) {
-                    CleanItem junkItem = (CleanItem) junkChild.getData();
-                    if (!checkedMap.containsKey(junkItem)) {
-                        checkedMap.put(junkItem, true);
+                    CleanItem item = (CleanItem) junkChild.getData();
+                    if (!checkedMap.containsKey(item)) {
+                        checkedMap.put(item, true);
                     }
                 }
             }
@@ -71,11 +71,11 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
      * Picks the icon by group type first. For source values outside the list below, kind then
      * overrides it.
      */
-    private void bindIcon(ImageView imageView, CleanItem junkItem, int type) {
+    private void bindIcon(ImageView imageView, CleanItem item, int type) {
         switch (type) {
             case 0:
-                if (junkItem.packageName != null) {
-                    Drawable icon = loadPackageIcon(junkItem.packageName);
+                if (item.packageName != null) {
+                    Drawable icon = loadPackageIcon(item.packageName);
                     if (icon != null) {
                         imageView.setImageDrawable(icon);
                         break;
@@ -100,7 +100,7 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
                 break;
         }
         // These source values keep the icon chosen by group type.
-        switch (junkItem.source) {
+        switch (item.source) {
             case 1:
             case 2:
             case 3:
@@ -112,14 +112,14 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
             case 41:
                 break;
             default:
-                switch (junkItem.kind) {
+                switch (item.kind) {
                     case 1:
-                        if (junkItem.apkIcon == null) {
+                        if (item.apkIcon == null) {
                             // The archive icon is cached in apkIcon after the first load.
-                            junkItem.apkIcon = loadApkIcon(junkItem.path);
+                            item.apkIcon = loadApkIcon(item.path);
                         }
-                        if (junkItem.apkIcon != null) {
-                            imageView.setImageDrawable(junkItem.apkIcon);
+                        if (item.apkIcon != null) {
+                            imageView.setImageDrawable(item.apkIcon);
                             break;
                         } else {
                             imageView.setImageResource(R.drawable.ic_not_installation);
@@ -131,11 +131,11 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
                     case 23:
                         break;
                     case 4: {
-                        if (junkItem.fromClipboard) {
+                        if (item.fromClipboard) {
                             imageView.setImageResource(R.drawable.clipboard);
                             break;
                         } else {
-                            Drawable icon = loadPackageIcon(junkItem.packageName);
+                            Drawable icon = loadPackageIcon(item.packageName);
                             if (icon != null) {
                                 imageView.setImageDrawable(icon);
                                 break;
@@ -147,8 +147,8 @@ final class JunkAdapter extends BaseAdapter implements StickyListHeadersAdapter 
                     }
                     default:
                         // With no bitmap in icon, the icon chosen by group type stays.
-                        if (junkItem.icon != null) {
-                            imageView.setImageBitmap(junkItem.icon);
+                        if (item.icon != null) {
+                            imageView.setImageBitmap(item.icon);
                         }
                         break;
                 }
