@@ -379,7 +379,6 @@ public class JunkCollectionActivity extends TrackedActivity implements View.OnCl
 
     private void buildGroups() {
         this.groups.clear();
-        long ts = System.currentTimeMillis() - this.cleanApp.getInstallTime();
         // Static flag, cleared before a new set of groups is built.
         ScanState.interrupted = false;
         // The cache group must stay at index 0, since organizeResults reads and reorders

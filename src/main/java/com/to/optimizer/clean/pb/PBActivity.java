@@ -593,7 +593,6 @@ public class PBActivity extends TrackedActivity implements View.OnClickListener 
             String title = info.loadLabel(manager).toString();
             String defaultTitle = getResources().getString(R.string.app_name);
             if (title == null || "".equals(title) || defaultTitle.equals(title)) {
-                String alias = info.name;
                 AppState.postRefreshEvent();
                 pruneItems();
             }

@@ -115,15 +115,14 @@ public class CircleProgressView extends View {
 
         // This animator starts at construction and repeats, driving rotation from 0 to 1 every
         // 1800 ms, until stopAnimating or the view leaves its window.
-        ValueAnimator va = ValueAnimator.ofFloat(0, 1);
-        rotator = va;
+        rotator = ValueAnimator.ofFloat(0, 1);
         int mDuration = 1800;
-        va.addUpdateListener(new RotationUpdateListener(this));
+        rotator.addUpdateListener(new RotationUpdateListener(this));
 
-        va.setInterpolator(new LinearInterpolator());
-        va.setDuration(mDuration);
-        va.setRepeatCount(ValueAnimator.INFINITE);
-        va.start();
+        rotator.setInterpolator(new LinearInterpolator());
+        rotator.setDuration(mDuration);
+        rotator.setRepeatCount(ValueAnimator.INFINITE);
+        rotator.start();
     }
 
     private void buildTicks() {
