@@ -7,10 +7,10 @@ class ProgressUpdater implements Runnable {
     private final AppItem item;
     private final int index;
 
-    ProgressUpdater(ItemProcessor w, AppItem appItem, int i) {
-        this.worker = w;
-        this.item = appItem;
-        this.index = i;
+    ProgressUpdater(ItemProcessor worker, AppItem item, int index) {
+        this.worker = worker;
+        this.item = item;
+        this.index = index;
     }
 
     @Override

@@ -1,13 +1,10 @@
 package com.to.optimizer.clean.jc.keyword;
 
 /**
- * Runs the launcher's cleanup on its own thread. Only owner is used by run.
+ * Starts the launcher's monitor on its own thread.
  */
 final class LauncherTask implements Runnable {
-   final ScanLauncher launcher;
-
-   LauncherTask(ScanLauncher launcher, ScanLauncher owner) {
-      this.launcher = launcher;
+   LauncherTask(ScanLauncher owner) {
       this.owner = owner;
    }
 
@@ -15,6 +12,6 @@ final class LauncherTask implements Runnable {
 
    @Override
    public final void run() {
-      owner.runCleanup();
+      owner.startMonitor();
    }
 }
